@@ -1,0 +1,33 @@
+package app.auth.usecases
+
+import app.auth.repository.AuthRepository
+import app.logging.AppLog
+import app.network.Status
+import app.preferences.SharedPrefsStore
+
+class CacheCurrencyUseCase(
+    private val authRepository: AuthRepository,
+    val prefManager: SharedPrefsStore,
+) {
+    /**
+     * Returns true only when a matching country config was found and stored; any failure leaves
+     * stored preferences unchanged.
+     */
+    suspend operator fun invoke(currency: String): Boolean {
+        val resource = authRepository.fetchCountryConfig()
+        return when (resource.status) {
+            Status.SUCCESS -> {
+                val configs = resource.data ?: return false
+                // The currency argument is compared with the country's alpha2 code, and the first
+                // match wins.
+                val countryConfig = configs.find { it.country?.alpha2Code == currency } ?: return false
+
+                prefManager.putObject("country_config", countryConfig)
+                AppLog.log(countryConfig.currency.toString())
+                true
+            }
+
+            else -> false
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.authentication.verify
+
+import androidx.lifecycle.viewModelScope
+import app.callbacks.IntercomLoginCallback
+import app.common.NotInitializedException
+import app.util.Background
+import com.velremex.authentication.models.Patient
+import com.velremex.authentication.models.PatientAuthStatus
+import com.velremex.authentication.ui.verify.VerifyViewModel
+import com.velremex.mutti.R
+import intercom.IntercomHolder
+import io.intercom.android.sdk.identity.Registration
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class SubmitDataCoroutine(
+    private val viewModel: VerifyViewModel
+) {
+    operator fun invoke() {
+        suspend fun verifyUser(id: String, context: String) = with(viewModel) {
+            mutableInput.value = VerifyState.EmptyState
+            verificationUseCase.invoke(id, context).collectLatest { outcome ->
+                when (outcome.status.ordinal) {
+                    0 -> with(outcome.data as Patient) {
+                        val cachedMemberCurrency =
+                            cacheCurrencyUseCase(countryAlpha2)
+                        if (cachedMemberCurrency) {
+                            prefManager.putObject("member_data", this)
+                            saveFacilityId(prefManager, facilityId)
+                            val muttiID = muttiId
+                            viewModelScope.launch {
+                                mutableInput.value = VerifyState.EmptyState
+                                val authStatus: TemplateResponse<PatientAuthStatus?> =
+                                    verificationRepository.fetchPatientAuthStatus(muttiID)
+                                when (authStatus.status.ordinal) {
+                                    0 -> mutableInput.value =
+                                        VerifyState.SuccessState(
+                                            authStatus.data as
+                                                    PatientAuthStatus?
+                                        )
+                                    1 ->
+                                        mutableInput.value =
+                                            VerifyState.InitialState(authStatus.message!!)
+                                }
+                            }
+                            with(IntercomHolder.intercom) {
+                                val userId = muttiId
+                                logout()
+                                val coreSettings = Background.coreSettings
+                                    ?: throw NotInitializedException()
+                                // Intercom identity verification: hex-encoded HMAC-SHA256 of the user id
+                                val hash = try {
+                                    val sha256_HMAC = Mac.getInstance("HmacSHA256").apply {
+                                        val secretKey = coreSettings
+                                            .intercomConfiguration.secret
+                                        init(SecretKeySpec(secretKey.toByteArray(), "HmacSHA256"))
+                                    }
+                                    val hash =
+                                        sha256_HMAC.doFinal(userId.toByteArray())
+                                    val sb = StringBuffer()
+                                    for (b in hash) {
+                                        sb.append(String.format("%02x", b))
+                                    }
+                                    sb.toString()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    null
+                                }
+                                hash?.let { this.setUserHash(it) }
+                                loginIdentifiedUser(
+                                    Registration.create().withUserId(userId),
+                                    IntercomLoginCallback()
+                                )
+                            }
+                        } else mutableInput.value = VerifyState.InitialState(
+                            resources.getString(
+                                R.string.meta_data_fetch_fail
+                            )
+                        )
+                    }
+
+                    1 -> mutableInput.value = VerifyState.InitialState(outcome.message!!)
+                }
+            }
+        }
+        with(viewModel.mutableFormState.value) {
+            if (phoneNumber.isNotEmpty())
+                viewModel.viewModelScope.launch { verifyUser(phoneNumber, "phoneNumber") }
+            if (muttiId.isNotEmpty())
+                viewModel.viewModelScope.launch { verifyUser(muttiId, "muttiID") }
+        }
+    }
+}

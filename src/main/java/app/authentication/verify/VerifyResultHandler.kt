@@ -1,0 +1,37 @@
+package app.authentication.verify
+
+import android.os.Bundle
+import app.update.NavControllerHelper
+import com.velremex.authentication.ui.verify.VerifyFragment
+import com.velremex.mutti.R
+import network.ApiResult
+import network.Status
+
+class VerifyResultHandler(val fragment: VerifyFragment) : Function1<ApiResult, Unit>{
+    override fun invoke(result: ApiResult) {
+        // Branches on the declaration position of Status, so reordering its constants changes
+        // which branch runs; other positions do nothing.
+        when(result.status.ordinal) {
+            0 -> {
+                // mark the result as handled so the navigation is not repeated
+                result.status = Status.HANDLED
+                navigateToOTP()
+                // Loading is hidden only after navigation has been requested.
+                fragment.activityHelper?.hideLoading()
+            }
+            1 -> {
+                fragment.activityHelper?.hideLoading()
+                fragment.showError(result.message)
+            }
+            2 -> {
+                fragment.activityHelper?.showLoading()
+            }
+        }
+    }
+    private fun navigateToOTP(){
+        val bundle = Bundle().apply {
+            putString("from", "verify_page")
+        }
+        NavControllerHelper.findNavController(fragment).navigate(R.id.action_verifyFragment_to_OTPFragment, bundle)
+    }
+}

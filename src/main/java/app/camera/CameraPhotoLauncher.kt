@@ -1,0 +1,51 @@
+package app.camera
+
+import androidx.compose.runtime.MutableState
+import c1.r2_2
+import com.velremex.mutti.models.ui.ProgramUI
+import com.velremex.mutti.ui.fragments.programs.registration.models.FormAction
+import com.velremex.mutti.ui.fragments.programs.registration.models.PhotoType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The permission result is fixed at construction and is not rechecked when invoked.
+ */
+class CameraPhotoLauncher(
+    private val scope: CoroutineScope,
+    private val permissionGranted: Boolean,
+    private val uploader: r2_2,
+    private val program: ProgramUI,
+    private val onFormAction: (FormAction) -> Unit,
+    private val onDenied: () -> Unit,
+    private val pendingPhotoType: MutableState<String>
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch {
+            // A denied permission returns here, so uploader.c() and the form action never run.
+            if (!permissionGranted) {
+                onDenied(); return@launch
+            }
+            uploader.c()
+            // Only these two values send a form action tagged CAMERA; any other value sends
+            // nothing.
+            when (pendingPhotoType.value) {
+                "MEMBER_PHOTO" -> onFormAction(
+                    FormAction(
+                        PhotoType.CAMERA,
+                        "MEMBER_PHOTO",
+                        program.id
+                    )
+                )
+
+                "MEMBER_ID_PHOTO" -> onFormAction(
+                    FormAction(
+                        PhotoType.CAMERA,
+                        "MEMBER_ID_PHOTO",
+                        program.id
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.dashboard
+
+import app.analytics.AnalyticsTracker
+import app.tracking.EventTracking
+
+/**
+ * Tracks the "Loyalty point" event.
+ */
+class LoyaltyPointAction(
+    private val analytics: AnalyticsTracker?
+) : () -> Unit {
+    override fun invoke() {
+        // Tracking is skipped entirely when no analytics tracker was supplied.
+        analytics?.let { EventTracking.trackEvent(it, "Loyalty point") }
+    }
+}

@@ -1,0 +1,4 @@
+package app.dashboard
+
+/** No-op callback. */
+internal val NoOpAction: () -> Unit = {}

@@ -1,0 +1,10 @@
+package app.di;
+
+import com.velremex.mutti.AppController;
+
+/**
+ * Injection entry for the application class. ActivityComponentBase implements it.
+ */
+public interface AppInjector {
+	void injectApp(final AppController app);
+}

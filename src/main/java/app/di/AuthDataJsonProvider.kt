@@ -1,0 +1,31 @@
+package app.di
+
+import app.keys.AuthKeys
+import auth2.EcommerceAuthData
+import com.google.gson.Gson
+import com.velremex.mutti.AppController
+
+/**
+ * Serializes the stored auth data to JSON, or returns an empty string when it is incomplete.
+ */
+class AuthDataJsonProvider(private val controller: AppController) : () -> String {
+    override fun invoke(): String {
+        // No stored phone number means no auth data, so an empty string is returned.
+        val subscriberNumber = AuthKeys.patient(controller.prefManager)?.phoneNumber ?: return ""
+        // Country code is optional and becomes an empty string when absent.
+        val countryCode = AuthKeys.patient(controller.prefManager)?.countryAlpha2 ?: ""
+        // Without a stored token response the result is also an empty string.
+        val authData = AuthKeys.tokenResponse(controller.prefManager)?.let {
+            EcommerceAuthData(
+                subscriberNumber = subscriberNumber,
+                accessToken = it.accessToken,
+                refreshToken = it.refreshToken,
+                tokenType = it.tokenType,
+                expiresIn = it.expiresIn,
+                idToken = it.idToken,
+                countryCode = countryCode
+            )
+        } ?: return ""
+        return Gson().toJson(authData)
+    }
+}

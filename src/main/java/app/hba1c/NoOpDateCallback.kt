@@ -1,0 +1,12 @@
+package app.hba1c
+
+import java.util.Date
+
+/**
+ * Ignores both the reading and the date it is given.
+ */
+object NoOpDateCallback : (String, Date) -> Unit {
+    override fun invoke(p1: String, p2: Date) {
+        // no-op
+    }
+}

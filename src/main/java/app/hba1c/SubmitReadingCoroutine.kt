@@ -1,0 +1,23 @@
+package app.hba1c
+
+import app.analytics.logEvent
+import com.velremex.dtt.ui.reading.hba1c.Hba1cViewModel
+import kotlinx.coroutines.flow.update
+
+/**
+ * Publishes Loading, suspends on the save, then publishes Success or InputError depending on the
+ * result.
+ */
+suspend fun Hba1cViewModel.submitReading(reading: Double, notes: String) {
+    val saved: Boolean
+    mutableText.update { Hba1cState.Loading }
+    // A null user sends an empty country name instead of failing.
+    saved = repository.submitHba1c(reading, notes, user?.countryShortName ?: "")
+    return if (saved) {
+        mutableText.update { Hba1cState.Success(reading) }
+        // Analytics is logged only after a successful save.
+        analyticsTracker.logEvent("HbA1c Reading")
+    } else {
+        mutableText.update { Hba1cState.InputError("Unable to save reading, Kindly try again.") }
+    }
+}

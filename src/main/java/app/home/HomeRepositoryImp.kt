@@ -1,0 +1,144 @@
+package app.home
+
+import android.content.Context
+import android.text.TextUtils
+import app.labresults.ItemDetailRepository
+import app.labresults.ItemRepository
+import app.lab.entities.TestEntity
+import app.lab.entities.TestTypeEntity
+import com.velremex.core.network.ResponseList
+import com.velremex.dtt.models.http.TestResult
+import com.velremex.dtt.models.http.TestTypeResult
+import com.velremex.dtt.models.http.toTestEntity
+import com.velremex.dtt.models.http.toTestTypeEntity
+import com.velremex.mutti.R
+import logging.AppLog
+import network.ApiResult
+import remote.HomeRemoteSource
+
+class HomeRepositoryImp(
+    private val context: Context,
+    private val remoteSource: HomeRemoteSource,
+    private val testResultStore: ItemRepository,
+    private val testTypeStore: ItemDetailRepository
+) : HomeRepository {
+    /**
+     * Always goes to the network; the fetched items are also written to testResultStore, which
+     * getResultCount reads.
+     */
+    override suspend fun getLabTestResults(category: String, dateTerms: String, page: Int): ApiResult<List<TestEntity>> {
+        return refreshLabTestResults(category, dateTerms, page)
+    }
+
+    override suspend fun getTestTypes(category: String): ApiResult<List<TestTypeEntity>> {
+        return refreshTestTypes(category)
+    }
+
+    override suspend fun getResultCount(): Int {
+        return testResultStore.countItems()
+    }
+
+    private suspend fun refreshLabTestResults(category: String, dateTerms: String, page: Int): ApiResult<List<TestEntity>> {
+        try {
+            val response = remoteSource.getLabTestResults(
+                category, dateTerms, page
+            )
+            if(!response.isSuccessful()) {
+                return ApiResult<List<TestEntity>>().apply {
+                    // Status 2 marks failure; errors stays null and the message is a localized
+                    // string.
+                    status = 2
+                    errors = null
+                    message = context.getString(R.string.something_bad_happened)
+                }
+            }
+            // A missing body is reported the same way as an unsuccessful response.
+            val data = response.data as ResponseList<TestResult>?
+                ?: return ApiResult<List<TestEntity>>().apply {
+                    status = 2
+                    errors = null
+                    message = context.getString(R.string.something_bad_happened)
+                }
+            val list = data.data?.map {
+                it.toTestEntity()
+            }
+            // This page is stored before any later page is requested, so the store can hold more
+            // than the returned list.
+            list?.let {
+                testResultStore.saveTestResults(it)
+            }
+            // Fetch the following pages until the server reports no next page
+            if(data.next != null)
+                getLabTestResults(category, dateTerms, page + 1)
+            // Only this page's items are returned, even when later pages were fetched and stored.
+            return ApiResult<List<TestEntity>>().apply {
+                status = 1
+                this.data = list
+                message = null
+            }
+
+        } catch(e: Exception) {
+            AppLog.error("b", "Error is ${e.message}")
+            return ApiResult<List<TestEntity>>().apply {
+                status = 2
+                errors = null
+                // Only messages containing "No Internet Connection" reach the caller; any other or
+                // empty message becomes a generic text.
+                message = if(!TextUtils.isEmpty(e.message)) {
+                    if(e.message!!.contains("No Internet Connection"))
+                        e.message!!
+                    else
+                        "Connection Failed, try again later"
+                } else
+                    "Connection Failed, try again later"
+            }
+        }
+    }
+
+    private suspend fun refreshTestTypes(category: String): ApiResult<List<TestTypeEntity>> {
+
+        try {
+            val response = remoteSource.getTestTypes(category)
+            if(!response.isSuccessful()) {
+                return ApiResult<List<TestTypeEntity>>().apply {
+                    status = 2
+                    errors = null
+                    message = context.getString(R.string.something_bad_happened)
+                }
+            }
+            val data = response.data as ResponseList<TestTypeResult>?
+                ?: return ApiResult<List<TestTypeEntity>>().apply {
+                    status = 2
+                    errors = null
+                    message = context.getString(R.string.something_bad_happened)
+                }
+            val list = data.data?.map {
+                it.toTestTypeEntity()
+            }
+            // Test types are stored before being returned; no further pages are requested here.
+            data.let {
+                testTypeStore.saveTestTypes(list!!)
+            }
+            return ApiResult<List<TestTypeEntity>>().apply {
+                status = 1
+                this.data = list
+                message = null
+            }
+
+        } catch(e: Exception) {
+            // Unlike refreshLabTestResults, this failure is not logged.
+            return ApiResult<List<TestTypeEntity>>().apply {
+                status = 2
+                errors = null
+                message = if(!TextUtils.isEmpty(e.message)) {
+                    if(e.message!!.contains("No Internet Connection"))
+                        e.message!!
+                    else
+                        "Connection Failed, try again later"
+                } else
+                    "Connection Failed, try again later"
+            }
+        }
+    }
+
+}

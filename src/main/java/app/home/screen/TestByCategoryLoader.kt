@@ -1,0 +1,31 @@
+package app.home.screen
+
+import app.lab.entities.TestEntity
+import com.velremex.dtt.ui.home.HomeViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+class TestByCategoryLoader(private val category: String, private val viewModel: HomeViewModel) {
+
+    /**
+     * collectLatest suspends until the flow completes, and a new emission cancels the previous
+     * mapping.
+     */
+    suspend operator fun invoke() {
+        if (category == "HbA1c") {
+            val loader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getHbA1cTests()
+            loader.collectLatest {
+                viewModel.firstStateFlow.value = viewModel.reminderRepository.toHbA1cDisplayData(it)
+            }
+            return
+        }
+        // A category other than the three known ones is still collected, but never updates
+        // firstStateFlow.
+        val loader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getTestsByCategory(category)
+        loader.collectLatest {
+            if (category == "Blood Glucose") viewModel.firstStateFlow.value = viewModel.reminderRepository.toGlucoseDisplayData(it, tk.f0_2.Q(viewModel.prefManager))
+            else if (category == "Blood Pressure") viewModel.firstStateFlow.value = viewModel.reminderRepository.toPressureDisplayData(it)
+        }
+    }
+
+}

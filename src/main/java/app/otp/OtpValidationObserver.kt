@@ -1,0 +1,74 @@
+package app.otp
+
+import android.text.TextUtils
+import android.widget.Toast
+import androidx.navigation.ActionOnlyNavDirections
+import app.camera2.StatusCodeMapper
+import app.keys.AlertHelper
+import app.update.NavControllerHelper
+import com.velremex.authentication.ui.otp.OtpFragment
+import com.velremex.mutti.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import network.ApiResult
+
+/**
+ * Drives the OTP screen from validation results. Code 0 navigates away, 1 shows the wrong-code
+ * alert and error state, and 2 shows loading and clears the error state. Other codes do nothing.
+ */
+internal class OtpValidationObserver(private val fragment: OtpFragment) :
+    (ApiResult) -> Unit {
+
+    override fun invoke(result: ApiResult) {
+        when (StatusCodeMapper.code(result.status)) {
+            0 -> {
+                result.status = 4
+                fragment.host?.hideLoading()
+                // The timer is cancelled at once, before the delayed navigation starts.
+                fragment.countDownTimer.cancel()
+                CoroutineScope(Dispatchers.Main).launch {
+                    // Navigation runs one second after the result on the main dispatcher.
+                    delay(1000)
+                    // Only the "verify_page" origin goes to the PIN screen with enteredOtp. Any
+                    // other origin goes to the new-password screen.
+                    if (TextUtils.equals(
+                            "verify_page", fragment.args.value
+                                .from
+                        )
+                    )
+                        NavControllerHelper.findNavController(fragment).navigate(
+                            ActionOtpToPinFragment(fragment.enteredOtp)
+                        )
+                    else {
+                        NavControllerHelper.findNavController(fragment)
+                            .navigate(ActionOnlyNavDirections(R.id.action_OtpFragment_to_newPasswordFragment))
+                    }
+                    // The field is cleared after navigate has been called.
+                    fragment.binding.pinField.setText("")
+                    Toast.makeText(
+                        fragment.requireContext(), "OTP Validated Successfully",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+
+            1 -> {
+                fragment.host?.hideLoading()
+                AlertHelper.showAlert(
+                    fragment.requireActivity(),
+                    fragment.getString(R.string.entered_wrong_verification_code),
+                    fragment.getString(R.string.wrong_verification_code)
+                )
+                OtpFragment.updateOtpErrorState(fragment, true)
+                NavControllerHelper.logEvent(fragment.analyticsTracker, "Invalid OTP Entry")
+            }
+
+            2 -> {
+                fragment.host?.showLoading()
+                OtpFragment.updateOtpErrorState(fragment, false)
+            }
+        }
+    }
+}

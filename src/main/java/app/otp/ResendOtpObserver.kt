@@ -1,0 +1,44 @@
+package app.otp
+
+import android.view.View
+import android.widget.Toast
+import app.camera2.StatusCodeMapper
+import app.log.AppLog
+import com.velremex.authentication.ui.otp.OtpFragment
+import com.velremex.mutti.R
+import network.ApiResult
+
+/**
+ * Acts on a resend result by the code StatusCodeMapper gives for its status. Codes other than 0
+ * and 1 are only logged.
+ */
+internal class ResendOtpObserver(private val fragment: OtpFragment) :
+    (ApiResult) -> Unit {
+
+    override fun invoke(result: ApiResult) {
+        when (StatusCodeMapper.code(result.status)) {
+            0 -> {
+                Toast.makeText(
+                    fragment.requireContext(),
+                    fragment.getString(R.string.otp_resend_successfully),
+                    Toast.LENGTH_SHORT
+                ).show()
+                // The timer layout is shown only when fragment.isAutoFilled is set.
+                if (fragment.isAutoFilled) {
+                    fragment.binding.timerLayout.visibility = View.VISIBLE
+                }
+            }
+
+
+            1 -> Toast.makeText(
+                fragment.requireContext(),
+                fragment.getString(R.string.otp_resend_failed),
+                Toast.LENGTH_SHORT
+            )
+                .show()
+
+
+            else -> AppLog.log("Nothing to Do")
+        }
+    }
+}

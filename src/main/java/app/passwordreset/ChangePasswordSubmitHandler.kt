@@ -1,0 +1,57 @@
+package app.passwordreset
+
+import app.config.ClientConfigMissingException
+import app.keys.AppKeys
+import app.camera2.StatusMapper
+import app.update.NavControllerHelper
+import com.velremex.authentication.models.TokenRequest
+import com.velremex.authentication.ui.passwordChange.ChangePasswordFragment
+import network.ApiResult
+
+/**
+ * On index 0, saves the entered text as the username. When the fragment has a patient, it also
+ * sends a "password" grant TokenRequest through pinViewModel.
+ */
+internal class ChangePasswordSubmitHandler(
+    private val fragment: ChangePasswordFragment
+) : Function1<ApiResult<*>, Unit> {
+
+    override operator fun invoke(result: ApiResult<*>) {
+        when (StatusMapper.toIndex(result.status)) {
+            0 -> {
+                val prefs = fragment.prefManager
+                // binding!! throws if the fragment's binding is null at this point.
+                val enteredPhone = fragment.binding!!.firstInput.text.toString().trim()
+                AppKeys.saveUsername(prefs, enteredPhone)
+
+                // Without a patient, no request is sent and the loading indicator is left as it
+                // was.
+                if (fragment.patient != null) {
+                    val phoneNumber = fragment.patient!!.phoneNumber
+                    val newPassword = fragment.binding!!.firstInput.text.toString().trim()
+                    // Throws when no client config is loaded, after the username has already been
+                    // saved.
+                    val cfg = NavControllerHelper.clientConfig ?: throw ClientConfigMissingException()
+                    val clientId = cfg.config.clientId
+
+                    val request = TokenRequest(
+                        phoneNumber,
+                        newPassword,
+                        clientId,
+                        "",
+                        "password"
+                    )
+                    fragment.pinViewModel.handleAction(request)
+                }
+            }
+            1 -> {
+                fragment.activityHelper?.hideLoading()
+                val context = fragment.requireActivity()
+                AppKeys.showError(context, result.message)
+            }
+            2 -> {
+                fragment.activityHelper?.showLoading()
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.passwordreset
+
+import android.os.Bundle
+import app.keys.AppKeys
+import app.camera2.StatusMapper
+import app.update.NavControllerHelper
+import com.velremex.authentication.ui.passwordChange.NewPasswordFragment
+import com.velremex.mutti.R
+import network.ApiResult
+
+/**
+ * Handles the new-password result for NewPasswordFragment. Unmatched status indexes do nothing.
+ */
+internal class NewPasswordResultHandler(
+    private val fragment: NewPasswordFragment
+) : Function1<ApiResult<*>, Unit> {
+
+    override operator fun invoke(result: ApiResult<*>) {
+        when (StatusMapper.toIndex(result.status)) {
+            0 -> {
+                // Overwrites the status before the UI work. The other branches leave it as
+                // received.
+                result.status = 4
+                fragment.activityHelper?.hideLoading()
+                val context = fragment.requireActivity()
+                val message = fragment.getString(R.string.password_changed_successfully)
+                AppKeys.showMessage(context, message)
+
+                // The password-reset flag is stored before navigating, so it is already set if
+                // navigate throws.
+                AppKeys.setPasswordReset(fragment.prefManager, true)
+                val navController = NavControllerHelper.findNavController(fragment)
+                val bundle = Bundle()
+                // Moves on to fingerprint enrollment with an empty argument bundle and no
+                // NavOptions.
+                navController.navigate(
+                    R.id.action_newPasswordFragment_to_fingerprintEnrollmentFragment,
+                    bundle,
+                    null
+                )
+                NavControllerHelper.trackScreen(fragment.analyticsTracker, "Reset Password")
+            }
+            1 -> {
+                fragment.activityHelper?.hideLoading()
+                val context = fragment.requireActivity()
+                AppKeys.showError(context, result.message)
+            }
+            2 -> {
+                fragment.activityHelper?.showLoading()
+            }
+        }
+    }
+}

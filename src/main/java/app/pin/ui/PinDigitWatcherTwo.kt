@@ -1,0 +1,17 @@
+package app.pin.ui
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.velremex.authentication.ui.pin.PinFragment
+
+class PinDigitWatcherTwo(val fragment: PinFragment) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(editable: Editable?) {
+        editable?.let {
+            fragment.validatePinField(it.toString(), showError = true)
+            fragment.updateSubmitState()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.pin.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.ui.binding.PhoneEntryBinding;
+
+import checks.NullChecks;
+
+import com.velremex.authentication.ui.pin.PinFragment;
+
+/**
+ * Lets the keyboard's done key submit the PIN form by clicking the submit button.
+ */
+public final class PinEditorActionListener implements TextView.OnEditorActionListener {
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        PinFragment pinFragment = this.fragment;
+        NullChecks.requireParameter(pinFragment, "this$0");
+        // 6 is the IME "done" action
+        if (actionId == 6) {
+            PhoneEntryBinding binding = pinFragment.binding;
+            NullChecks.requireValue(binding);
+            binding.submitButton.performClick();
+        }
+
+        // Returns false for every action, so the key event is never reported as consumed.
+        return false;
+    }
+
+    public PinEditorActionListener(PinFragment fragment) {
+        this.fragment = fragment;
+    }
+
+	public final PinFragment fragment;
+
+}

@@ -1,0 +1,29 @@
+package app.pin.ui
+
+import android.view.View
+import com.google.gson.JsonObject
+import com.velremex.authentication.ui.pin.PinFragment
+import network.ApiResult
+import network.Status
+
+class PinResetResultHandler(val fragment: PinFragment) : (ApiResult<JsonObject>) -> Unit {
+    override fun invoke(result: ApiResult<JsonObject>) {
+        when (result.status) {
+            Status.LOADING -> {
+                fragment.binding.contentLayout.visibility = View.VISIBLE
+                fragment.binding.phoneGroup.visibility = View.GONE
+            }
+            Status.FAILURE -> {
+                fragment.binding.contentLayout.visibility = View.GONE
+                fragment.binding.phoneGroup.visibility = View.VISIBLE
+                fragment.showAccountSecureFailure(result.message)
+            }
+            Status.SUCCESS -> {
+                fragment.prefs.putString("pin", fragment.pincode)
+                fragment.prefs.putBoolean("pin_reset", false)
+                fragment.requestToken()
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.pin.ui
+
+import android.view.View
+import com.google.gson.JsonObject
+import com.velremex.authentication.models.TokenRequest
+import com.velremex.authentication.ui.pin.PinFragment
+import com.velremex.mutti.R
+import network.ApiResult
+import network.Status
+
+class PinVerifyResultHandler(val fragment: PinFragment) : (ApiResult<JsonObject>) -> Unit {
+    override fun invoke(result: ApiResult<JsonObject>) {
+        when (result.status) {
+            Status.LOADING -> fragment.host?.showLoading()
+            Status.SUCCESS -> {
+                fragment.host?.hideLoading()
+                fragment.binding.errorGroup.visibility = View.VISIBLE
+                fragment.binding.phoneGroup.visibility = View.GONE
+            }
+            Status.FAILURE -> {
+                val message = result.message!!
+                if (message.contains(fragment.getString(R.string.incorrect_pin))) {
+                    fragment.patient?.let {
+                        val request = TokenRequest(it.muttiId, fragment.pincode, "", "", "")
+                        fragment.viewModel.getToken(request)
+                    }
+                } else {
+                    fragment.host?.hideLoading()
+                    fragment.showAccountSecureFailure(result.message)
+                }
+            }
+            else -> {}
+        }
+    }
+}

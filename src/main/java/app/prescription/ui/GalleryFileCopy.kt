@@ -1,0 +1,13 @@
+package app.prescription.ui
+
+import android.net.Uri
+import app.files.fileSizeInMb
+import app.util.ImageHelper
+import java.io.File
+
+suspend fun ImageHelper.GalleryFileCopy(destFile: File, uri: Uri) {
+    // Only files above the size threshold are compressed
+    if (destFile.fileSizeInMb() > 5.0) {
+        compressImage(uri.toString(), destFile)
+    }
+}

@@ -1,0 +1,11 @@
+package app.prescription.ui
+
+import com.fensatia.prescription.ui.models.DocumentEvent
+
+/**
+ * Event handler that discards every DocumentEvent it receives.
+ */
+object NoOpDocumentEventHandler : Function1<DocumentEvent, Unit> {
+    override fun invoke(p1: DocumentEvent) {
+    }
+}

@@ -1,0 +1,12 @@
+package app.reading
+
+import com.velremex.dtt.models.db.toTestType
+import com.velremex.dtt.models.http.TestType
+import com.velremex.dtt.ui.reading.bloodGlucose.ReadingViewModel
+
+suspend fun fetchTestTypeCoroutine(viewModel: ReadingViewModel, testType: String) {
+    // An unknown test id yields a default TestType instead of null.
+    val testTypeValue =
+        viewModel.testReadingRepository.getTest(testType)?.toTestType() ?: TestType()
+    viewModel.mutableTestType.value = testTypeValue
+}

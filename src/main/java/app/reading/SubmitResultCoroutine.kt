@@ -1,0 +1,61 @@
+package app.reading
+
+import androidx.lifecycle.viewModelScope
+import app.camera2.StatusCodes
+import app.ui.bloodpressure.SubmitResult
+import app.util.DateUtils
+import com.velremex.dtt.models.http.RequestData
+import com.velremex.dtt.ui.reading.bloodGlucose.ReadingViewModel
+import java.util.Calendar
+import kotlinx.coroutines.launch
+
+suspend fun submitResultCoroutine(viewModel: ReadingViewModel) {
+    // A missing form date falls back to now; the formatted value is kept in lastReading and sent
+    // as testDate.
+    val testDate = viewModel.mutableFormState.value.date ?: Calendar.getInstance().time
+    viewModel.lastReading = DateUtils.formatApiDateTime(testDate)
+
+    val requestData = RequestData(
+        patientId = viewModel.userId,
+        labTestId = viewModel.mutableTestType.value.id,
+        bpChannel = 2,
+        result = viewModel.mutableFormState.value.glucoseReading,
+        unit = viewModel.unit,
+        testDate = viewModel.lastReading,
+        readingNotes = viewModel.lastReadingDate,
+        state = "ACTIVE",
+        actorId = viewModel.userId,
+        userId = viewModel.userId,
+        countryCode = viewModel.user?.countryShortName ?: ""
+    )
+    // The state goes to Submitting before the network call, so observers see it while the request
+    // runs.
+    viewModel.mutableSubmitState.value = SubmitResult.Submitting
+    val response = viewModel.testReadingRepository.sendTestResult(requestData)
+    when (response.status) {
+        StatusCodes.SUCCESS -> {
+            viewModel.mutableSubmitState.value = SubmitResult.Success(viewModel.lastReadingDate)
+            val rid = response.data?.id.toString()
+            // The insert runs in its own coroutine on viewModelScope, so Success is set without
+            // waiting for the local save.
+            viewModel.viewModelScope.launch {
+                // The server response id becomes the local id, and the row is stored as sent.
+                saveReadingCoroutine(rid, viewModel, true)
+            }
+        }
+
+        StatusCodes.OFFLINE_OR_ERROR -> {
+            viewModel.mutableSubmitState.value = SubmitResult.Success(viewModel.lastReadingDate)
+            // Keep the reading locally, marked as not sent
+            viewModel.viewModelScope.launch {
+                saveReadingCoroutine("", viewModel, false)
+            }
+        }
+
+        StatusCodes.VALIDATION -> {
+            viewModel.mutableSubmitState.value = SubmitResult.Submitting
+        }
+
+        StatusCodes.GENERAL_PROCESSING_FAIL -> Unit
+    }
+}

@@ -1,0 +1,28 @@
+package app.signup;
+
+import android.widget.RadioGroup;
+
+import com.velremex.authentication.ui.signUp.SignUpFragment;
+import com.velremex.mutti.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    public final SignUpFragment fragment;
+
+    public GenderCheckedListener(SignUpFragment signUpFragment) {
+        this.fragment = signUpFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        SignUpFragment signUpFragment = this.fragment;
+        int i2 = SignUpFragment.defaultValue;
+        Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
+        // Any other id falls back to "M". This includes -1, which RadioGroup passes when the check
+        // is cleared.
+        String str = i == R.id_2.rb_male ? "M" : i == R.id_2.rb_female ? "F" : i == R.id_2.rb_other ? "O" : "M";
+        signUpFragment.request.setGender(str);
+        signUpFragment.updateSubmitButton();
+    }
+}

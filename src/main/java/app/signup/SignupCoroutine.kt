@@ -1,0 +1,18 @@
+package app.signup
+
+import com.velremex.authentication.models.SignupRequest
+import com.velremex.authentication.models.User
+import com.velremex.authentication.ui.signUp.SignupViewModel
+import network.ApiResult
+
+class SignupCoroutine(
+    private val viewModel: SignupViewModel,
+    private val request: SignupRequest
+) {
+    suspend fun run() {
+        // Status 3 is published before the call; the repository result then replaces it unchanged.
+        viewModel.mutableUser.value = ApiResult<User>().apply { status = 3 }
+        val result = viewModel.authRepository.signup(request)
+        viewModel.mutableUser.value = result
+    }
+}

@@ -1,0 +1,12 @@
+package app.size
+
+data class Size2(val width: Dimension, val height: Dimension) {
+    companion object {
+        /**
+         * Shared instance with both width and height undefined.
+         */
+        val UNDEFINED = Size2(Dimension.Undefined, Dimension.Undefined)
+    }
+
+    override fun toString(): String = "Size(width=$width, height=$height)"
+}

@@ -1,0 +1,57 @@
+package app.test.repository
+
+import app.lab.entities.TestEntity
+import app.lab.entities.TestTypeEntity
+import app.labs.model.DateRange
+import app.labs.model.LabTest
+import com.velremex.dtt.models.http.RequestData
+import com.velremex.dtt.models.http.ResponseData
+import com.velremex.dtt.models.http.TestSubmitResponse
+import kotlinx.coroutines.flow.Flow
+import network.ApiResult
+
+/**
+ * In TestRepositoryImp, the network calls report status 1 on success and 2 on failure.
+ */
+interface TestRepository {
+
+    suspend fun getTest(testId: String): TestTypeEntity?
+
+    suspend fun cancelTest(testId: String)
+
+    fun getTestsByCategory(category: String): Flow<List<TestEntity?>?>
+
+    suspend fun getAllTests(): List<TestEntity?>?
+
+    suspend fun removeTest(testId: String)
+
+    suspend fun clearTests()
+
+    suspend fun saveTests(entities: List<TestEntity?>?)
+
+    /**
+     * Each DateRange value selects its own local query, and observeTestsByFilter uses a separate
+     * set of queries.
+     */
+    fun getTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity?>?>?
+
+    fun observeTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity?>?>?
+
+    fun observeAllTests(): Flow<List<TestEntity?>?>?
+
+    /* -------------------------
+       TEST LOCAL OPERATIONS
+       ------------------------- */
+    suspend fun updateTest(entity: TestEntity?)
+
+    /**
+     * The implementation throws if date or createdAt is null.
+     */
+    suspend fun insertTest(labTest: LabTest)
+
+    suspend fun sendTestResult(data: RequestData): ApiResult<ResponseData?>?
+
+    suspend fun fetchTests(): List<TestEntity?>?
+
+    suspend fun postLabTestResult(requestData: List<RequestData>?): ApiResult<List<TestSubmitResponse>?>?
+}

@@ -1,0 +1,199 @@
+package app.test.repository
+
+import android.content.Context
+import android.text.TextUtils
+import app.home.remote.HomeRemoteSource
+import app.lab.api.LabTestApi
+import app.lab.entities.TestEntity
+import app.lab.entities.TestTypeEntity
+import app.labresults.ItemDetailRepository
+import app.labresults.ItemRepository
+import app.labs.model.DateRange
+import app.labs.model.LabTest
+import app.util.DateUtils
+import app.util.StringUtils
+import com.velremex.dtt.models.http.RequestData
+import com.velremex.dtt.models.http.ResponseData
+import com.velremex.dtt.models.http.TestSubmitResponse
+import com.velremex.dtt.models.http.setTestTypeCategory
+import com.velremex.mutti.R
+import kotlinx.coroutines.flow.Flow
+import network.ApiResponse
+import network.ApiResult
+
+class TestRepositoryImp(
+    private val context: Context,
+    private val testLocalSource: ItemRepository,
+    private val labTestApi: LabTestApi,
+    private val remoteSource: HomeRemoteSource,
+    private val detailsSource: ItemDetailRepository
+) : TestRepository {
+
+    override suspend fun getTest(testId: String): TestTypeEntity? {
+        return detailsSource.findDetail(testId)
+    }
+
+    override suspend fun cancelTest(testId: String) {
+        testLocalSource.removeItem(testId)
+    }
+
+    override fun getTestsByCategory(category: String): Flow<List<TestEntity?>?> =
+        testLocalSource.searchItems(category)
+
+    override suspend fun getAllTests(): List<TestEntity?> {
+        return testLocalSource.fetchItems()
+    }
+
+    override suspend fun removeTest(testId: String) {
+        testLocalSource.markItem(testId)
+    }
+
+    override suspend fun clearTests() {
+        testLocalSource.clearItems()
+    }
+
+    override suspend fun saveTests(entities: List<TestEntity?>?) =
+        testLocalSource.saveItems(entities)
+
+    override fun getTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity?>?>? {
+        // This when has no else branch, so a new DateRange value will not compile until it is
+        // mapped here and below.
+        return when (filterStatus) {
+            DateRange.ALL -> testLocalSource.observeFavorites()
+            DateRange.ACTIVE -> testLocalSource.observeItems()
+            DateRange.COMPLETED -> testLocalSource.observeNewArrivals()
+            DateRange.TODAY -> testLocalSource.observeOnSale()
+            DateRange.WEEK -> testLocalSource.observeCart()
+        }
+    }
+
+    override fun observeTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity?>?>? {
+        return when (filterStatus) {
+            DateRange.ALL -> testLocalSource.observeTopRated()
+            DateRange.ACTIVE -> testLocalSource.observeRecent()
+            DateRange.COMPLETED -> testLocalSource.observePending()
+            DateRange.TODAY -> testLocalSource.observeHistory()
+            DateRange.WEEK -> testLocalSource.observeArchived()
+        }
+    }
+
+    override fun observeAllTests(): Flow<List<TestEntity?>?> =
+        testLocalSource.observeDrafts()
+
+    /* -------------------------
+       TEST LOCAL OPERATIONS
+       ------------------------- */
+    override suspend fun updateTest(entity: TestEntity?) {
+        testLocalSource.updateItem(entity)
+    }
+
+    override suspend fun insertTest(labTest: LabTest) {
+        // date and createdAt are asserted non-null, so a LabTest missing either throws
+        // NullPointerException before anything is stored.
+        val entity = TestEntity(
+            id = labTest.id,
+            muttiId = labTest.muttiId,
+            date = labTest.date!!,
+            result = labTest.result,
+            unit = StringUtils.nullToEmpty(labTest.unit),
+            testType = labTest.testType,
+            sent = labTest.sent,
+            createdAt = labTest.createdAt!!,
+            updatedAt = DateUtils.formatDateOnly(labTest.createdAt!!),
+            labRequestId = labTest.id,
+            category = setTestTypeCategory(labTest.testType),
+            unitName = "",
+            countryCode = labTest.countryCode
+        )
+
+        // labRequestId reuses the test id, and updatedAt holds only the date part of createdAt.
+        testLocalSource.insertItem(entity)
+    }
+
+    // Result status: 1 on success, 2 on error
+    override suspend fun sendTestResult(data: RequestData): ApiResult<ResponseData?>? {
+        try {
+            val response: ApiResponse<ResponseData?> = remoteSource.sendTestResult(data)
+
+            // A successful response with a null body is still reported as status 2.
+            if (response.isSuccessful) {
+                if (response.data != null)
+                    return ApiResult(status = 1, data = response.data)
+
+                return ApiResult(
+                    status = 2,
+                    message = context.getString(R.string.something_bad_happened)
+                )
+            }
+            // Non-successful responses always get the generic localized message, whatever the
+            // server sent.
+            return ApiResult(
+                status = 2,
+                message = context.getString(R.string.something_bad_happened)
+            )
+        } catch (e: Exception) {
+            // Callers always get an ApiResult, because exceptions end here instead of propagating.
+            return ApiResult(
+                status = 2,
+                message =
+                    if (!TextUtils.isEmpty(e.message)) {
+                        // Only a message containing "No Internet Connection" reaches the caller
+                        // unchanged; any other message is replaced.
+                        if (e.message!!.contains("No Internet Connection")) {
+                            e.message!!
+                        } else {
+                            "Connection Failed, try again later"
+                        }
+                    } else {
+                        "Connection Failed, try again later"
+                    }
+            )
+        }
+    }
+
+    override suspend fun fetchTests(): List<TestEntity?>? {
+        return testLocalSource.loadRecent()
+    }
+
+    /**
+     * A null list is passed on to the remote source unchanged.
+     */
+    override suspend fun postLabTestResult(requestData: List<RequestData>?): ApiResult<List<TestSubmitResponse>?>? {
+        try {
+            val response: ApiResponse<List<TestSubmitResponse>?> =
+                remoteSource.postLabTestResult(requestData)
+
+            // This follows the same result rules as sendTestResult: status 1 needs both success
+            // and a non-null body.
+            if (response.isSuccessful) {
+                if (response.data != null)
+                    return ApiResult(status = 1, data = response.data)
+
+                return ApiResult(
+                    status = 2,
+                    message = context.getString(R.string.something_bad_happened)
+                )
+            }
+            return ApiResult(
+                status = 2,
+                message = context.getString(R.string.something_bad_happened)
+            )
+        } catch (e: Exception) {
+            // Exceptions are mapped to messages in the same way as in sendTestResult, so change
+            // both together.
+            return ApiResult(
+                status = 2,
+                message =
+                    if (!TextUtils.isEmpty(e.message)) {
+                        if (e.message!!.contains("No Internet Connection")) {
+                            e.message!!
+                        } else {
+                            "Connection Failed, try again later"
+                        }
+                    } else {
+                        "Connection Failed, try again later"
+                    }
+            )
+        }
+    }
+}

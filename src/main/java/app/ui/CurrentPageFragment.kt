@@ -1,0 +1,48 @@
+package app.ui
+
+import android.content.Context
+
+import androidx.fragment.app.Fragment
+
+import app.update.NavControllerHelper
+
+open class CurrentPageFragment : PrescriptionComponentsKt() {
+    @JvmField
+    var host: ActivityHelper? = null
+
+    override fun onAttach(context: Context) {
+
+        super.onAttach(context)
+        // Attaching to a context that is not an ActivityHelper fails immediately with a
+        // RuntimeException.
+        if (context is ActivityHelper)
+            this.host = context
+        else
+            throw RuntimeException(
+                "$context must implement FragmentHelper"
+            )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        findNavHost(this)?.apply {
+            val dest = g()
+            val route = dest?.B
+            // Stores the current route. A null destination or route is saved as the text "null".
+            val edit = requireContext().getSharedPreferences("mutti_sp", Context.MODE_PRIVATE).edit()
+
+            edit.putString("current_page", route.toString())
+            edit.apply()
+        }
+    }
+    fun findNavHost(fragment: Fragment): g5.m_2? {
+        var navHost: g5.m_2? = null
+        // Any lookup exception yields null, so onResume then saves nothing.
+        try {
+            navHost = NavControllerHelper.find(fragment)
+        } catch (e: Exception) {
+            // lookup failed; no controller is reported
+        }
+        return navHost
+    }
+}

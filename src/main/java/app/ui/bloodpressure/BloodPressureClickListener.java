@@ -1,0 +1,54 @@
+package app.ui.bloodpressure;
+
+import android.view.View;
+
+import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureFragment;
+import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureViewModel;
+
+import app.analytics.AnalyticsTracker;
+import checks.NullChecks;
+import app.update.NavControllerHelper;
+
+import java.util.Calendar;
+
+/**
+ * One class serves two buttons. Action 0 navigates up, and any other value logs the continue event
+ * and then sends ClearInput.Empty to the view model.
+ */
+public final class BloodPressureClickListener implements View.OnClickListener {
+    public final int action;
+    public final BloodPressureFragment fragment;
+
+    public BloodPressureClickListener(BloodPressureFragment bloodPressureFragment, int i) {
+        this.action = i;
+        this.fragment = bloodPressureFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        // Only 0 is matched explicitly, so an unexpected action value behaves like continue.
+        switch (this.action) {
+            case 0:
+                BloodPressureFragment fragment = this.fragment;
+                Calendar calendar = BloodPressureFragment.CALENDAR;
+                NullChecks.checkNotNullParameter(fragment, "this$0");
+                NavControllerHelper.findNavController(fragment).navigateUp();
+                return;
+            default:
+                BloodPressureFragment fragment2 = this.fragment;
+                Calendar calendar2 = BloodPressureFragment.CALENDAR;
+                NullChecks.checkNotNullParameter(fragment2, "this$0");
+                AnalyticsTracker analyticsTracker = fragment2.analyticsTracker;
+                // analyticsTracker is filled by injection. If it is still null, the click throws
+                // rather than skipping the event and the input clear.
+                if (analyticsTracker != null) {
+                    NavControllerHelper.trackEvent(analyticsTracker, "Blood pressure continue");
+                    ((BloodPressureViewModel) fragment2.viewModelLazy.getValue()).handleEvent(BloodPressureInputChange.ClearInput.Empty);
+                    return;
+                } else {
+                    NullChecks.throwUninitializedProperty("analyticsTracker");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.bloodpressure;
+
+import android.view.View;
+
+import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureFragment;
+
+import checks.NullChecks;
+
+import java.util.Calendar;
+
+public final class BloodPressureFocusListener implements View.OnFocusChangeListener {
+    public final BloodPressureFragment fragment;
+
+    public BloodPressureFocusListener(BloodPressureFragment bloodPressureFragment) {
+        this.fragment = bloodPressureFragment;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View v, boolean z) {
+        BloodPressureFragment fragment = this.fragment;
+        Calendar calendar = BloodPressureFragment.CALENDAR;
+        NullChecks.checkNotNullParameter(fragment, "this$0");
+        // Opens the picker only when focus is gained. Losing focus does nothing.
+        if (z) {
+            fragment.showDateTimePicker();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.bloodpressure;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import contextfix.HiltContextUtil;
+import state.StateCheck;
+import app.ui.CurrentPageFragment;
+
+public abstract class BloodPressureFragmentBase extends CurrentPageFragment {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean injected = false;
+    public boolean contextFixEnabled;
+
+    /**
+     * Builds the wrapper once from the base context. contextFixEnabled is computed at the same
+     * time, and this class never resets either value.
+     */
+    private void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextFixEnabled = HiltContextUtil.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void injectIfNecessary() {
+        // The flag limits injection to once, even though both onAttach overloads call this.
+        if (!this.injected) {
+            this.injected = true;
+            ((BloodPressureFragmentInjector) generatedComponent()).inject((BloodPressureFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null while detached, as Fragment does, unless contextFixEnabled allows the
+        // wrapper to be handed out.
+        if (super.getContext() == null && !this.contextFixEnabled) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectIfNecessary();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views receive a context wrapping this fragment rather than the plain inflater
+        // context.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        boolean z = true;
+        // The check passes when no wrapper exists yet or when the wrapper's activity matches. A
+        // different activity means the fragment was reattached elsewhere, and checkState fails.
+        if (viewComponentManager$FragmentContextWrapper != null && FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) != activity) {
+            z = false;
+        }
+        StateCheck.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectIfNecessary();
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.bloodpressure
+
+import app.update.navController
+import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureFragment
+
+/**
+ * Implements () -> Unit so it can be passed as a plain callback.
+ */
+class DismissFragmentAction(
+    private val fragment: BloodPressureFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        navController(fragment).dismiss()
+    }
+}

@@ -1,0 +1,141 @@
+package app.ui.events;
+
+import app.navigation.CountryPhoneNumbers;
+import app.programs.ui.ProgramDetailsSheet;
+import app.signup.SignupCoroutine;
+import app.ui.ActivityHelper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.karikari.goodpinkeypad.GoodPinKeyPad;
+import com.velremex.authentication.models.SignupRequest;
+import com.velremex.authentication.ui.biometric.FingerprintEnrollmentFragment;
+import com.velremex.authentication.ui.login.LoginFragment;
+import com.velremex.authentication.ui.signUp.SignUpFragment;
+import com.velremex.authentication.ui.signUp.SignupViewModel;
+import com.velremex.dtt.ui.unit.UnitsFragment;
+import com.velremex.ecommerce.webview.EcommerceWebViewFragment;
+
+import dialog.MessageDialog;
+import dialogs.WarningDialog;
+import settings.UnitChangeDialog;
+
+import io.intercom.android.sdk.helpcenter.component.HelpCenterUiComponentsKt;
+import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity;
+import io.intercom.android.sdk.homescreen.HomeFragmentBase;
+import io.intercom.android.sdk.homescreen.NewConversationCardViewHolder;
+
+import logging.AppLog;
+
+import converters.DateConverter;
+
+import coroutines.CoroutineBuilders;
+
+/**
+ * Routes {@code onClick(view)} for multiple call sites from one
+ * {@code View.OnClickListener} via {@code switch}.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick. Any value outside 0 to 12 falls through to the
+     * NewConversationCardViewHolder branch.
+     */
+    public final int kind;
+    /**
+     * Cast in onClick to the type that kind's branch expects, so a mismatched pair throws
+     * ClassCastException only when clicked.
+     */
+    public final Object target;
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            case 0:
+                ((GoodPinKeyPad) this.target).b();
+                return;
+            case 1:
+                ((FingerprintEnrollmentFragment)this.target).saveBiometricChoice(false);
+                return;
+            case 2:
+                ((LoginFragment)this.target).navigateToDashboard();
+                return;
+            // Sign-up logs the request and hides the keyboard only when an ActivityHelper is set.
+            // It then launches SignupCoroutine in the view model's scope.
+            case 3: {
+                SignUpFragment fragment = (SignUpFragment) this.target;
+                AppLog.log("request => " + fragment.signupRequest);
+                ActivityHelper helper = fragment.activityHelper;
+                if (helper != null) {
+                    helper.hideKeyboard();
+                }
+                SignupViewModel model = fragment.getViewModel();
+                SignupRequest request = fragment.signupRequest;
+                CoroutineBuilders.launch(DateConverter.getViewModelScope(model), null, 0, new SignupCoroutine(model, request, null), 3);
+                return;
+            }
+            case 4:
+                ((WarningDialog)this.target).dismiss();
+                return;
+            case 5: {
+                MessageDialog dialog = (MessageDialog) this.target;
+                // Dismisses first, so the onDismiss callback runs after the dialog is already
+                // dismissed.
+                dialog.dismiss();
+                dialog.onDismiss.invoke();
+                return;
+            }
+            case 6:
+                ((UnitChangeDialog)this.target).dismiss();
+                return;
+            case 7: {
+                UnitsFragment fragment = (UnitsFragment) this.target;
+                // 0 is View.VISIBLE and 8 is View.GONE, so the content shows and the empty view is
+                // removed from layout.
+                fragment.binding.contentView.setVisibility(0);
+                fragment.binding.emptyView.setVisibility(8);
+                return;
+            }
+            case 8:
+                ((EcommerceWebViewFragment)this.target).getBinding().webView.reload();
+                return;
+            case 9: {
+                ProgramDetailsSheet sheet = (ProgramDetailsSheet) this.target;
+                // ACTION_DIAL opens the dialer with the number filled in. It does not place the
+                // call.
+                Intent intent = new Intent("android.intent.action.DIAL");
+                StringBuilder builder = new StringBuilder("tel:");
+                // Dials the support number for the sheet's country, or an empty number if none is known.
+                String number = CountryPhoneNumbers.numbers.get(sheet.countryCode);
+                intent.setData(Uri.parse(builder.append(number == null ? "" : number).toString()));
+                sheet.getContext().startActivity(intent);
+                return;
+            }
+            case 10:
+                // Cases 10 to 13 pass the target and the clicked view to a static handler on the
+                // target's class.
+                HelpCenterUiComponentsKt.c((Activity) target, view);
+                return;
+            case 11:
+                IntercomArticleSearchActivity.r((IntercomArticleSearchActivity) target, view);
+                return;
+            case 12:
+                HomeFragmentBase.f((HomeFragmentBase) target, view);
+                return;
+            default:
+                NewConversationCardViewHolder.b((NewConversationCardViewHolder) target, view);
+                return;
+        }
+
+    }
+
+    /**
+     * Note the argument order: target first, then kind.
+     */
+    public ClickDispatcher(Object t, int k) {
+        this.kind = k;
+        this.target = t;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.history
+
+object NullResultMapper : (Any?) -> Any? {
+    /**
+     * The argument is ignored and every call returns null.
+     */
+    override fun invoke(p1: Any?): Any? = null
+}

@@ -1,0 +1,57 @@
+package app.ui.pickers
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import te.AppTheme
+
+/**
+ * Material Button with flat 0dp elevation and 6dp rounded corners; the icon goes before the text.
+ */
+@Composable
+fun TextButton(
+    modifier : Modifier = Modifier,
+    text : String,
+    onClick: () -> Unit,
+    containerColor: Color = AppTheme.primary,
+    contentColor: Color = Color.Gray,
+    disabledContainerColor: Color = AppTheme.disabledContainer,
+    disabledContentColor: Color = AppTheme.disabledContent,
+    enabled: Boolean = true,
+    contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 18.dp),
+    border: BorderStroke? = null,
+    icon: @Composable () -> Unit = ButtonSamples.emptyContent,
+    textModifier : Modifier = Modifier,
+    textStyle : TextStyle = MaterialTheme.typography.button
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = containerColor,
+            contentColor = contentColor,
+            disabledBackgroundColor = disabledContainerColor,
+            disabledContentColor = disabledContentColor
+        ),
+        elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
+        shape = RoundedCornerShape(6.dp),
+        border = border,
+        contentPadding = contentPadding,
+    ) {
+        icon()
+        // The spacer is always added, so even with the empty default icon the text sits 5dp off
+        // its start.
+        HorizontalSpacer(5.dp)
+        Text(text = text, modifier = textModifier, style = textStyle)
+    }
+}

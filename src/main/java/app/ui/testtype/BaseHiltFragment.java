@@ -1,0 +1,83 @@
+package app.ui.testtype;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.velremex.dtt.ui.testType.TestTypeFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import hilt.HiltContextUtil;
+
+import app.ui.CurrentPageFragment;
+
+import util.ResultsKt;
+
+public abstract class BaseHiltFragment extends CurrentPageFragment {
+    
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public boolean getContextFixDisabled;
+    public boolean injected = false;
+    /**
+     * The wrapper is created once and reused, and the context-fix flag is read at that moment
+     * only.
+     */
+    private void initContext() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            getContextFixDisabled = HiltContextUtil.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        // Both onAttach overloads call this, so the flag keeps injection to a single run per
+        // instance.
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) generatedComponent()).injectFragment((TestTypeFragment) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // A detached fragment reports no context unless the get-context fix is disabled
+        if (super.getContext() != null || getContextFixDisabled) {
+            initContext();
+            return this.componentContext;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater get a context that wraps this fragment, not just
+        // the activity.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity paramActivity) {
+        super.onAttach(paramActivity);
+        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContext;
+        boolean bool = true;
+        // A wrapper left from an earlier attach must point to the same activity; a different one
+        // means the fragment was retained, and checkState fails.
+        if (viewComponentManager$FragmentContextWrapper != null && FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) != paramActivity)
+            bool = false;
+        ResultsKt.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+}

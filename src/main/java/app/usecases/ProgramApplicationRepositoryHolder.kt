@@ -1,0 +1,10 @@
+package app.usecases
+
+import app.home.repository.ProgramApplicationRepository
+
+/**
+ * Exposes one repository as a public property and adds no behaviour.
+ */
+class ProgramApplicationRepositoryHolder(
+    val programsApplicationRepository: ProgramApplicationRepository
+)

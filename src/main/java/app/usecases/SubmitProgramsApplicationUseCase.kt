@@ -1,0 +1,139 @@
+package app.usecases
+
+import android.util.Base64
+import app.history.HistoryState
+import app.home.repository.ProgramApplicationEntity
+import app.home.repository.ProgramApplicationRepositoryImpl
+import app.preferences.SharedPrefsStore
+import app.preferences.readPatientData
+import app.util.DateConverter
+import app.util.ImageHelper
+import app.util.StringProvider
+import com.velremex.mutti.R
+import com.velremex.mutti.models.PatientDto
+import com.velremex.mutti.models.ProgramsPhotoDto
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import network.Status
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import kotlin.math.max
+
+class SubmitProgramsApplicationUseCase(
+    private val programsRepository: ProgramApplicationRepositoryImpl,
+    private val prefManager: SharedPrefsStore,
+    private val mediaUtil: ImageHelper,
+    private val photoStore: StringProvider,
+) {
+
+    operator fun invoke(programId: Int): Flow<HistoryState> = flow {
+        emit(HistoryState.Loading)
+        val patient = readPatientData(prefManager)
+        // Without stored patient data, channelId is sent as "0".
+        val patientId = patient?.id ?: 0
+        val patientDto = PatientDto(
+                countryCode = patient?.person?.countryCode.orEmpty(),
+                organizationCode = patient?.facilityId.orEmpty(),
+                enterpriseNumber = patient?.velremexId.orEmpty(),
+                person = patient?.person,
+                channelId = patientId.toString(),
+                programId = programId,
+                source = "IN_STORE"
+        )
+        val resp = programsRepository.submitProgramApplication(patientDto)
+        when (resp.status) {
+            Status.SUCCESS -> {
+                // Success without data ends the flow after Loading, with no result emitted.
+                val item = resp.data ?: return@flow
+                // Only the first status entry is stored. An empty list stores just the program and
+                // muttiId.
+                val programApplicationEntity = if (item.programApplicationStatus.isNotEmpty()) {
+                    ProgramApplicationEntity(
+                            program = item.program,
+                            applicationState = item.programApplicationStatus[0].applicationState,
+                            userId = item.programApplicationStatus[0].userId,
+                            programApplication = item.programApplicationStatus[0].programApplication,
+                            createdAt = item.programApplicationStatus[0].createdAt,
+                            muttiId = item.muttiId
+                    )
+                } else {
+                    ProgramApplicationEntity(
+                        program = item.program,
+                        muttiId = item.muttiId
+                    )
+                }
+                // This must run before uploadPhotos, which reads the images back from the
+                // repository by programId.
+                programsRepository.upsertApplication(programApplicationEntity)
+                // Now we upload the program photos
+                val errorMessage = uploadPhotos(programId, patientId)
+                if (errorMessage.isEmpty()) {
+                    emit(HistoryState.Success())
+                } else {
+                    emit(
+                            HistoryState.Error(
+                                    errorMessage.ifEmpty { photoStore.getString(
+                                            R.string.something_bad_happened) }
+                            )
+                    )
+                }
+            }
+            // Statuses other than SUCCESS and ERROR emit nothing after Loading.
+            Status.ERROR -> {
+                emit(
+                        HistoryState.Error(
+                                resp.message.toString().ifEmpty { photoStore.getString(R.string.something_bad_happened) }
+                        )
+                )
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * Returns an empty string on success, otherwise the response message as text.
+     */
+    suspend fun uploadPhotos(programId: Int, patientId: Int): String {
+        val programsPhotoDtoList = mutableListOf<ProgramsPhotoDto>()
+        val programEntity = programsRepository.getProgramApplicationStatus(programId)
+        val statusUI = programEntity?.let { DateConverter.toStatusUi(it) }
+
+        val programImages = statusUI?.programImages ?: listOf()
+        for (programImage in programImages) {
+            val fileName = programImage.fileName
+            // Files are read from the app-specific external "images" directory under the names
+            // stored by UpdateProgramApplicationImagesUseCase.
+            val file = File(mediaUtil.context.getExternalFilesDir("images"), fileName)
+            val inputStream = FileInputStream(file)
+            // Initial capacity is at least DEFAULT_BUFFER_SIZE (8192 bytes), because available()
+            // is only an estimate.
+            val buffer = ByteArrayOutputStream(max(DEFAULT_BUFFER_SIZE, inputStream.available()))
+            inputStream.copyTo(buffer)
+            val bytes = buffer.toByteArray()
+            inputStream.close()
+
+            // Base64.DEFAULT inserts line breaks into the encoded output.
+            val base64Image = Base64.encodeToString(bytes, Base64.DEFAULT)
+            // Every image is labelled JPEG whatever the file holds.
+            val dataImage = "data:image/jpeg;base64,${base64Image}"
+
+            programsPhotoDtoList +=
+                ProgramsPhotoDto(
+                    image = dataImage,
+                    status = "DONE",
+                    type = programImage.imageType,
+                    applicantId = patientId,
+                    programId = programId
+                )
+        }
+
+        // The upload call is made even when the image list is empty.
+        val resp = programsRepository.uploadProgramPhotos(programsPhotoDtoList)
+
+        return when (resp.status) {
+            Status.SUCCESS -> ""
+            else -> resp.message.toString()
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.util
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.media.ExifInterface
+import android.net.Uri
+import android.os.Build
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Helpers for storing images and building plain-text request bodies.
+ */
+class ImageHelper(
+    private val context: Context
+) {
+    @Suppress("DEPRECATION")
+    fun compressImage(mediaPath: String?, fileDestination: File): File? {
+        val imgUri = Uri.parse(mediaPath)
+        // The stream is opened again for EXIF below, because decoding consumes this one.
+        val inputStream = context.contentResolver?.openInputStream(imgUri)
+        val myBitmap = BitmapFactory.decodeStream(inputStream)
+        try {
+            val ei = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                context.contentResolver?.openInputStream(imgUri)?.let { ExifInterface(it) }
+            } else {
+                ExifInterface(imgUri.toString())
+            }
+            val matrix = Matrix()
+            // EXIF orientation codes 6, 3 and 8 mean rotated 90, 180 and 270 degrees; other values
+            // leave the matrix unrotated.
+            val orientation = ei?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+            when (orientation) {
+                6 -> matrix.postRotate(90F)
+                3 -> matrix.postRotate(180F)
+                8 -> matrix.postRotate(270F)
+            }
+            // Rotation comes before scaling, so width and height are those of the upright image.
+            val rotatedBitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.width, myBitmap.height, matrix, true)
+            val width = rotatedBitmap.width
+            val height = rotatedBitmap.height
+            // Each side is cut to a quarter: 4000x3000 becomes 1000x750, one sixteenth of the
+            // pixels.
+            val scaledBitmap = Bitmap.createScaledBitmap(rotatedBitmap, width / 4, height / 4, false)
+            val fileOutputStream = FileOutputStream(fileDestination)
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            fileOutputStream.close()
+        } catch (e: Exception) {
+            // Any failure is logged and swallowed; the destination file is still returned,
+            // possibly unwritten.
+            jm.a_2.b("Image Compression Error " + e.message)
+        }
+        return fileDestination
+    }
+
+    fun createImageFile(fileName: String): File {
+        val fileNameWithExtension = "$fileName.jpg"
+        // Stored in the app-specific external images directory, with a .jpg extension added.
+        return  File(context.getExternalFilesDir("images"), fileNameWithExtension)
+    }
+
+    @Suppress("DEPRECATION")
+    fun toPlainTextRequestBody(value: String): RequestBody {
+        return value.toRequestBody("text/plain;charset=utf-8".toMediaTypeOrNull())
+    }
+}

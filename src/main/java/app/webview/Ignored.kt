@@ -1,0 +1,6 @@
+package app.webview
+
+/**
+ * Event with no payload.
+ */
+object Ignored: WebViewEvent

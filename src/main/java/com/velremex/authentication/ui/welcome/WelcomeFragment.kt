@@ -1,0 +1,91 @@
+package com.velremex.authentication.ui.welcome
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.velremex.authentication.navigation.AuthenticationEntryPoint
+import com.velremex.mutti.R
+import compose.attachContent
+import welcome.BaseFragment
+import welcome.WelcomeContent
+import app.welcome.WelcomeFragmentArgs
+import welcome.WelcomeFragmentDirections
+
+/**
+ * Entry screen offering sign-up, verification and external links, and it can forward straight to
+ * login depending on the navigation arguments.
+ */
+class WelcomeFragment : BaseFragment() {
+    /**
+     * Holds the navigation arguments for this screen, and only entryPoint is read from them.
+     */
+    private val viewModel: WelcomeFragmentArgs by navArgs()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activityHelper?.restoreStatusBar()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            attachContent {
+                WelcomeContent(
+                    onSignUp = {
+                        findNavController().navigate(R.id.action_welcomeFragment_to_signUpFragment)
+                    },
+                    onVerify = {
+                        val bundle = Bundle().apply {
+                            // The keys are present but null, so the verify screen opens with no
+                            // prefilled phone number or country code.
+                            putString("signupPhoneNumber", null)
+                            putString("countryCode", null)
+                        }
+                        findNavController().navigate(
+                            R.id.action_welcomeFragment_to_verifyFragment,
+                            bundle
+                        )
+                    },
+                    onOpenUrl = { url ->
+                        Intent(Intent.ACTION_VIEW).apply {
+                            // The string is not checked here, and the system picks whichever app
+                            // handles ACTION_VIEW for it.
+                            data = Uri.parse(url)
+                        }.also { intent ->
+                            activity?.startActivity(intent)
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Checked once the view exists. Empty stays on this screen, and Login forwards with its
+        // pin state.
+        when (val entryPoint = viewModel.entryPoint) {
+            is AuthenticationEntryPoint.Empty -> {
+            }
+
+            is AuthenticationEntryPoint.Login -> {
+                // Navigation is skipped when no controller is returned.
+                findNavControllerOrNull()?.navigate(
+                    WelcomeFragmentDirections.actionWelcomeFragmentToLoginFragment(
+                        entryPoint.pinState
+                    )
+                )
+            }
+        }
+
+    }
+}

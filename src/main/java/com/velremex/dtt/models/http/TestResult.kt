@@ -1,0 +1,16 @@
+package com.velremex.dtt.models.http
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Test Results
+ */
+data class TestResult (
+    val id: Int,
+    @SerializedName("lab_request") val labRequest: LabRequest?,
+    @SerializedName("qualitative_result") val qualitativeResult: String?,
+    @SerializedName("quantitative_result") val quantitativeResult: String?,
+    @SerializedName("result_unit") val resultUnit: ResultUnit?,
+    val comment: String?,
+    @SerializedName("updated_at") val updatedAt: String
+)

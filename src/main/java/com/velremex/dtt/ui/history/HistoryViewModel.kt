@@ -1,0 +1,59 @@
+package com.velremex.dtt.ui.history
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.velremex.dtt.util.coreSession
+import com.velremex.dtt.util.readToken
+import app.labs.model.DateRange
+import app.ui.history.TestDisplayData
+import app.home.HomeRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.preferences.SharedPrefsStore
+import app.test.repository.TestRepository
+import ui.results.TestResultFormatter
+import session.SessionNotInitializedException
+import state.HistoryState
+
+/**
+ * ViewModel for the test history screen: loads filtered readings and exposes flows to results and filter state.
+ */
+class HistoryViewModel @Inject constructor(
+    private val testReadingRepository: TestRepository,
+    private val testMapper: TestResultFormatter,
+    private val homeRepository: HomeRepository,
+    prefManager: SharedPrefsStore,
+) : ViewModel() {
+
+    internal val userToken = prefManager.readToken()
+    /**
+     * Construction fails with SessionNotInitializedException when coreSession is null; a missing
+     * current user gives an empty userId instead.
+     */
+    internal val userId = (coreSession ?: throw SessionNotInitializedException()).currentUser()?.id ?: ""
+
+    private val _results = MutableStateFlow<List<TestDisplayData>>(emptyList())
+    val results: StateFlow<List<TestDisplayData>> = _results.asStateFlow()
+
+    private val _filterState = MutableStateFlow<HistoryState>(HistoryState.Initial())
+    var filters: StateFlow<HistoryState> = _filterState.asStateFlow()
+
+    fun getBloodPressureByFilter(filter: DateRange) = viewModelScope.launch {
+        // Each call starts another collector in viewModelScope that writes to the same _results;
+        // all of them stop when the ViewModel is cleared.
+        testReadingRepository.observeTestsByFilter(filter).collectLatest {
+            _results.emit(testMapper.buildGroupedResults(it))
+        }
+    }
+
+    fun getGlucoseTestByFiltering(filter: DateRange) = viewModelScope.launch {
+        testReadingRepository.getTestsByFilter(filter).collectLatest {
+            // Uses the token read once at construction, not a fresh one per emission.
+            _results.emit(testMapper.formatEntities(it, userToken))
+        }
+    }
+}

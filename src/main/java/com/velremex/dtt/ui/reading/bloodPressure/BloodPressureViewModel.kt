@@ -1,0 +1,81 @@
+package com.velremex.dtt.ui.reading.bloodPressure
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.session.MissingUserProviderException
+import app.test.repository.TestRepository
+import app.ui.bloodpressure.BloodPressureDataState
+import app.ui.bloodpressure.BloodPressureInputChange
+import app.ui.bloodpressure.SubmitResult
+import app.ui.bloodpressure.loadTestType
+import app.ui.bloodpressure.saveTestReadingsToLocal
+import app.ui.bloodpressure.submitReadings
+import com.velremex.dtt.models.http.TestType
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import tk.f0_2
+
+class BloodPressureViewModel(
+    private val testReadingRepository: TestRepository,
+    private val tracker: AnalyticsTracker
+): ViewModel() {
+
+    lateinit var testType: TestType
+    var readingDate: String? = null
+
+    /**
+     * The user is resolved at construction, so a missing provider makes creating the ViewModel
+     * throw MissingUserProviderException.
+     */
+    private var currentUser = (f0_2.y ?: throw MissingUserProviderException()).provideUser()
+
+    private val readings = arrayListOf<BloodPressureDataState>()
+
+    init {
+        // This runs in viewModelScope, so clearing the ViewModel cancels it.
+        viewModelScope.launch { loadTestType() }
+    }
+
+    private val mutableUiState = MutableStateFlow(BloodPressureDataState())
+    var uiState = mutableUiState.asStateFlow()
+
+    /**
+     * A StateFlow replays its latest value to new collectors and drops repeats of an equal value.
+     */
+    private val mutableEffects = MutableStateFlow(SubmitResult())
+    var effects = mutableEffects.asStateFlow()
+
+    fun saveTestReadings(isOnline: Boolean, session: String = "", groupResponses: List<BloodPressureDataState> = emptyList())
+    = viewModelScope.launch {
+        saveTestReadingsToLocal(isOnline, session, groupResponses)
+    }
+
+    /**
+     * Each input replaces the state with a copy, so collectors see a new value. An unchanged value
+     * emits nothing.
+     */
+    fun handleEvent(event: BloodPressureInputChange) {
+        if (event is BloodPressureInputChange.SystolicChange) {
+            mutableUiState.value = mutableUiState.value.copy(
+                systolic = event.systolic
+            )
+        } else if (event is BloodPressureInputChange.DiastolicChange){
+            mutableUiState.value = mutableUiState.value.copy(
+                diastolic = event.diastolic
+            )
+        } else if (event is BloodPressureInputChange.DateChange){
+            mutableUiState.value = mutableUiState.value.copy(
+                date = event.date
+            )
+        } else if(event is BloodPressureInputChange.ClearInput) {
+            // ClearInput leaves the state untouched here. Only submission is triggered, and any
+            // other event is ignored.
+            viewModelScope.launch {
+                submitReadings()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.velremex.dtt.ui.settings
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.analytics.AnalyticsTracker
+import com.velremex.mutti.R
+import common.appInfo
+import common.measuringUnit
+import databinding.FragmentSettingsBinding
+import dialogs.ConfirmListener
+import dialogs.WarningDialog
+import extensions.logEvent
+import intercom.IntercomHolder
+import navigation.Navigator
+import app.preferences.SharedPrefsStore
+import settings.SettingsFragmentBase
+import java.util.Locale
+import javax.inject.Inject
+
+class SettingsFragment : SettingsFragmentBase() {
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    lateinit var navigation: Navigator
+
+    @Inject
+    lateinit var prefManager: SharedPrefsStore
+
+    private val viewModel by viewModels<SettingsViewModel>()
+
+    private var _binding: FragmentSettingsBinding? = null
+    /**
+     * Valid only while the view exists, from onCreateView on; reading it before that throws a
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val inflate = inflater.inflate(R.layout.fragment_settings, container, false)
+        val bd = FragmentSettingsBinding.bind(inflate)
+        _binding = bd
+        return bd.root
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        logEvent(analyticsTracker, "Open Settings Page")
+        val versionName = appInfo.packageInfo.versionName
+        binding.tvVersion.text = String.format(getString(R.string.version_1_06), versionName)
+
+        val userIbox = appInfo.userProvider()
+        // If no user is available, the name, phone and id fields keep whatever the layout shows.
+        userIbox?.let {
+            // Initials of first and last name, e.g. "Ada" and "Lee" give "AL"; first() throws if
+            // either name is empty.
+            binding.tvAvatarName.text = "${it.firstName.first()}${it.lastName.first()}"
+            binding.tvFullName.text = String.format(
+                getString(R.string.full_name_str),
+                it.firstName,
+                it.lastName
+            ).uppercase(Locale.getDefault())
+            binding.tvTelephone.text = it.phoneNumber
+            binding.tvMuttiId.text = String.format(getString(R.string.mutti_id_number), it.id)
+        }
+        val measuringUnit = measuringUnit(prefManager)
+        binding.tvMeasuringUnit.text = measuringUnit
+
+        // On click listeners
+        binding.rlPrivacyPolicy.setOnClickListener {
+            openUrl("https://www.product.example/page/politica-sulla-privacy")
+        }
+        binding.rlTermCondition.setOnClickListener {
+            openUrl("https://www.product.example/page/termini-e-condizioni")
+        }
+        binding.ibCancel.setOnClickListener { findNavController().navigateUp() }
+        binding.rlChangeMeasuringUnit.setOnClickListener {
+            openAccountMeasurements()
+        }
+        binding.logout.setOnClickListener { logout() }
+        binding.ibLogout.setOnClickListener { logout() }
+        binding.rlChangePassword.setOnClickListener {
+            openUrl(url = "https://www.product-it.example/restore")
+        }
+    }
+
+    private fun logout() {
+        val context = requireContext()
+        val title = getString(R.string.logout)
+        val bodyText = getString(R.string.are_you_sure_you_want_to_logout)
+        // Nothing below runs unless the user confirms; dismissing the dialog leaves the session
+        // untouched.
+        WarningDialog(context, title, bodyText, object : ConfirmListener {
+            override fun onConfirm() {
+                logEvent(analyticsTracker, "Logout")
+                // Returns at once, so logout continues without waiting for the tests to be
+                // deleted.
+                viewModel.deleteAllTests();
+                IntercomHolder.intercom.logout()
+                // Clears the session state and web view data, then opens the authentication module
+                navigation.logout()
+            }
+        }).show()
+
+    }
+
+    private fun openUrl(url: String) {
+        // Does nothing when the fragment is not attached to an activity.
+        activity?.startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
+    }
+}

@@ -1,0 +1,23 @@
+package com.velremex.dtt.workers
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import auth.SessionMissingException
+import auth.session
+import app.home.HomeRepository
+
+class GetLabResultWorker(
+    context: Context,
+    workerParams: WorkerParameters,
+    private val homeRepository: HomeRepository
+) :
+    CoroutineWorker(context, workerParams) {
+    override suspend fun doWork(): Result {
+        // A missing session throws and fails the work, while a session with no current user falls
+        // back to an empty id.
+        val userId = (session ?: throw SessionMissingException()).currentUser()?.id ?: ""
+        homeRepository.getLabTestResults("FPG,PPG,HbA1c", userId, 1)
+        return Result.success()
+    }
+}

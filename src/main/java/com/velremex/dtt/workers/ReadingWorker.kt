@@ -1,0 +1,70 @@
+package com.velremex.dtt.workers
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.velremex.dtt.models.http.RequestData
+import app.lab.entities.TestEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import lab.LabTestApi
+import logging.AppLog
+import app.test.repository.TestRepository
+import resource.StatusCategory
+
+class ReadingWorker(
+    private val context: Context,
+    workerParams: WorkerParameters,
+    private val testReadingRepository: TestRepository,
+    private val testMapper: LabTestApi,
+) : Worker(context, workerParams) {
+    override fun doWork(): Result {
+        // This and the next launch run in their own IO scopes, and doWork does not wait for
+        // either.
+        CoroutineScope(Dispatchers.IO).launch {
+            syncReadings(this@ReadingWorker)
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            val tests =
+                testReadingRepository.getAllTests().distinctBy(TestEntity::labRequestId)
+            tests.forEach { testEntity: TestEntity ->
+                try {
+                    // dataNotSent holds the pending readings as a JSON list of RequestData.
+                    val resultToSend =
+                        Gson().fromJson<List<RequestData>>(
+                            testEntity.dataNotSent,
+                            object :
+                                TypeToken<List<RequestData?>?>() {}.type
+                        )
+                    val response = testReadingRepository.postLabTestResult(resultToSend)
+                    when (response.status) {
+                        StatusCategory.SUCCESS -> {
+                            val data = response.data!!
+                            CoroutineScope(Dispatchers.IO).launch {
+                                storeResults(data, this@ReadingWorker, testEntity)
+                            }
+                            // The test is cancelled once the post succeeds, so later runs skip it.
+                            // storeResults runs in its own coroutine and is not awaited.
+                            testReadingRepository.cancelTest(labRequestId = testEntity.labRequestId)
+                        }
+
+                        StatusCategory.ERROR -> {
+                            AppLog.info("ReadingWorker", "Error ${response.message}")
+                        }
+
+                        else -> {
+                            AppLog.info("Nothing to do")
+                        }
+                    }
+                } catch (e: Exception) {
+                    // A failure on one test is logged and the loop continues with the next test.
+                    AppLog.error(e)
+                }
+            }
+        }
+        return Result.success()
+    }
+}

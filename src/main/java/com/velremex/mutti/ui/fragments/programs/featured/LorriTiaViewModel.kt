@@ -1,0 +1,132 @@
+package com.velremex.mutti.ui.fragments.programs.featured
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.velremex.mutti.R
+import com.velremex.mutti.models.ProgramImage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import entities.ProgramApplicationEntity
+import lorritia.LorriTiaAction
+import lorritia.LorriTiaFragmentArgs
+import lorritia.LorriTiaState
+import lorritia.LorriTiaState2
+import javax.inject.Inject
+import keys.getPatient
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.preferences.SharedPrefsStore
+import app.usecases.ProgramApplicationRepositoryHolder
+import app.usecases.ProgramApplicationStatusFlow
+import app.usecases.ProgramsDependencies
+
+@HiltViewModel
+class LorriTiaViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    getProgramApplicationUseCase: ProgramApplicationRepositoryHolder,
+    private val createProgramApplicationUseCase: ProgramsDependencies,
+    prefManager: SharedPrefsStore
+) : ViewModel() {
+
+    /**
+     * Read from navigation arguments in SavedStateHandle, so the same program is used when the
+     * view model is recreated from saved state.
+     */
+    private val programId: Int = LorriTiaFragmentArgs.fromSavedStateHandle(savedStateHandle).program.id
+
+    /**
+     * Empty when no patient is stored; that value is then written into any application created
+     * below.
+     */
+    private val muttiId = prefManager.getPatient()?.muttiId ?: ""
+
+    /**
+     * Nullable in type, but init sets it before any collector can subscribe, because init runs
+     * inside the constructor.
+     */
+    private val mutableState: MutableStateFlow<LorriTiaState?> = MutableStateFlow(null)
+    val state: StateFlow<LorriTiaState?> = mutableState.asStateFlow()
+
+    private val mutableEvents = MutableSharedFlow<LorriTiaState2>()
+    val events = mutableEvents.asSharedFlow()
+
+    /**
+     * Built once per view model for this programId; every Retry collects this same flow.
+     */
+    private val applicationFlow = ProgramApplicationStatusFlow(
+        getProgramApplicationUseCase.programsApplicationRepository.getApplication(
+            programId
+        )
+    )
+
+    init {
+        mutableState.value = LorriTiaState(LorriTiaFragmentArgs.fromSavedStateHandle(savedStateHandle).program)
+    }
+
+    fun handleAction(action: LorriTiaAction) : Job {
+        // Returns the Job so a caller can cancel it; for Retry it stays active for as long as
+        // applicationFlow keeps emitting.
+        return viewModelScope.launch {
+            when (action) {
+                LorriTiaAction.Back -> {
+                    mutableEvents.emit(LorriTiaState2.Failure)
+                }
+
+                LorriTiaAction.Apply -> {
+                    mutableEvents.emit(LorriTiaState2.Loading)
+                }
+
+                LorriTiaAction.Retry -> {
+                    mutableEvents.emit(LorriTiaState2.Success)
+                    // Creates the initial application when the status has no member yet
+                    applicationFlow.collectLatest {
+                        if (it.muttiId.isEmpty()) {
+                            with(createProgramApplicationUseCase) {
+                                programsRepository.createApplication(
+                                    ProgramApplicationEntity(
+                                        programId,
+                                        "INITIAL",
+                                        comment = "",
+                                        photos = Gson().toJson(
+                                            listOf(
+                                                ProgramImage(
+                                                    "MEMBER_PHOTO",
+                                                    preferences.getString(
+                                                        R.string.a_clear_photo_of_you
+                                                    ),
+                                                    isRequired = true
+                                                ),
+                                                ProgramImage(
+                                                    "MEMBER_ID_PHOTO",
+                                                    preferences.getString(
+                                                        R.string.a_clear_photo_of_your_id
+                                                    )
+                                                ),
+                                                ProgramImage(
+                                                    "SIGNED_CONSENT_PHOTO",
+                                                    preferences.getString(
+                                                        R.string.accept_terms_and_conditions
+                                                    )
+                                                )
+                                            )
+                                        ) ?: "",
+                                        muttiId = muttiId
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+                else -> { /* Do Nothing */
+                }
+            }
+        }
+    }
+}

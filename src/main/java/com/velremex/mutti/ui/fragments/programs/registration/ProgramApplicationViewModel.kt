@@ -1,0 +1,41 @@
+package com.velremex.mutti.ui.fragments.programs.registration
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.usecases.ProgramApplicationRepositoryHolder
+import app.usecases.ProgramApplicationStatusFlow
+import app.usecases.ProgramPhotoUploader
+import dagger.hilt.android.lifecycle.HiltViewModel
+import lorritia.LorriTiaFragmentArgs
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import state.HistoryState
+
+@HiltViewModel
+internal class ProgramApplicationViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val programsApplicationUseCase: ProgramPhotoUploader,
+    getProgramApplicationUseCase: ProgramApplicationRepositoryHolder,
+) : ViewModel() {
+
+    /**
+     * Starts as Initial; nothing in this class emits another value.
+     */
+    private val _uiState = MutableStateFlow<HistoryState>(HistoryState.Initial())
+    var uiState: StateFlow<HistoryState> = _uiState.asStateFlow()
+
+    /**
+     * The program id is read as LorriTiaFragmentArgs from the saved state, so any host must
+     * supply those arguments with a program.
+     */
+    val applicationState: ProgramApplicationStatusFlow = with(savedStateHandle) {
+        val programId = LorriTiaFragmentArgs
+            .fromSavedStateHandle(this)
+            .program.id
+        with(getProgramApplicationUseCase) {
+            ProgramApplicationStatusFlow(programsApplicationRepository.getProgramApplication(programId))
+        }
+    }
+}

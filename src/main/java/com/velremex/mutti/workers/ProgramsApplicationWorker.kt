@@ -1,0 +1,85 @@
+package com.velremex.mutti.workers
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.velremex.mutti.models.ProgramImage
+import com.velremex.mutti.models.ui.ProgramPhotoUI
+import network.GeneralStates
+import patient.getPatientData
+import app.preferences.SharedPrefsStore
+import app.home.repository.ProgramApplicationRepository
+
+class ProgramsApplicationWorker constructor(
+    context: Context,
+    workerParams: WorkerParameters,
+    private val programsApplicationRepository: ProgramApplicationRepository,
+    private val prefManager: SharedPrefsStore
+) : CoroutineWorker(context, workerParams) {
+    override suspend fun doWork(): Result {
+        val patientData = prefManager.getPatientData()
+        // Only applications not yet "APPROVED" are rechecked on each run.
+        val pendingApplications = programsApplicationRepository.getAllProgramApplications().filter {
+            it.status != "APPROVED"
+        }
+        pendingApplications.forEach { application ->
+            val applicationRemote =
+                programsApplicationRepository.getProgramApplicationStatusRemote(application.id)
+            // A failed status call leaves the stored state unchanged, but photo syncing below
+            // still runs.
+            if (applicationRemote.status == GeneralStates.SUCCESS) {
+                applicationRemote.data?.data?.firstOrNull()?.let { data ->
+                    programsApplicationRepository.updateProgramApplicationPhoto(
+                        data.applicationState, application.id
+                    )
+                }
+            }
+            // Returns photos for the whole patient, filtered by program below; the id is 0 when no
+            // patient data is stored.
+            val imagesRemote = programsApplicationRepository.getProgramApplicationPhotosStatus(
+                patientData?.id ?: 0
+            )
+            if (imagesRemote.status == GeneralStates.SUCCESS) {
+                val images = imagesRemote.data?.data?.filter { it.program == application.programId }
+                    ?.map {
+                        ProgramPhotoUI(
+                            it.imageLink,
+                            it.imageType,
+                            it.programQuestionImageStatus.let {
+                                // Only the first status entry is used; no entries gives an empty
+                                // status.
+                                if (it.isNotEmpty())
+                                    it[0].status
+                                else
+                                    ""
+                            }
+                        )
+                    }
+                // Gson returns null for empty JSON, which becomes an empty list.
+                val programImages = (Gson().fromJson(
+                    application.imagesJson,
+                    object : TypeToken<List<ProgramImage>>() {}.type
+                ) ?: listOf<ProgramImage>())
+                val imagesList = programImages.map {
+                    val photo = images?.find { photo ->
+                        photo.imageType == it.imageType
+                    }
+                    // With no matching remote photo the local status is kept, but the link is
+                    // cleared.
+                    it.status = photo?.status ?: it.status
+                    it.imageLink = photo?.imageLink?:""
+                    it
+                }
+                programsApplicationRepository.updateProgramApplicationStatus(
+                    Gson().toJson(imagesList) ?: "",
+                    application.programId
+                )
+            }
+        }
+        // Reports success even when remote calls fail, so WorkManager does not retry.
+        return Result.success()
+
+    }
+}

@@ -1,0 +1,6 @@
+package locale
+
+interface LocaleFactory {
+    fun forLanguageTag(tag: String): PlatformLocale
+    fun createFormatter(): LocaleFormatter
+}

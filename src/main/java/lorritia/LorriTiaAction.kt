@@ -1,0 +1,10 @@
+package lorritia
+
+/**
+ * Screen events, passed to the view model's handleAction.
+ */
+sealed class LorriTiaAction {
+    object Back: LorriTiaAction()
+    object Retry: LorriTiaAction()
+    object Apply: LorriTiaAction()
+}

@@ -1,0 +1,42 @@
+package lorritia
+
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.keys.getPatient
+import app.navigation.CountryPhoneNumbers
+import app.update.findNavController
+import com.velremex.mutti.ui.fragments.programs.featured.LorriTiaFragment
+
+class LorriTiaEffectsObserver(
+    private val fragment: LorriTiaFragment
+) {
+
+    suspend fun observe() {
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            fragment.viewModelOf().state.collect {
+                when(it) {
+                    // With no nav host this does nothing, and the screen stays where it is.
+                    LorriTiaState.Failure -> fragment.findNavHost()?.popBackStack()
+                    LorriTiaState.Loading -> {
+                        // Dial the phone number configured for the patient's country
+                        val patient = fragment.prefManager.getPatient()
+                        // A missing patient or country falls back to the empty key, and an
+                        // unmapped country gives a bare "tel:" URI.
+                        val countryCode = patient?.countryAlpha2 ?: ""
+                        val callUri = "tel:${CountryPhoneNumbers.countryPhoneNumbers[countryCode] ?: ""}"
+                        val intent : Intent = Intent(Intent.ACTION_DIAL)
+                        intent.data = Uri.parse(callUri)
+                        fragment.startActivity(intent)
+                    }
+                    LorriTiaState.Success -> fragment
+                        .findNavController()
+                        .navigate(ActionLorriTiaToRegistrationForm(fragment.programUI))
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+}

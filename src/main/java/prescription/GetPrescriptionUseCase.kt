@@ -1,0 +1,11 @@
+package prescription
+
+import prescription.api.PrescriptionApi
+
+/**
+ * Takes the PrescriptionApi as a private constructor dependency.
+ */
+class GetPrescriptionUseCase(
+    private val prescriptionRepository: PrescriptionApi
+) {
+}

@@ -1,0 +1,16 @@
+package ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.compose.rememberNavController
+import ui.theme.AppTheme
+
+/**
+ * Wraps the given content in AppTheme when setting this view's composition.
+ */
+fun ComposeView.attachContent(content: @Composable () -> Unit) {
+    setContent {
+        rememberNavController()
+        AppTheme(content)
+    }
+}

@@ -1,0 +1,124 @@
+package ui.results
+
+import app.core.currentUser
+import app.network.Status
+import app.test.repository.TestRepository
+import com.google.gson.Gson
+import com.velremex.dtt.models.db.toTestType
+import com.velremex.dtt.models.http.Reading
+import com.velremex.dtt.models.http.RequestData
+import com.velremex.dtt.models.http.TestSubmitResponse
+import com.velremex.dtt.models.http.TestType
+import com.velremex.dtt.models.http.toTestEntity
+import java.util.UUID
+
+class SubmitHba1cUseCase(
+    private val testReadingRepository: TestRepository
+) {
+    suspend operator fun invoke(
+        glucoseReading: Double,
+        patientId: String,
+        plfmt: String
+    ): Boolean {
+        val test = testReadingRepository.getTest("HbA1c")?.toTestType() ?: TestType()
+        val user = currentUser()
+        // Above 7.0 is "High", and 6.5 to 7.0 inclusive is "Moderate", e.g. 7.0 gives "Moderate"
+        // and 6.4 gives "Normal".
+        val reference = when {
+            glucoseReading > 7.0 -> "High"
+            glucoseReading >= 6.5 -> "Moderate"
+            else -> "Normal"
+        }
+        // patient_id, recorded_by and doctor_review_id all take the current user's id, which is
+        // empty if there is no user. The patientId argument goes to patient_linked_id.
+        val requestOfflineData = RequestData(
+            patient_id = user?.id.orEmpty(),
+            health_test_types_id = test.id,
+            test_type = 2,
+            note = null,
+            break_fast_percent = null,
+            patient_linked_id = patientId,
+            test_result = reference,
+            status = "ACTIVE",
+            recorded_by = user?.id.orEmpty(),
+            doctor_review_id = user?.id.orEmpty(),
+            test_readings = listOf(
+                Reading(
+                    reading_value = glucoseReading,
+                    reading_unit = test.resultsUnits.first().symbols.first().id,
+                    readingUnitName = test.resultsUnits.first().symbols.first().name
+                )
+            ),
+            plfmt = plfmt
+        )
+
+        val remoteTestRequest =
+            testReadingRepository.postLabTestResult(listOf(requestOfflineData))
+
+        // On success only the first returned item is cached, and an empty response gives false. On
+        // error the reading is stored locally as unsent. LOADING and IDLE return true without
+        // caching.
+        return when (remoteTestRequest.status) {
+            Status.SUCCESS -> {
+                remoteTestRequest.data?.firstOrNull()?.let {
+                    cacheTestResult(test, it, patientId,plfmt)
+                } ?: false
+            }
+
+            Status.ERROR -> cacheReading(
+                requestOfflineData,
+                requestOfflineData.test_readings.first(),
+                test.name
+            )
+
+            Status.LOADING, Status.IDLE -> true
+        }
+    }
+
+    private suspend fun cacheTestResult(
+        test: TestType,
+        response: TestSubmitResponse,
+        patientId: String,
+        plfmt: String
+    ): Boolean {
+        val entity = toTestEntity(
+            testSubmitResponse = response,
+            testName = test.name,
+            unitName = test.resultsUnits.firstOrNull()?.name ?: "",
+            unitId = test.resultsUnits.firstOrNull()?.symbols?.firstOrNull()?.name ?: "",
+            patientId = patientId,
+            plfmt = plfmt
+        )
+        // A storage failure is reported as false instead of being thrown.
+        return try {
+            testReadingRepository.updateTest(entity)
+            true
+        } catch (ex: Exception) {
+            false
+        }
+    }
+    suspend fun cacheReading(
+        requestData: RequestData,
+        reading: Reading,
+        testName: String,
+    ): Boolean {
+        // A random id serves as the sample id for this locally stored reading.
+        val uuid = UUID.randomUUID().toString()
+        // This runs before the JSON snapshot below, so the stored payload includes it.
+        requestData.setReadingValue(reading.reading_value.toString())
+        val entity = toTestEntity(
+            testRequestData = requestData,
+            category = testName,
+            sampleId = uuid,
+            unit = reading.readingUnitName
+        ).apply { sent = false }.apply {
+            dataNotSent = Gson().toJson(listOf(requestData))
+        }
+        return try {
+            testReadingRepository.updateTest(entity)
+            true
+        } catch (ex: Exception) {
+            false
+        }
+    }
+}
