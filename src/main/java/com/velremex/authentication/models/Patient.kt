@@ -1,6 +1,7 @@
 package com.velremex.authentication.models
 
 import androidx.annotation.Keep
+import com.velremex.core.models.CoreUser
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -28,3 +29,17 @@ data class Patient(
     @SerializedName("facility_id")
     val facilityId: String = ""
 ) : Serializable
+
+/**
+ * Converts an auth [Patient] to a core [CoreUser].
+ */
+fun Patient.toCoreUser() = CoreUser(
+    muttiId,
+    firstName,
+    lastName,
+    phoneNumber,
+    patientId.toString(),
+    countryCode,
+    countryAlpha2,
+    gender
+)

@@ -5,8 +5,8 @@ import androidx.annotation.Keep
 import com.velremex.mutti.R
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import phone.PhoneParseException
-import phone.PhoneUtil
+import com.google.i18n.phonenumbers.NumberParseException as PhoneParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneUtil
 import app.util.ValidateResult
 
 @Keep
@@ -105,7 +105,7 @@ object ValidationUtil {
                 return false
             }
             val phoneUtil = PhoneUtil.getInstance()
-            return phoneUtil.isValid(phoneUtil.parse(number, code))
+            return phoneUtil.isValidNumber(phoneUtil.parse(number, code))
         } catch (e: Exception) {
             return false
         }
