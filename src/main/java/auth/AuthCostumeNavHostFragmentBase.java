@@ -9,25 +9,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velremex.authentication.navHosts.AuthCostumeNavHostFragment;
 
-import coroutines.ResultsKt;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import di.providers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.HiltContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import navhost.BaseNavHostFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Hilt base for the auth nav host: it supplies the fragment component, a wrapped context, and
  * one-time injection.
  */
-public abstract class AuthCostumeNavHostFragmentBase extends BaseNavHostFragment implements ComponentSupplier {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class AuthCostumeNavHostFragmentBase extends NavHostFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager = null;
     public final Object componentLock = new Object();
@@ -54,8 +54,8 @@ public abstract class AuthCostumeNavHostFragmentBase extends BaseNavHostFragment
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = HiltContextUtil.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,13 +88,13 @@ public abstract class AuthCostumeNavHostFragmentBase extends BaseNavHostFragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped for this fragment, so they can reach its component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         boolean z = true;
         // On a later attach, the activity behind the existing wrapper must be the one now
         // attaching. A different activity fails checkState, so retained fragments aren't
@@ -102,7 +102,7 @@ public abstract class AuthCostumeNavHostFragmentBase extends BaseNavHostFragment
         if (viewComponentManager$FragmentContextWrapper != null && FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) != activity) {
             z = false;
         }
-        ResultsKt.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -113,6 +113,6 @@ public abstract class AuthCostumeNavHostFragmentBase extends BaseNavHostFragment
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so Hilt-provided view models can be created.
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

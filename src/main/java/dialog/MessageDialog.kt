@@ -24,9 +24,9 @@ class MessageDialog(
         setContentView(R.layout.fragment_inter_pretation)
         // Clears the default window background so only the layout draws.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val tvTitle = findViewById<TextView>(R.id.tv_title)
-        val tvMessage = findViewById<TextView>(R.id.tv_message)
-        val doneButton = findViewById<MaterialButton>(R.id.mDone)
+        val tvTitle = findViewById<TextView>(R.id.tv_title)!!
+        val tvMessage = findViewById<TextView>(R.id.tv_message)!!
+        val doneButton = findViewById<MaterialButton>(R.id.mDone)!!
         tvTitle.text = title
         tvMessage.text = message.fromHtml2()
         // onDone runs only from this button, before dismiss, and not when the dialog is cancelled.

@@ -14,20 +14,20 @@ class WarningDialog(
     context: Context,
     title: String,
     message: String,
-    callback: WarningCallback
+    callback: ConfirmListener
 ) : AlertDialog(context) {
 
     init {
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_message_warning, null)
-        val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)
-        val tvMessage = dialogView.findViewById<TextView>(R.id.tv_message)
-        val ivIcon = dialogView.findViewById<ImageView>(R.id.iv_icon)
+        val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)!!
+        val tvMessage = dialogView.findViewById<TextView>(R.id.tv_message)!!
+        val ivIcon = dialogView.findViewById<ImageView>(R.id.iv_icon)!!
         val btnNegative = dialogView.findViewById<View>(R.id.btn_deny) as MaterialButton
         val btnPositive = dialogView.findViewById<View>(R.id.btn_allow) as MaterialButton
 
         // Only deny reaches the callback; allow, back and outside taps just dismiss.
         btnNegative.setOnClickListener {
-            callback.onDeny()
+            callback.onConfirm()
             dismiss()
         }
         btnPositive.setOnClickListener { dismiss() }

@@ -4,9 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.keys.getPatient
 import app.navigation.CountryPhoneNumbers
-import app.update.findNavController
+import androidx.navigation.fragment.findNavController
 import com.velremex.mutti.ui.fragments.programs.featured.LorriTiaFragment
 
 class LorriTiaEffectsObserver(

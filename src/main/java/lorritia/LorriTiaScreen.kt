@@ -36,8 +36,8 @@ import com.velremex.mutti.R
 import com.velremex.mutti.models.ui.ProgramApplicationStatusUI
 import com.velremex.mutti.models.ui.ProgramUI
 import com.velremex.mutti.ui.fragments.programs.featured.LorriTiaViewModel
-import app.ui.image.AsyncImage
-import theme.AppTheme
+import coil.compose.AsyncImage
+import app.ui.theme.AppTheme
 
 @Composable
 fun LorriTiaScreen(viewModel: LorriTiaViewModel) {

@@ -2,7 +2,6 @@ package network
 
 import android.text.TextUtils
 import app.util.FieldError
-import http.ApiResponse
 
 /**
  * Converts every outcome, including thrown exceptions, into an ApiResult, so callers never need a
@@ -16,14 +15,14 @@ suspend fun <T> makeApiRequest(
     try {
         val response: ApiResponse<T> = block()
         if (response.isSuccessful) {
-            response.body?.let {
+            response.body()?.let {
                 return ApiResult<T>(
-                    ApiResult.SUCCESS,
+                    Status.SUCCESS,
                     data = it,
                     message = null
                 )
             } ?: return ApiResult<T>(
-                ApiResult.ERROR,
+                Status.ERROR,
                 errors = null,
                 message = msg
             )
@@ -32,7 +31,7 @@ suspend fun <T> makeApiRequest(
             // errorMap comes from FieldError(msg).
             errors = response.parseErrorResponse() ?: FieldError(msg)
             return ApiResult<T>(
-                ApiResult.ERROR,
+                Status.ERROR,
                 errors = errors.errorMap,
                 message = errors.message
             )
@@ -45,7 +44,7 @@ suspend fun <T> makeApiRequest(
         val eMsg =
             if (!TextUtils.isEmpty(errorMessage) && errorMessage!!.contains("No Internet Connection")) errorMessage else "Connection Failed, try again later"
         return ApiResult<T>(
-            ApiResult.ERROR,
+            Status.ERROR,
             errors = null,
             message = eMsg
         )

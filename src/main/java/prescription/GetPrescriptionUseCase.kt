@@ -1,6 +1,6 @@
 package prescription
 
-import prescription.api.PrescriptionApi
+import app.prescription.PrescriptionApi
 
 /**
  * Takes the PrescriptionApi as a private constructor dependency.

@@ -6,7 +6,7 @@ import com.velremex.mutti.R
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
 import network.makeDefaultApiRequest
-import network.toStatusCode
+import network.ApiResult
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -47,12 +47,12 @@ internal suspend fun SubmitPrescriptionUseCase.submitPrescriptionInvoke(
         MultipartBody.Part.createFormData("images", file.name, requestFile)
     }
 
-    val networkResponse: ClientResponse<UploadPrescriptionResponse?, String> =
+    val networkResponse: ApiResult<UploadPrescriptionResponse?> =
         makeDefaultApiRequest {
             prescriptionRepository.uploadPrescription(filesToUpload, requestMap)
         }
-    when (networkResponse.status.toStatusCode()) {
-        ResponseStatus.SUCCESS -> {
+    when (networkResponse.status) {
+        ApiResult.Status.SUCCESS -> {
             val serverResponse = networkResponse.data
 
             // A successful response with a null body saves nothing and emits nothing after
@@ -69,7 +69,7 @@ internal suspend fun SubmitPrescriptionUseCase.submitPrescriptionInvoke(
                 )
             }
         }
-        ResponseStatus.ERROR -> {
+        ApiResult.Status.ERROR -> {
             collector.emit(
                 UploadState.Error(
                     (networkResponse.message ?: stringProvider.getString(
@@ -78,7 +78,7 @@ internal suspend fun SubmitPrescriptionUseCase.submitPrescriptionInvoke(
                 )
             )
         }
-        ResponseStatus.LOADING -> {
+        ApiResult.Status.LOADING, ApiResult.Status.HANDLED -> {
             //Ignore
         }
     }

@@ -6,7 +6,7 @@ import app.util.ImageHelper
 import app.util.StringProvider
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import prescription.api.PrescriptionApi
+import app.prescription.PrescriptionApi
 import prescription.model.PrescriptionRecord
 import prescription.model.UploadState
 import java.io.File

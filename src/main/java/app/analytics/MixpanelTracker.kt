@@ -2,17 +2,17 @@ package app.analytics
 
 import android.content.Context
 import com.mixpanel.android.mpmetrics.MixpanelAPI
-import config.AppConfig
+import startup.CoreSettingsHolder
 import errors.NotInitializedException
 
 /**
- * Construction throws NotInitializedException when AppConfig.coreSettings is null; without a
+ * Construction throws NotInitializedException when CoreSettingsHolder.coreSettings is null; without a
  * client, events are silently dropped.
  */
 class MixpanelTracker(context: Context) : AnalyticsTracker {
 
     // Null when no token is configured or the app lacks the INTERNET permission
-    private val mixpanel = (AppConfig.coreSettings ?: throw NotInitializedException()).mixpanelConfiguration.token?.let {
+    private val mixpanel = (CoreSettingsHolder.coreSettings ?: throw NotInitializedException()).mixpanelConfiguration.token?.let {
         MixpanelAPI.getInstance(context, it)
     }
 

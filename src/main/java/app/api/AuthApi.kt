@@ -37,6 +37,17 @@ interface AuthApi {
     ): Response<TokenResponse>
 
     /**
+     * Client-credentials grant on the same endpoint: a token for the app itself, no user.
+     */
+    @POST("/token/")
+    @FormUrlEncoded
+    suspend fun generateToken(
+        @Field("grant_type") grantType: String,
+        @Field("client_id") clientId: String,
+        @Field("client_secret") clientSecret: String,
+    ): Response<TokenResponse>
+
+    /**
      * Sent as a JSON body, not as form fields.
      */
     @PUT("/patient-users/reset-password/")

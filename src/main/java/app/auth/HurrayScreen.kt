@@ -21,8 +21,8 @@ import app.ui.pickers.TextButton
 import app.ui.pickers.fillColumn
 import app.ui.pickers.spacerHeight
 import com.velremex.mutti.R
-import theme.Typography
-import tk.m
+import app.ui.theme.AppTypography as Typography
+import app.ui.modifiers.screenModifier as m
 
 /**
  * Composable that shows the hurray image, title and text with a done button calling [onClick].
@@ -55,14 +55,14 @@ fun Content(onClick: ()->Unit = NoOpAction) {
             )
             Text(
                 text = stringResource(id = R.string.hurray_title),
-                style = Typography.headline(),
+                style = Typography.headline,
                 fontSize = 30.sp
             )
         }
         spacerHeight(10f)
         Text(
             text = stringResource(id = R.string.hurray_text),
-            style = Typography.body(),
+            style = Typography.body,
             fontSize = 18.sp,
             textAlign = TextAlign.Center,
             lineHeight = 30.sp

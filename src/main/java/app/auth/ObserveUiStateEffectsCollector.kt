@@ -18,7 +18,7 @@ class ObserveUiStateEffectsCollector(private val fragment: PasswordVerificationF
         fragment.viewModel.events.collect { action ->
             when (action) {
                 AuthAction.StartAction -> {
-                    NavControllerHelper.navController(fragment).navigate(
+                    NavControllerHelper.findNavController(fragment).navigate(
                         R.id.action_passwordVerificationFragment_to_OtpFragment,
                         Bundle().apply {
                             putString("from", "password_page")
@@ -38,12 +38,12 @@ class ObserveUiStateEffectsCollector(private val fragment: PasswordVerificationF
                     }
 
                     if (enrol) {
-                        NavControllerHelper.navController(fragment).navigate(
+                        NavControllerHelper.findNavController(fragment).navigate(
                             R.id.action_passwordVerificationFragment_to_fingerprintEnrollmentFragment
                         )
                     }
                     else {
-                        NavControllerHelper.navController(fragment).navigate(
+                        NavControllerHelper.findNavController(fragment).navigate(
                             ActionPasswordVerificationFragmentToLoginFragment(
                                 PinState.CREATE)
                         )

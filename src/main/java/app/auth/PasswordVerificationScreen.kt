@@ -110,13 +110,12 @@ fun PasswordVerificationContent(userName: String = "",
         Text(text = stringResource(id = R.string.password_login_welcome_s, userName), fontSize = 18.sp, style = AppTheme.welcomeTextStyle)
         LayoutSpacers.spacerHeight(25f)
         TextFieldCore(Modifier.fillMaxWidth(1f),
-            label = stringResource(id = R.string.password),
+            title = stringResource(id = R.string.password),
             placeholder = stringResource(id = R.string.enter_password_here),
-            onValueChange = onPasswordChanged,
+            onTextChanged = onPasswordChanged,
             value = dataState.password,
             isError = dataState.passwordError.isNotEmpty(),
             errorMessage = dataState.passwordError,
-            keyboardType = KeyboardType.Password,
             keyboardActions = KeyboardActions(onDone = {
                 if (dataState.noError) {
                     onLogin.invoke()

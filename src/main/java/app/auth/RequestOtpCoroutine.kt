@@ -16,7 +16,7 @@ internal suspend fun requestOtp(viewModel: PasswordVerificationViewModel) {
     // SUCCESS emits StartAction. ERROR puts the message back into InitialState so the screen
     // passes it to onError. Other statuses change nothing.
     val result = viewModel.verificationRepository.requestOtp(request)
-    when (result.getStatus()) {
+    when (result.status) {
         Status.SUCCESS -> {
             viewModel.mutableEvents.emit(AuthAction.StartAction)
         }

@@ -1,7 +1,7 @@
 package app.auth
 
-import app.update.MissingConfigException
-import app.update.NavControllerHelper
+import errors.NotInitializedException
+import modules.moduleConfig
 import com.velremex.authentication.models.TokenRequest
 import com.velremex.authentication.models.TokenResponse
 import com.velremex.authentication.ui.passwordVerification.PasswordVerificationViewModel
@@ -16,12 +16,12 @@ internal suspend fun submit(viewModel: PasswordVerificationViewModel) {
     val patient = viewModel.prefManager.getPatient()!!
     val phoneNumber = patient.phoneNumber
     val password = viewModel.mutableFormState.value.password
-    // Throws MissingConfigException when no client config is set.
-    val clientId = (NavControllerHelper.clientConfig ?: throw MissingConfigException()).settings.clientId
+    // Throws NotInitializedException when no client config is set.
+    val clientId = (moduleConfig ?: throw NotInitializedException()).appSecrets.clientId
     val request = TokenRequest(phoneNumber = phoneNumber,
         secret = password, clientId = clientId, "", "password")
     val result = viewModel.authRepository.getToken(request)
-    when (result.getStatus()) {
+    when (result.status) {
         Status.SUCCESS -> {
             // The login flag and token are stored before SuccessState is emitted, so the screen's
             // submit step runs with them already saved.

@@ -53,7 +53,7 @@ import app.ui.pickers.spacerFillWidth
 import app.ui.pickers.spacerHeight
 import app.ui.pickers.spacerWidth
 import app.ui.theme.AppTheme
-import app.ui.theme.screenModifier
+import app.ui.modifiers.screenModifier
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -293,7 +293,7 @@ fun ApplicationContent(
         sheetContent = {
             showSheet(
                 title = stringResource(R.string.select_an_option),
-                onCameraSelected =
+                onCameraClick =
                     CameraPhotoLauncher(
                         scope = scope,
                         hasPermission = hasCameraPermission,
@@ -303,7 +303,7 @@ fun ApplicationContent(
                         onCameraPermissionRequest = onRequestCameraPermission,
                         currentImageType = currentImageType
                     ),
-                onGallerySelected =
+                onGalleryClick =
                     GalleryPhotoLauncher(
                         scope = scope,
                         hasPermission = hasGalleryPermission,

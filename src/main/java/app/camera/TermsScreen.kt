@@ -126,8 +126,8 @@ fun SignaturePad(fileName: String = "", onSubmit : (File) -> Unit = {}, onBackPr
             Row (horizontalArrangement = Arrangement.Center){
                 fillBox()
                 TextButton(text = stringResource(id = R.string.clear), onClick = { signaturePad?.clear() },
-                    backgroundColor = AppTheme.clearButtonBackground, textColor = AppTheme.clearButtonContent,
-                    isButtonEnabled = signaturePadIsEmpty.value, padding = PaddingValues(horizontal = 30.dp, vertical = 10.dp),
+                    backgroundColor = AppTheme.clearButtonBackground, contentColor = AppTheme.clearButtonContent,
+                    enabled = signaturePadIsEmpty.value, contentPadding = PaddingValues(horizontal = 30.dp, vertical = 10.dp),
                     border = BorderStroke(1.dp, AppTheme.clearButtonContent))
                 10.dp.spacerWidth()
                 // Captures the bitmap from the pad, then hands the target file to onSubmit.
@@ -135,7 +135,7 @@ fun SignaturePad(fileName: String = "", onSubmit : (File) -> Unit = {}, onBackPr
                 TextButton(text = stringResource(id = R.string.submit), onClick = {
                     bitmap.value = signaturePad?.getSignatureBitmap()
                     onSubmit.invoke(file)
-                }, isButtonEnabled = signaturePadIsEmpty.value, padding = PaddingValues(horizontal = 30.dp, vertical = 10.dp))
+                }, enabled = signaturePadIsEmpty.value, contentPadding = PaddingValues(horizontal = 30.dp, vertical = 10.dp))
             }
 
         }
@@ -156,7 +156,7 @@ fun TermsTopBar(onBackPressed : () -> Unit = {}, invokeSignature: () -> Unit) {
             .padding(16.dp)
             .verticalScroll(rememberScrollState())
     ) {
-        BackTitleBar(title = stringResource(id = R.string.back), onSkip = onBackPressed)
+        BackTitleBar(title = stringResource(id = R.string.back), onBackPressed = onBackPressed)
         20.dp.spacerHeight()
         Text(text = stringResource(id = R.string.terms_and_conditions),
             style = MaterialTheme.typography.h5.copy(color = AppTheme.titleColor, fontWeight = FontWeight.Bold))
@@ -165,7 +165,7 @@ fun TermsTopBar(onBackPressed : () -> Unit = {}, invokeSignature: () -> Unit) {
         // Takes the remaining height so the submit button sits below the agreement text.
         fillColumn()
         TextButton(text = stringResource(id = R.string.signature_and_submit), onClick = invokeSignature,
-            padding = PaddingValues(10.dp), modifier = Modifier.fillMaxWidth())
+            contentPadding = PaddingValues(10.dp), modifier = Modifier.fillMaxWidth())
     }
 
 }

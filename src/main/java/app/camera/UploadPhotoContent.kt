@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.VerticalSpacer
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import com.velremex.mutti.R
 
 @Composable

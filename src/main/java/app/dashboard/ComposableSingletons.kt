@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.pickers.spacerHeight
 import app.ui.pickers.spacerWidth
 import com.velremex.mutti.R
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 /**
  * A null content description marks the icon as decorative for accessibility services.

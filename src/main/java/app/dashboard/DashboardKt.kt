@@ -45,6 +45,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.AnalyticsTracker
+import app.analytics.trackLifetimeSavingsInfoClicked
+import app.analytics.trackLoyaltyPointsInfoClicked
+import app.analytics.trackWalletBalanceInfoClicked
 import app.ui.modifiers.screenBackground
 import app.ui.pickers.ButtonHelpers
 import app.ui.pickers.LayoutSpacers

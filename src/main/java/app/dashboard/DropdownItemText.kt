@@ -3,7 +3,7 @@ package app.dashboard
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 
 /**
  * Local text block for dashboard dropdown items.

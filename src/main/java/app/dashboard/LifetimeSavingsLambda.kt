@@ -1,13 +1,13 @@
 package app.dashboard
 
 import app.analytics.AnalyticsTracker
-import app.tracking.track
+import app.analytics.trackEvent
 
 class LifetimeSavingsLambda(private val savings: AnalyticsTracker?) : () -> Unit  {
     override fun invoke() {
         // With no tracker, invoking does nothing.
         savings?.let {
-            track(it,"Lifetime savings")
+            it.trackEvent("Lifetime savings")
         }
     }
 }

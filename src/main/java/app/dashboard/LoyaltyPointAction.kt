@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.analytics.AnalyticsTracker
-import app.tracking.EventTracking
+import app.analytics.trackEvent
 
 /**
  * Tracks the "Loyalty point" event.
@@ -11,6 +11,6 @@ class LoyaltyPointAction(
 ) : () -> Unit {
     override fun invoke() {
         // Tracking is skipped entirely when no analytics tracker was supplied.
-        analytics?.let { EventTracking.trackEvent(it, "Loyalty point") }
+        analytics?.let { it.trackEvent("Loyalty point") }
     }
 }

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.analytics.AnalyticsTracker
-import app.tracking.EventTracking
+import app.analytics.trackEvent
 
 class WalletBalanceAction(
     private val analytics: AnalyticsTracker?
@@ -9,6 +9,6 @@ class WalletBalanceAction(
     
     override fun invoke() {
         // With a null tracker, invoking does nothing and no event is recorded.
-        analytics?.let { EventTracking.trackEvent(it, "Wallet balance") }
+        analytics?.let { it.trackEvent("Wallet balance") }
     }
 }

@@ -1,10 +1,11 @@
 package app.di;
 
-import builders.FragmentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 import com.velremex.mutti.ui.MainActivity;
 
-import hiltsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,13 +34,13 @@ public final class ActivityComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public final FragmentBuilder d() {
-        return new FragmentComponentBuilder(this.appComponent, this.retainedComponent, this.activitySelf);
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new app.di.FragmentComponentBuilder(this.appComponent, this.retainedComponent, this.activitySelf);
     }
 
     // Keys of every view model that the view model component can create
     @Override
-    public final ViewModelFactories.FactorySet getViewModelBuilder() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         final String x = "com.velremex.dtt.ui.reading.bloodPressure.BloodPressureViewModel";
         // The capacity of 19 matches the keys added below. Adding more keys only grows the list.
         List list = new ArrayList<String>(19);
@@ -70,7 +71,7 @@ public final class ActivityComponent extends ApplicationComponentBase {
                     ? Collections.singleton(list.get(0))
                     : Collections.unmodifiableSet(new HashSet<String>(list));
         // Each call builds a new key set and a new view model component.
-        return new ViewModelFactories.FactorySet(
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
             set,
             new ViewModelComponentImpl(this.appComponent, this.retainedComponent));
     }

@@ -1,13 +1,13 @@
 package app.di;
 
-import flags.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the app injector with the ContextFixFlags entry point.
  */
-public abstract class ActivityComponentBase implements AppInjector, ContextFixFlags.FlagsEntryPoint,
-    dagger.hilt.android.internal.managers.c_2.a_2,
-    dagger.hilt.android.internal.managers.g_2.a_2, ComponentMarker {
+public abstract class ActivityComponentBase implements AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

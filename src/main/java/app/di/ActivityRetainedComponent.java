@@ -1,44 +1,44 @@
 package app.di;
 
-import builders.ActivityBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import caching.CachingProviders;
+import dagger.internal.DoubleCheck;
 
-import hiltsupport.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-import lifecycle.RetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
 public final class ActivityRetainedComponent extends ServiceComponentBase {
     public final AppComponent appComponent;
 	public final ActivityRetainedComponent retainedSelf;
-	public ValueProvider<RetainedLifecycle> cacheProvider;
+	public Provider<ActivityRetainedLifecycle> cacheProvider;
 
 	public ActivityRetainedComponent(final AppComponent appComponent) {
 		this.retainedSelf = this;
     	this.appComponent = appComponent;
     	// The lifecycle is obtained through LazyFactory on demand rather than being created in the
     	// constructor.
-    	this.cacheProvider = CachingProviders.of(new LazyFactory());
+    	this.cacheProvider = DoubleCheck.provider(new LazyFactory());
 	}
 
     @Override
-    public final RetainedLifecycle a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
 	return this.cacheProvider.get();
     }
 
     @Override
-    public final ActivityBuilder b() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
 	// Each call returns a new builder that shares this retained component.
 	return new ActivityComponentBuilder(this.appComponent, this.retainedSelf);
     }
 
 	/**
 	 * Unchecked cast: get() returns a RetainedLifecycleImpl whatever T is, so use this only as a
-	 * ValueProvider<RetainedLifecycle>.
+	 * Provider<ActivityRetainedLifecycle>.
 	 */
-	public static final class LazyFactory<T> implements ValueProvider<T> {
+	public static final class LazyFactory<T> implements Provider<T> {
 		@Override
 		public final T get() {
 			return (T) new RetainedLifecycleImpl();

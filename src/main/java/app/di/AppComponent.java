@@ -2,8 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.u_2;
+import androidx.hilt.work.HiltWorkerFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -16,6 +15,7 @@ import app.api.PatientApi;
 import app.auth.repository.AuthRepository;
 import app.auth.repository.AuthRepositoryImpl;
 import app.dtt.DttApi;
+import programs.ProgramDao;
 import app.featureflags.DefaultFeatureFlagDataSource;
 import app.featureflags.FeatureFlagDataSourceImpl;
 import app.featureflags.FeatureFlagRepository;
@@ -63,98 +63,119 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Provider;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.SingleCheck;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public final class AppComponent extends ActivityComponentBase {
     /**
      * This is an alias for this. It is handed to every SwitchingProvider, which reads its fields
      * lazily.
      */
     public final AppComponent component = this;
-    public ph.a_2<SharedPrefsStore> prefManagerProvider;
-    public final ih.a_2 appContextModule;
-    public ph.a_2<kl.y_2> okHttpClient;
-    public ph.a_2<bm.y_2> retrofit;
-    public ph.a_2<PatientApi> apiRequest;
-    public ph.a_2<kl.y_2> authOkHttpClient;
-    public ph.a_2<bm.y_2> authRetrofit;
-    public ph.a_2<AuthApi> authApiRequest;
-    public ph.a_2<AuthRepository> authRepository;
-    public ph.a_2<Object> generateTokenWorkerFactory;
-    public ph.a_2<DttApi> dttApi;
-    public ph.a_2<MuttiDataBase> database;
-    public ph.a_2<ItemRepository> testDao;
-    public ph.a_2<ItemDetailRepository> testTypeDao;
-    public ph.a_2<HomeRepository> labResultRepository;
-    public ph.a_2<Object> getLabResultWorkerFactory;
-    public ph.a_2<HomeApi> homeApi;
-    public ph.a_2<ProgramApplicationDao> programApplicationDao;
-    public ph.a_2<ProgramApplicationRepository> programsApplicationRepository;
-    public ph.a_2<Object> programsApplicationWorkerFactory;
-    public ph.a_2<LabTestApi> testMapper;
-    public ph.a_2<TestRepository> readingRepository;
-    public ph.a_2<Object> readingWorkerFactory;
-    public ph.a_2<Object> refreshTokenWorkerFactory;
-    public ph.a_2<FeatureFlagDataSourceImpl> featureFlagDataSource;
-    public ph.a_2<PreferenceStore> localCache;
-    public ph.a_2<FeatureFlagRepository> featureFlagRepository;
-    public ph.a_2<AnalyticsTracker> combinedDataSource;
-    public ph.a_2<CachedWebView> appInfoSource;
-    public ph.a_2<ImageHelper> contextDataSource;
-    public ph.a_2<HomeScreenRepository> homeRepository;
-    public ph.a_2<VerificationRepository> apiRepository;
-    public ph.a_2<PrescriptionService> prescriptionApi;
-    public ph.a_2<TestTypeDao> prescriptionDao;
-    public ph.a_2<PrescriptionApi> prescriptionRepository;
+    public Provider<SharedPrefsStore> prefManagerProvider;
+    public final ApplicationContextModule appContextModule;
+    public Provider<OkHttpClient> okHttpClient;
+    public Provider<Retrofit> retrofit;
+    public Provider<PatientApi> apiRequest;
+    public Provider<OkHttpClient> authOkHttpClient;
+    public Provider<Retrofit> authRetrofit;
+    public Provider<AuthApi> authApiRequest;
+    public Provider<AuthRepository> authRepository;
+    public Provider<Object> generateTokenWorkerFactory;
+    public Provider<DttApi> dttApi;
+    public Provider<MuttiDataBase> database;
+    public Provider<ItemRepository> testDao;
+    public Provider<ItemDetailRepository> testTypeDao;
+    public Provider<HomeRepository> labResultRepository;
+    public Provider<Object> getLabResultWorkerFactory;
+    public Provider<HomeApi> homeApi;
+    public Provider<ProgramApplicationDao> programApplicationDao;
+    public Provider<ProgramApplicationRepository> programsApplicationRepository;
+    public Provider<Object> programsApplicationWorkerFactory;
+    public Provider<LabTestApi> testMapper;
+    public Provider<TestRepository> readingRepository;
+    public Provider<Object> readingWorkerFactory;
+    public Provider<Object> refreshTokenWorkerFactory;
+    public Provider<FeatureFlagDataSourceImpl> featureFlagDataSource;
+    public Provider<PreferenceStore> localCache;
+    public Provider<FeatureFlagRepository> featureFlagRepository;
+    public Provider<AnalyticsTracker> combinedDataSource;
+    public Provider<CachedWebView> appInfoSource;
+    public Provider<ImageHelper> contextDataSource;
+    public Provider<HomeScreenRepository> homeRepository;
+    public Provider<VerificationRepository> apiRepository;
+    public Provider<PrescriptionService> prescriptionApi;
+    public Provider<TestTypeDao> prescriptionDao;
+    public Provider<PrescriptionApi> prescriptionRepository;
+    public Provider<ProgramDao> programDao;
     public final ConsoleLogger providerModule;
 
-    public AppComponent(ih.a_2 applicationContextModuleParam, ConsoleLogger consoleLoggerParam) {
+    public AppComponent(ApplicationContextModule applicationContextModuleParam, ConsoleLogger consoleLoggerParam) {
         this.appContextModule = applicationContextModuleParam;
         this.providerModule = consoleLoggerParam;
-        this.prefManagerProvider = n0_2.h(component, 5);
-        this.okHttpClient = n0_2.h(component, 4);
-        this.retrofit = n0_2.h(component, 3);
-        this.apiRequest = n0_2.h(component, 2);
-        this.authOkHttpClient = n0_2.h(component, 8);
-        this.authRetrofit = n0_2.h(component, 7);
-        this.authApiRequest = n0_2.h(component, 6);
-        this.authRepository = n0_2.h(component, 1);
+        this.prefManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(component, 5));
+        this.okHttpClient = DoubleCheck.provider(new SwitchingProvider<>(component, 4));
+        this.retrofit = DoubleCheck.provider(new SwitchingProvider<>(component, 3));
+        this.apiRequest = DoubleCheck.provider(new SwitchingProvider<>(component, 2));
+        this.authOkHttpClient = DoubleCheck.provider(new SwitchingProvider<>(component, 8));
+        this.authRetrofit = DoubleCheck.provider(new SwitchingProvider<>(component, 7));
+        this.authApiRequest = DoubleCheck.provider(new SwitchingProvider<>(component, 6));
+        this.authRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 1));
         // Worker factories wrap a SwitchingProvider, which reads component fields only inside
         // get(). For these providers, assignment order matters only if get() runs before the
         // constructor finishes.
-        this.generateTokenWorkerFactory = lh.b_2.a(new SwitchingProvider<>(component, 0));
-        this.dttApi = n0_2.h(component, 11);
-        this.database = n0_2.h(component, 13);
-        this.testDao = n0_2.h(component, 12);
-        this.testTypeDao = n0_2.h(component, 14);
-        this.labResultRepository = n0_2.h(component, 10);
-        this.getLabResultWorkerFactory = lh.b_2.a(new SwitchingProvider<>(component, 9));
-        this.homeApi = n0_2.h(component, 17);
-        this.programApplicationDao = n0_2.h(component, 18);
-        this.programsApplicationRepository = n0_2.h(component, 16);
-        this.programsApplicationWorkerFactory = lh.b_2.a(new SwitchingProvider<>(component, 15));
-        this.testMapper = n0_2.h(component, 21);
-        this.readingRepository = n0_2.h(component, 20);
-        this.readingWorkerFactory = lh.b_2.a(new SwitchingProvider<>(component, 19));
-        this.refreshTokenWorkerFactory = lh.b_2.a(new SwitchingProvider<>(component, 22));
-        this.featureFlagDataSource = n0_2.h(component, 24);
-        this.localCache = n0_2.h(component, 25);
-        this.featureFlagRepository = n0_2.h(component, 23);
-        this.combinedDataSource = n0_2.h(component, 26);
-        this.appInfoSource = n0_2.h(component, 27);
-        this.contextDataSource = n0_2.h(component, 28);
-        this.homeRepository = n0_2.h(component, 29);
-        this.apiRepository = n0_2.h(component, 30);
-        this.prescriptionApi = n0_2.h(component, 32);
-        this.prescriptionDao = n0_2.h(component, 33);
-        this.prescriptionRepository = n0_2.h(component, 31);
+        this.generateTokenWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 0));
+        this.dttApi = DoubleCheck.provider(new SwitchingProvider<>(component, 11));
+        this.database = DoubleCheck.provider(new SwitchingProvider<>(component, 13));
+        this.testDao = DoubleCheck.provider(new SwitchingProvider<>(component, 12));
+        this.testTypeDao = DoubleCheck.provider(new SwitchingProvider<>(component, 14));
+        this.labResultRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 10));
+        this.getLabResultWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 9));
+        this.homeApi = DoubleCheck.provider(new SwitchingProvider<>(component, 17));
+        this.programApplicationDao = DoubleCheck.provider(new SwitchingProvider<>(component, 18));
+        this.programsApplicationRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 16));
+        this.programsApplicationWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 15));
+        this.testMapper = DoubleCheck.provider(new SwitchingProvider<>(component, 21));
+        this.readingRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 20));
+        this.readingWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 19));
+        this.refreshTokenWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 22));
+        this.featureFlagDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 24));
+        this.localCache = DoubleCheck.provider(new SwitchingProvider<>(component, 25));
+        this.featureFlagRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 23));
+        this.combinedDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 26));
+        this.appInfoSource = DoubleCheck.provider(new SwitchingProvider<>(component, 27));
+        this.contextDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 28));
+        this.homeRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 29));
+        this.apiRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 30));
+        this.prescriptionApi = DoubleCheck.provider(new SwitchingProvider<>(component, 32));
+        this.prescriptionDao = DoubleCheck.provider(new SwitchingProvider<>(component, 33));
+        this.prescriptionRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 31));
+        this.programDao = DoubleCheck.provider(new SwitchingProvider<>(component, 34));
     }
 
     /**
      * This is not cached: every call builds a new StringProviderImpl.
      */
     public static StringProvider stringProvider(AppComponent appComponent) {
-        Context context = zd.n_2.a(appComponent.appContextModule);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContextModule);
         // Reading the static field initialises the StringProvider class before use.
-        int marker = StringProvider.marker;
+        int marker = StringProvider.Companion.getDEFAULT_VALUE();
         return new StringProviderImpl(context);
     }
 
@@ -162,16 +183,16 @@ public final class AppComponent extends ActivityComponentBase {
     public final void injectApp(final AppController controller) {
         // The five keys are string literals equal to the imported workers' fully qualified class
         // names. Renaming or moving a worker class leaves its key stale without a compile error.
-        u_2 mapBuilder = new u_2(5);
-        mapBuilder.a.put("com.velremex.authentication.workers.GenerateTokenWorker", this.generateTokenWorkerFactory);
-        mapBuilder.a.put("com.velremex.dtt.workers.GetLabResultWorker", this.getLabResultWorkerFactory);
-        mapBuilder.a.put("com.velremex.mutti.workers.ProgramsApplicationWorker", this.programsApplicationWorkerFactory);
-        mapBuilder.a.put("com.velremex.dtt.workers.ReadingWorker", this.readingWorkerFactory);
-        mapBuilder.a.put("com.velremex.authentication.workers.RefreshTokenWorker", this.refreshTokenWorkerFactory);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(5);
+        mapBuilder.put("com.velremex.authentication.workers.GenerateTokenWorker", this.generateTokenWorkerFactory);
+        mapBuilder.put("com.velremex.dtt.workers.GetLabResultWorker", this.getLabResultWorkerFactory);
+        mapBuilder.put("com.velremex.mutti.workers.ProgramsApplicationWorker", this.programsApplicationWorkerFactory);
+        mapBuilder.put("com.velremex.dtt.workers.ReadingWorker", this.readingWorkerFactory);
+        mapBuilder.put("com.velremex.authentication.workers.RefreshTokenWorker", this.refreshTokenWorkerFactory);
         // Five entries are always put above, so the empty branch is never taken here. The map is
         // an unmodifiable view over a local map that nothing else holds.
-        final Map workerFactories = mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
-        final y4.a_2 workerFactory = new y4.a_2(workerFactories);
+        final Map workerFactories = mapBuilder.build();
+        final HiltWorkerFactory workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories);
         controller.workerFactory = workerFactory;
         // Both values are fetched once, at injection time, and stored on the controller. Later
         // changes to what the providers return are not seen by it.
@@ -180,23 +201,23 @@ public final class AppComponent extends ActivityComponentBase {
     }
 
     @Override
-    public final gh.d_2 a() {
+    public final dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         // Each call returns a new builder that holds this component.
         return new ServiceComponentBuilder(component);
     }
 
     @Override
-    public final gh.b_2 d() {
+    public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ViewModelComponentBuilder(component);
     }
 
     @Override
-    public final Set<Boolean> c() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         // This always returns the immutable empty set, so callers cannot add to it.
         return Collections.<Boolean>emptySet();
     }
 
-    public static final class SwitchingProvider<T> implements ph.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final int providerId;
         public final AppComponent component;
 
@@ -213,15 +234,15 @@ public final class AppComponent extends ActivityComponentBase {
             // compiles, but the caller's unchecked cast then fails with a ClassCastException.
             switch (this.providerId) {
                 case 0:
-                    return (T) new y4.b_2() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             return new GenerateTokenWorker(context, parameters, SwitchingProvider.this.component.authRepository.get(), SwitchingProvider.this.component.prefManagerProvider.get());
                         }
                     };
                 case 1:
                     {
-                        Context context = zd.n_2.a(component.appContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule);
                         PatientApi apiRequest = component.apiRequest.get();
                         AuthApi authApiRequest = component.authApiRequest.get();
                         SharedPrefsStore prefManager = component.prefManagerProvider.get();
@@ -230,87 +251,87 @@ public final class AppComponent extends ActivityComponentBase {
                 case 2:
                     // Cases 2, 11, 17 and 32 all build their APIs on the main-host retrofit. Only
                     // case 6 uses the auth host.
-                    return (T) component.retrofit.get().b(PatientApi.class);
+                    return (T) component.retrofit.get().create(PatientApi.class);
                 case 3:
                     {
-                        kl.y_2 client = component.okHttpClient.get();
-                        bm.y_2.b_2 builder = new bm.y_2.b_2();
-                        builder.b("https://api.sample.example/");
-                        builder.a(cm.a_2.c());
-                        builder.b = client;
-                        return (T) builder.c();
+                        OkHttpClient client = component.okHttpClient.get();
+                        Retrofit.Builder builder = new Retrofit.Builder();
+                        builder.baseUrl(System.getProperty("mutti.api.url", "https://api.sample.example/"));
+                        builder.addConverterFactory(GsonConverterFactory.create());
+                        builder.client(client);
+                        return (T) builder.build();
                     }
                 case 4:
                     {
                         SharedPrefsStore prefManager = component.prefManagerProvider.get();
                         AuthInterceptor authInterceptor = new AuthInterceptor(prefManager);
-                        Context context = zd.n_2.a(component.appContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule);
                         ConnectivityInterceptor connectivityInterceptor = new ConnectivityInterceptor(context);
-                        Context authenticatorContext = zd.n_2.a(component.appContextModule);
+                        Context authenticatorContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule);
                         SharedPrefsStore authenticatorPrefManager = component.prefManagerProvider.get();
                         TokenRefreshAuthenticator authenticator = new TokenRefreshAuthenticator(authenticatorContext, authenticatorPrefManager);
-                        kl.y_2.a_2 builder = new kl.y_2.a_2();
+                        OkHttpClient.Builder builder = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
                         // All three timeouts are 30 seconds. Case 8 repeats the same values, so a
                         // change must be made in both places.
-                        builder.a(30L, unit);
-                        builder.b(30L, unit);
-                        builder.d(30L, unit);
-                        yl.b_2 loggingInterceptor = new yl.b_2();
+                        builder.connectTimeout(30L, unit);
+                        builder.readTimeout(30L, unit);
+                        builder.writeTimeout(30L, unit);
+                        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                         // Interceptors are appended to the list in this order: logging,
                         // connectivity, auth. Reordering these lines changes the order in which
                         // they run.
-                        builder.c.add(loggingInterceptor);
-                        builder.c.add(connectivityInterceptor);
-                        builder.c.add(authInterceptor);
-                        builder.g = authenticator;
-                        return (T) new kl.y_2(builder);
+                        builder.interceptors().add(loggingInterceptor);
+                        builder.interceptors().add(connectivityInterceptor);
+                        builder.interceptors().add(authInterceptor);
+                        builder.authenticator(authenticator);
+                        return (T) builder.build();
                     }
                 case 5:
                     {
-                        Context context = zd.n_2.a(component.appContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule);
                         return (T) new SharedPrefsStore(context);
                     }
                 case 6:
-                    return (T) component.authRetrofit.get().b(AuthApi.class);
+                    return (T) component.authRetrofit.get().create(AuthApi.class);
                 case 7:
                     {
-                        kl.y_2 client = component.authOkHttpClient.get();
-                        bm.y_2.b_2 builder = new bm.y_2.b_2();
-                        builder.b("https://auth.sample.example/");
-                        builder.a(cm.a_2.c());
-                        builder.b = client;
-                        return (T) builder.c();
+                        OkHttpClient client = component.authOkHttpClient.get();
+                        Retrofit.Builder builder = new Retrofit.Builder();
+                        builder.baseUrl(System.getProperty("mutti.auth.url", "https://auth.sample.example/"));
+                        builder.addConverterFactory(GsonConverterFactory.create());
+                        builder.client(client);
+                        return (T) builder.build();
                     }
                 // Unlike case 4, this client adds neither AuthInterceptor nor an authenticator, so
                 // calls through authApiRequest skip both. Its logging interceptor also gets b set
                 // to 3, while the one in case 4 keeps its default.
                 case 8:
                     {
-                        Context context = zd.n_2.a(component.appContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule);
                         ConnectivityInterceptor connectivityInterceptor = new ConnectivityInterceptor(context);
-                        kl.y_2.a_2 builder = new kl.y_2.a_2();
+                        OkHttpClient.Builder builder = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
-                        builder.a(30L, unit);
-                        builder.b(30L, unit);
-                        builder.d(30L, unit);
-                        yl.b_2 loggingInterceptor = new yl.b_2();
-                        loggingInterceptor.b = 3;
-                        builder.c.add(loggingInterceptor);
-                        builder.c.add(connectivityInterceptor);
-                        return (T) new kl.y_2(builder);
+                        builder.connectTimeout(30L, unit);
+                        builder.readTimeout(30L, unit);
+                        builder.writeTimeout(30L, unit);
+                        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
+                        builder.interceptors().add(loggingInterceptor);
+                        builder.interceptors().add(connectivityInterceptor);
+                        return (T) builder.build();
                     }
                 case 9:
-                    return (T) new y4.b_2() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             return new GetLabResultWorker(context, parameters, SwitchingProvider.this.component.labResultRepository.get());
                         }
                     };
                 case 10:
-                    return (T) new HomeRepositoryImp(zd.n_2.a(component.appContextModule), component.dttApi.get(), component.testDao.get(), component.testTypeDao.get());
+                    return (T) new HomeRepositoryImp(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule), component.dttApi.get(), component.testDao.get(), component.testTypeDao.get());
                 case 11:
-                    return (T) component.retrofit.get().b(DttApi.class);
+                    return (T) component.retrofit.get().create(DttApi.class);
                 case 12:
                     {
                         ItemRepository testDao = component.database.get().testDao();
@@ -323,11 +344,10 @@ public final class AppComponent extends ActivityComponentBase {
                     {
                         // The database is identified by this name string. Changing it points at
                         // different storage from what earlier runs used.
-                        n5.t_2.a_2 builder = n5.s_2.a(zd.n_2.a(component.appContextModule), MuttiDataBase.class, "mutti_db");
-                        builder.i = false;
-                        builder.j = true;
-                        builder.h = true;
-                        return (T) builder.b();
+                        RoomDatabase.Builder<MuttiDataBase> builder = Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule), MuttiDataBase.class, "mutti_db");
+                        builder.fallbackToDestructiveMigration();
+                        builder.allowMainThreadQueries();
+                        return (T) builder.build();
                     }
                 case 14:
                     {
@@ -336,16 +356,16 @@ public final class AppComponent extends ActivityComponentBase {
                         return (T) testTypeDao;
                     }
                 case 15:
-                    return (T) new y4.b_2() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             return new ProgramsApplicationWorker(context, parameters, SwitchingProvider.this.component.programsApplicationRepository.get(), SwitchingProvider.this.component.prefManagerProvider.get());
                         }
                     };
                 case 16:
                     return (T) new ProgramApplicationRepositoryImpl(component.homeApi.get(), component.programApplicationDao.get());
                 case 17:
-                    return (T) component.retrofit.get().b(HomeApi.class);
+                    return (T) component.retrofit.get().create(HomeApi.class);
                 case 18:
                     {
                         ProgramApplicationDao programApplicationDao = component.database.get().programApplicationDao();
@@ -353,20 +373,20 @@ public final class AppComponent extends ActivityComponentBase {
                         return (T) programApplicationDao;
                     }
                 case 19:
-                    return (T) new y4.b_2() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             return new ReadingWorker(context, parameters, SwitchingProvider.this.component.readingRepository.get(), SwitchingProvider.this.component.testMapper.get());
                         }
                     };
                 case 20:
-                    return (T) new TestRepositoryImp(zd.n_2.a(component.appContextModule), component.testDao.get(), component.testMapper.get(), component.dttApi.get(), component.testTypeDao.get());
+                    return (T) new TestRepositoryImp(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule), component.testDao.get(), component.testMapper.get(), component.dttApi.get(), component.testTypeDao.get());
                 case 21:
                     return (T) new LabTestApi(component.prefManagerProvider.get());
                 case 22:
-                    return (T) new y4.b_2() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public final ListenableWorker a(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             return new RefreshTokenWorker(context, parameters, SwitchingProvider.this.component.authRepository.get(), SwitchingProvider.this.component.prefManagerProvider.get());
                         }
                     };
@@ -380,28 +400,34 @@ public final class AppComponent extends ActivityComponentBase {
                     return (T) component.prefManagerProvider.get();
                 case 26:
                     {
-                        Context context = zd.n_2.a(component.appContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule);
                         // Both trackers get the same application context. Events go to each of
                         // them through the one CompositeTracker.
                         return (T) new CompositeTracker(new FirebaseTracker(context), new MixpanelTracker(context));
                     }
                 case 27:
-                    return (T) new CachedWebView(zd.n_2.a(component.appContextModule));
+                    return (T) new CachedWebView(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
                 case 28:
-                    return (T) new ImageHelper(zd.n_2.a(component.appContextModule));
+                    return (T) new ImageHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
                 case 29:
                     return (T) new HomeScreenRepositoryImpl(component.homeApi.get());
                 case 30:
-                    return (T) new VerificationRepositoryImp(component.apiRequest.get(), zd.n_2.a(component.appContextModule));
+                    return (T) new VerificationRepositoryImp(component.apiRequest.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
                 case 31:
                     return (T) new PrescriptionRepositoryImpl(component.prescriptionApi.get(), component.prescriptionDao.get());
                 case 32:
-                    return (T) component.retrofit.get().b(PrescriptionService.class);
+                    return (T) component.retrofit.get().create(PrescriptionService.class);
                 case 33:
                     {
                         TestTypeDao prescriptionDao = component.database.get().prescriptionDao();
                         Objects.requireNonNull(prescriptionDao, "Cannot return null from a non-@Nullable @Provides method");
                         return (T) prescriptionDao;
+                    }
+                case 34:
+                    {
+                        ProgramDao programDao = component.database.get().programDao();
+                        Objects.requireNonNull(programDao, "Cannot return null from a non-@Nullable @Provides method");
+                        return (T) programDao;
                     }
                 default:
                     // Any id without a case fails on first get(), and the error carries the id.

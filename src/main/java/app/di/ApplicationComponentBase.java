@@ -1,8 +1,8 @@
 package app.di;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import hiltsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.navigation.MainActivityInjector;
 
@@ -11,6 +11,6 @@ import ui.BaseActivityInjector;
 /**
  * Gathers the activity-level injector and entry point interfaces. ActivityComponent extends it.
  */
-public abstract class ApplicationComponentBase implements BaseActivityInjector, MainActivityInjector,
-    ViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2, ComponentMarker {
+public abstract class ApplicationComponentBase implements dagger.hilt.android.components.ActivityComponent, BaseActivityInjector, MainActivityInjector,
+    DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

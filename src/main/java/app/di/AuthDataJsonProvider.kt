@@ -1,6 +1,5 @@
 package app.di
 
-import app.keys.AuthKeys
 import auth2.EcommerceAuthData
 import com.google.gson.Gson
 import com.velremex.mutti.AppController
@@ -11,11 +10,11 @@ import com.velremex.mutti.AppController
 class AuthDataJsonProvider(private val controller: AppController) : () -> String {
     override fun invoke(): String {
         // No stored phone number means no auth data, so an empty string is returned.
-        val subscriberNumber = AuthKeys.patient(controller.prefManager)?.phoneNumber ?: return ""
+        val subscriberNumber = controller.prefManager.getPatient()?.phoneNumber ?: return ""
         // Country code is optional and becomes an empty string when absent.
-        val countryCode = AuthKeys.patient(controller.prefManager)?.countryAlpha2 ?: ""
+        val countryCode = controller.prefManager.getPatient()?.countryAlpha2 ?: ""
         // Without a stored token response the result is also an empty string.
-        val authData = AuthKeys.tokenResponse(controller.prefManager)?.let {
+        val authData = controller.prefManager.getTokenResponse()?.let {
             EcommerceAuthData(
                 subscriberNumber = subscriberNumber,
                 accessToken = it.accessToken,

@@ -1,6 +1,5 @@
 package app.di
 
-import app.keys.AuthKeys
 import com.velremex.authentication.models.toCoreUser
 import com.velremex.mutti.AppController
 
@@ -9,6 +8,6 @@ import com.velremex.mutti.AppController
  */
 class CoreUserProvider(private val controller: AppController) : () -> Any? {
     override fun invoke(): Any? {
-        return AuthKeys.patient(controller.prefManager)?.toCoreUser()
+        return controller.prefManager.getPatient()?.toCoreUser()
     }
 }

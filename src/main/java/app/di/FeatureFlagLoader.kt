@@ -1,7 +1,7 @@
 package app.di
 
 import app.flags.FeatureFlag
-import app.logging.AppLog
+import logging.AppLog
 import com.velremex.mutti.AppController
 
 /**

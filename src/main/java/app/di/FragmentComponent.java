@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import auth.AuthFragmentFactory;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velremex.authentication.navHosts.AuthCostumeNavHostFragment;
 import com.velremex.authentication.ui.biometric.FingerprintEnrollmentFragment;
@@ -32,11 +32,11 @@ import com.velremex.mutti.ui.fragments.programs.registration.MediaFragment;
 import com.fensatia.prescription.ui.PrescriptionFragment;
 import com.fensatia.prescription.ui.PrescriptionUploadFragment;
 
-import features.FeatureFlagRepository;
+import app.featureflags.FeatureFlagRepository;
 
 import app.fragments.FragmentFactory;
 
-import hiltsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.passwordreset.ResetPasswordFragment;
 
@@ -113,7 +113,7 @@ public final class FragmentComponent extends FragmentComponentBase {
 	}
 
 	@Override
-	public final void injectSignUpFragment(final SignUpFragment signUpFragment) {
+	public final void inject(final SignUpFragment signUpFragment) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		signUpFragment.prefManager = sharedPrefsStore;
 	}
@@ -127,7 +127,7 @@ public final class FragmentComponent extends FragmentComponentBase {
 	}
 
 	@Override
-    public final void injectOtpFragment(final OtpFragment otpFragment) {
+    public final void inject(final OtpFragment otpFragment) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		otpFragment.prefManager = sharedPrefsStore;
 		otpFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
@@ -150,13 +150,13 @@ public final class FragmentComponent extends FragmentComponentBase {
 	}
 
 	@Override
-	public final void injectFingerprintEnrollmentFragment(final FingerprintEnrollmentFragment fingerprintEnrollmentFragment) {
+	public final void inject(final FingerprintEnrollmentFragment fingerprintEnrollmentFragment) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		fingerprintEnrollmentFragment.prefManager = sharedPrefsStore;
 	}
 
 	@Override
-	public final void injectCostumeNavHostFragment(final CostumeNavHostFragment costumeNavHostFragment) {
+	public final void inject(final CostumeNavHostFragment costumeNavHostFragment) {
 		// Each injection creates a new factory, so nav host fragments never share one.
 		final FragmentFactory fragmentFactory = new FragmentFactory();
 		costumeNavHostFragment.fragmentManagerFactory = fragmentFactory;
@@ -178,7 +178,7 @@ public final class FragmentComponent extends FragmentComponentBase {
 	}
 
 	@Override
-	public final void injectBloodPressureFragment(final BloodPressureFragment bloodPressureFragment) {
+	public final void inject(final BloodPressureFragment bloodPressureFragment) {
 		bloodPressureFragment.tracker = this.appComponent.combinedDataSource.get();
 	}
 
@@ -189,7 +189,7 @@ public final class FragmentComponent extends FragmentComponentBase {
 	}
 
 	@Override
-	public final void injectSettingsFragment(final SettingsFragment settingsFragment) {
+	public final void inject(final SettingsFragment settingsFragment) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		settingsFragment.prefManager = sharedPrefsStore;
 		final FragmentNavigator navigator = this.provideNavigator();
@@ -207,7 +207,7 @@ public final class FragmentComponent extends FragmentComponentBase {
 	public final void injectEcommerceWebViewFragment(final EcommerceWebViewFragment ecommerceWebViewFragment) {
 		// Throws if this component was built without a fragment, before any field of the web view
 		// fragment is set.
-		NullChecks.requireParameter(this.fragment, "fragment");
+		Intrinsics.checkNotNullParameter(this.fragment, "fragment");
 		Objects.requireNonNull(ecommerceWebViewFragment);
 		ecommerceWebViewFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
 		// cachedWebView is filled from appInfoSource, the same source provideNavigator uses.
@@ -254,7 +254,7 @@ public final class FragmentComponent extends FragmentComponentBase {
     }
 
 	@Override
-    public final void injectAuthNavHostFragment(final AuthCostumeNavHostFragment navHostFragment) {
+    public final void inject(final AuthCostumeNavHostFragment navHostFragment) {
 		final AuthFragmentFactory fragmentFactory = new AuthFragmentFactory();
 		navHostFragment.fragmentManagerFactory = fragmentFactory;
 	}
@@ -296,9 +296,9 @@ public final class FragmentComponent extends FragmentComponentBase {
 	}
 
 	@Override
-    public final ViewModelFactories.FactorySet getViewModelBuilder() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates to the activity component, so fragments see the same view model keys. Each
         // call still builds a new set.
-        return this.activityComponent.getViewModelBuilder();
+        return this.activityComponent.getHiltInternalFactoryFactory();
 	}
 }

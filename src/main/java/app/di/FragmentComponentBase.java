@@ -17,11 +17,11 @@ import featured.FeaturedProgramInjector;
 
 import app.fragments.CostumeNavHostFragmentInjector;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.hba1c.Hba1cFragmentInjector;
 
-import hiltsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import history.HistoryInjector;
 
@@ -78,5 +78,5 @@ public abstract class FragmentComponentBase implements
 		FragmentInjector, UnitsFragmentInjector, EcommerceWebViewInjector, SplashFragmentInjector,
 		DashboardFragmentInjector, ProgramsFragmentInjector, FeaturedProgramInjector, MediaFragmentInjector,
 	RegistrationFormInjector,
-	PrescriptionFragmentInjector, PrescriptionUploadInjector, ViewModelFactories.FragmentEntryPoint, ComponentMarker {
+	PrescriptionFragmentInjector, PrescriptionUploadInjector, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
-import builders.FragmentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * Carries the parent components to a new fragment component. The fragment field stays null until
  * it is set.
  */
-public final class FragmentComponentBuilder implements FragmentBuilder {
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     public final ActivityComponent activityComponent;
 
     public Fragment fragment;
@@ -21,5 +21,17 @@ public final class FragmentComponentBuilder implements FragmentBuilder {
         this.appComponent = appComponent;
         this.retainedComponent = retainedComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragment(final Fragment fragment) {
+        this.fragment = Preconditions.checkNotNull(fragment);
+        return this;
+    }
+
+    @Override
+    public final dagger.hilt.android.components.FragmentComponent build() {
+        Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
+        return new FragmentComponent(this.appComponent, this.activityComponent, this.fragment);
     }
 }

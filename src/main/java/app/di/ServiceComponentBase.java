@@ -1,13 +1,13 @@
 package app.di;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import retained.RetainedComponentMarker;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Gathers the interfaces of the retained component. ActivityRetainedComponent extends it.
  */
 public abstract class ServiceComponentBase
-    implements RetainedComponentMarker, dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.c_3, ComponentMarker {
+    implements ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import hiltsupport.ViewEntryPoints;
+import dagger.hilt.android.components.ViewComponent;
 
 /**
  * Exposes the view entry point through the component marker.
  */
-public abstract class ViewComponentBase implements ViewEntryPoints.ViewEntryPoint,
-    ComponentMarker {
+public abstract class ViewComponentBase implements ViewComponent,
+    GeneratedComponent {
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodels.ViewModelInjector;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Base for ViewModelComponent, combining the view model injector with the component marker.
  */
-public abstract class ViewModelComponentBase extends Object implements ViewModelInjector,
-        ComponentMarker {
+public abstract class ViewModelComponentBase extends Object implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
 }

@@ -2,6 +2,7 @@ package app.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,23 +11,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velremex.dtt.ui.navHosts.CostumeNavHostFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.providers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.HiltContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import navhost.BaseNavHostFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
-import coroutines.ResultsKt;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for CostumeNavHostFragment. It builds its component lazily, wraps the context, and injects
  * once on the first attach.
  */
-public abstract class HiltNavHostFragmentBase extends BaseNavHostFragment implements ComponentSupplier {
+public abstract class HiltNavHostFragmentBase extends NavHostFragment implements GeneratedComponentManager {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean hasContext;
 
@@ -52,8 +52,8 @@ public abstract class HiltNavHostFragmentBase extends BaseNavHostFragment implem
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasContext = HiltContextUtil.hasContext(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,20 +83,20 @@ public abstract class HiltNavHostFragmentBase extends BaseNavHostFragment implem
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory so default view models go through the fragment's factory.
-        return viewmodels.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A fragment reattached to a different activity would keep a wrapper bound to the old one.
         // This check fails immediately instead.
-        ResultsKt.checkState(
+        Preconditions.checkState(
             contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

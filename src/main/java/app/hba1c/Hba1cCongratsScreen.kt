@@ -21,7 +21,8 @@ import app.ui.pickers.ButtonHelpers
 import app.ui.pickers.LayoutSpacers
 import app.ui.theme.AppColors
 import com.velremex.mutti.R
-import tk.f0_2
+import app.ui.modifiers.screenModifier
+import app.ui.modifiers.screenPadding
 import x2.b0_2
 
 @Composable
@@ -49,7 +50,7 @@ fun CongratsContent(
 ) {
     // The outer column fills the available space so the weighted inner column can take all height
     // the button leaves.
-    Column(modifier = f0_2.c0(f0_2.m(modifier).fillMaxSize())) {
+    Column(modifier = modifier.screenModifier().fillMaxSize().screenPadding()) {
         // Centres the image and texts in the space above the button
         Column(
             modifier = Modifier.weight(1f).fillMaxWidth(),

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import com.velremex.dtt.ui.reading.hba1c.Hba1cFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import app.ui.CurrentPageFragment;
 
 public abstract class Hba1cHiltFragment extends CurrentPageFragment {
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFlag;
 
@@ -26,8 +26,8 @@ public abstract class Hba1cHiltFragment extends CurrentPageFragment {
     // exists.
     if (contextWrapper == null) {
       Context context =super.getContext();
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-      contextFlag = contextutil.HiltContextUtil.isGetContextFixDisabled(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+      contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,14 +59,14 @@ public abstract class Hba1cHiltFragment extends CurrentPageFragment {
   @Override public final LayoutInflater onGetLayoutInflater(Bundle  savedInstanceState) {
     LayoutInflater inflater =super.onGetLayoutInflater(savedInstanceState);
     // Each inflater gets a fresh wrapper bound to this fragment.
-    return inflater.cloneInContext( new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext( dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Fails when a wrapper from an earlier attach belongs to a different activity.
-    checks.ResultsKt.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

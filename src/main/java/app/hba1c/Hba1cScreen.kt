@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.logging.AppLog
+import logging.AppLog
 import app.ui.loading.BackArrowIcon
 import app.ui.modifiers.backgroundImage
 import app.ui.pickers.DateTimeField
@@ -98,7 +98,7 @@ fun Hba1cScreen(
 
             TextFieldWithTransform(
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(id = R.string.reading),
+                title = stringResource(id = R.string.reading),
                 placeholder = stringResource(id = R.string.hba1c_placeholder),
                 onValueChange = { text ->
                     reading.value = if (TextUtils.isDigitsOnly(text) || text.contains(".")) {
@@ -107,7 +107,7 @@ fun Hba1cScreen(
                 },
                 value = reading.value,
                 isError = hasError,
-                supportingText = if (hasError) {
+                errorText = if (hasError) {
                     stringResource(id = R.string.hba1c_error_value)
                 } else {
                     ""
@@ -122,12 +122,12 @@ fun Hba1cScreen(
             spacerHeight(26f)
 
             DateTimeField(
-                onDateTimeSelected = {
+                onSelected = {
                     // Handle selected date time
                     AppLog.log(it.toString())
                     dateOfReading.value = Calendar.getInstance().apply {
                         set(Calendar.YEAR, it.year)
-                        set(Calendar.MONTH, it.month)
+                        set(Calendar.MONTH, it.month - 1)
                         set(Calendar.DAY_OF_MONTH, it.day)
                         set(Calendar.HOUR_OF_DAY, it.hour)
                         set(Calendar.MINUTE, it.minute)
@@ -135,7 +135,7 @@ fun Hba1cScreen(
                 },
                 value = dateOfReading.value,
                 label = stringResource(id = R.string.date_of_reading),
-                iconLambda = CalendarIconLambda
+                content = CalendarIconLambda
             )
 
 

@@ -5,7 +5,7 @@ import app.lab.entities.TestTypeEntity
 import network.ApiResult
 
 /**
- * Results report status 1 on success and 2 on failure with a message.
+ * Results report SUCCESS, or ERROR with a message.
  */
 interface HomeRepository {
     suspend fun getLabTestResults(category: String, dateTerms: String, page: Int): ApiResult<List<TestEntity>>

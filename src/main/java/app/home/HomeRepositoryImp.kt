@@ -14,7 +14,8 @@ import com.velremex.dtt.models.http.toTestTypeEntity
 import com.velremex.mutti.R
 import logging.AppLog
 import network.ApiResult
-import remote.HomeRemoteSource
+import network.data
+import app.dtt.DttApi as HomeRemoteSource
 
 class HomeRepositoryImp(
     private val context: Context,
@@ -43,11 +44,11 @@ class HomeRepositoryImp(
             val response = remoteSource.getLabTestResults(
                 category, dateTerms, page
             )
-            if(!response.isSuccessful()) {
+            if(!response.isSuccessful) {
                 return ApiResult<List<TestEntity>>().apply {
-                    // Status 2 marks failure; errors stays null and the message is a localized
+                    // ERROR marks failure; errors stays null and the message is a localized
                     // string.
-                    status = 2
+                    status = ApiResult.Status.ERROR
                     errors = null
                     message = context.getString(R.string.something_bad_happened)
                 }
@@ -55,7 +56,7 @@ class HomeRepositoryImp(
             // A missing body is reported the same way as an unsuccessful response.
             val data = response.data as ResponseList<TestResult>?
                 ?: return ApiResult<List<TestEntity>>().apply {
-                    status = 2
+                    status = ApiResult.Status.ERROR
                     errors = null
                     message = context.getString(R.string.something_bad_happened)
                 }
@@ -65,14 +66,14 @@ class HomeRepositoryImp(
             // This page is stored before any later page is requested, so the store can hold more
             // than the returned list.
             list?.let {
-                testResultStore.saveTestResults(it)
+                testResultStore.insertTests(it)
             }
             // Fetch the following pages until the server reports no next page
             if(data.next != null)
                 getLabTestResults(category, dateTerms, page + 1)
             // Only this page's items are returned, even when later pages were fetched and stored.
             return ApiResult<List<TestEntity>>().apply {
-                status = 1
+                status = ApiResult.Status.SUCCESS
                 this.data = list
                 message = null
             }
@@ -80,7 +81,7 @@ class HomeRepositoryImp(
         } catch(e: Exception) {
             AppLog.error("b", "Error is ${e.message}")
             return ApiResult<List<TestEntity>>().apply {
-                status = 2
+                status = ApiResult.Status.ERROR
                 errors = null
                 // Only messages containing "No Internet Connection" reach the caller; any other or
                 // empty message becomes a generic text.
@@ -99,16 +100,16 @@ class HomeRepositoryImp(
 
         try {
             val response = remoteSource.getTestTypes(category)
-            if(!response.isSuccessful()) {
+            if(!response.isSuccessful) {
                 return ApiResult<List<TestTypeEntity>>().apply {
-                    status = 2
+                    status = ApiResult.Status.ERROR
                     errors = null
                     message = context.getString(R.string.something_bad_happened)
                 }
             }
             val data = response.data as ResponseList<TestTypeResult>?
                 ?: return ApiResult<List<TestTypeEntity>>().apply {
-                    status = 2
+                    status = ApiResult.Status.ERROR
                     errors = null
                     message = context.getString(R.string.something_bad_happened)
                 }
@@ -117,10 +118,10 @@ class HomeRepositoryImp(
             }
             // Test types are stored before being returned; no further pages are requested here.
             data.let {
-                testTypeStore.saveTestTypes(list!!)
+                testTypeStore.insertTests(list!!)
             }
             return ApiResult<List<TestTypeEntity>>().apply {
-                status = 1
+                status = ApiResult.Status.SUCCESS
                 this.data = list
                 message = null
             }
@@ -128,7 +129,7 @@ class HomeRepositoryImp(
         } catch(e: Exception) {
             // Unlike refreshLabTestResults, this failure is not logged.
             return ApiResult<List<TestTypeEntity>>().apply {
-                status = 2
+                status = ApiResult.Status.ERROR
                 errors = null
                 message = if(!TextUtils.isEmpty(e.message)) {
                     if(e.message!!.contains("No Internet Connection"))

@@ -2,21 +2,21 @@ package app.labresults
 
 import app.data.BaseDao
 import app.lab.entities.TestEntity
-import wk.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Access to TestEntity rows: observe* methods return a c_2 of lists, while the suspend methods
+ * Access to TestEntity rows: observe* methods return a Flow of lists, while the suspend methods
  * return a result once.
  */
 interface ItemRepository : BaseDao<TestEntity> {
 
-    fun observeItems(): c_2<List<TestEntity>>
+    fun observeItems(): Flow<List<TestEntity>>
 
     suspend fun insertItem(entity: TestEntity)
 
     suspend fun removeItem(id: String)
 
-    fun searchItems(query: String): c_2<List<TestEntity>>
+    fun searchItems(query: String): Flow<List<TestEntity>>
 
     suspend fun fetchItems(): List<TestEntity>
 
@@ -24,27 +24,27 @@ interface ItemRepository : BaseDao<TestEntity> {
 
     suspend fun clearItems()
 
-    fun observeRecent(): c_2<List<TestEntity>>
+    fun observeRecent(): Flow<List<TestEntity>>
 
     suspend fun loadRecent(): List<TestEntity>
 
-    fun observeFavorites(): c_2<List<TestEntity>>
+    fun observeFavorites(): Flow<List<TestEntity>>
 
-    fun observeCart(): c_2<List<TestEntity>>
+    fun observeCart(): Flow<List<TestEntity>>
 
-    fun observeHistory(): c_2<List<TestEntity>>
+    fun observeHistory(): Flow<List<TestEntity>>
 
-    fun observePending(): c_2<List<TestEntity>>
+    fun observePending(): Flow<List<TestEntity>>
 
-    fun observeDrafts(): c_2<List<TestEntity>>
+    fun observeDrafts(): Flow<List<TestEntity>>
 
-    fun observeArchived(): c_2<List<TestEntity>>
+    fun observeArchived(): Flow<List<TestEntity>>
 
     suspend fun countItems(): Int
 
-    fun observeTopRated(): c_2<List<TestEntity>>
+    fun observeTopRated(): Flow<List<TestEntity>>
 
-    fun observeOnSale(): c_2<List<TestEntity>>
+    fun observeOnSale(): Flow<List<TestEntity>>
 
-    fun observeNewArrivals(): c_2<List<TestEntity>>
+    fun observeNewArrivals(): Flow<List<TestEntity>>
 }

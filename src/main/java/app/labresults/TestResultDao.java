@@ -13,7 +13,7 @@ import typeconverters.DateConverter;
 
 import app.lab.entities.TestEntity;
 
-import roomutil.RoomCoroutines;
+import androidx.room.CoroutinesRoom;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -71,7 +71,7 @@ public final class TestResultDao implements ItemRepository {
         // This query has no bind arguments. It is released in the finally block below, so it is
         // released exactly once whether reading succeeds or throws.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.execute(database, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable() {
             @Override
             public Integer call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -109,7 +109,7 @@ public final class TestResultDao implements ItemRepository {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         // Observed table list. Any insert, replace or delete on test_table runs call() again and
         // emits a fresh list.
-        return RoomCoroutines.createFlow(database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -188,7 +188,7 @@ public final class TestResultDao implements ItemRepository {
         // category differs.
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Glucose' AND updated_at >= (SELECT DATE('now', 'start of year')) ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.createFlow(database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -245,7 +245,7 @@ public final class TestResultDao implements ItemRepository {
      */
     @Override
     public final Object clearItems(Continuation<? super Unit> continuation) {
-        return RoomCoroutines.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override
             public final Unit call() throws Exception {
                 // The shared statement is acquired before the transaction opens and released only
@@ -273,7 +273,7 @@ public final class TestResultDao implements ItemRepository {
     public final Flow<List<TestEntity>> observeTopRated() {
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Pressure' ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.createFlow(this.database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -319,7 +319,7 @@ public final class TestResultDao implements ItemRepository {
     public final Flow<List<TestEntity>> observeFavorites() {
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Glucose' ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.createFlow(this.database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -374,7 +374,7 @@ public final class TestResultDao implements ItemRepository {
     public final Flow<List<TestEntity>> observeDrafts() {
         String sql = "SELECT * FROM test_table WHERE testType = 'HbA1c' ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.createFlow(this.database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -434,7 +434,7 @@ public final class TestResultDao implements ItemRepository {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         // Unlike the Flow readers, this runs call() once, so the query is released in the finally
         // block instead of in a finalizer.
-        return RoomCoroutines.execute(this.database, new CancellationSignal(), new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -488,7 +488,7 @@ public final class TestResultDao implements ItemRepository {
         // after the bound.
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Pressure' AND updated_at >= (SELECT DATE('now', 'start of month')) ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.createFlow(this.database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -540,8 +540,8 @@ public final class TestResultDao implements ItemRepository {
      * InsertTestCallable, which is given this DAO.
      */
     @Override
-    public final Object saveTest(Object obj, Continuation continuation) {
-        return RoomCoroutines.execute(this.database, new InsertTestCallable(this, (TestEntity)obj), continuation);
+    public final Object saveTest(TestEntity obj, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, false, new InsertTestCallable(this, (TestEntity)obj), continuation);
     }
 
     /**
@@ -550,7 +550,7 @@ public final class TestResultDao implements ItemRepository {
      */
     @Override
     public final Object insertItem(TestEntity testEntity, Continuation<? super Unit> continuation) {
-        return RoomCoroutines.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override
             public final Unit call() throws Exception {
                 // If insert() throws, setTransactionSuccessful() is skipped and endTransaction()
@@ -586,7 +586,7 @@ public final class TestResultDao implements ItemRepository {
         } else {
             query.bindString(1, str);
         }
-        return RoomCoroutines.createFlow(this.database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -647,7 +647,7 @@ public final class TestResultDao implements ItemRepository {
         // midnight UTC moves to the new day only after the next change to test_table.
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Pressure' AND updated_at = (SELECT DATE('now')) ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.createFlow(this.database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -704,7 +704,7 @@ public final class TestResultDao implements ItemRepository {
      */
     @Override
     public final Object insertTests(List<? extends TestEntity> list, Continuation<? super Unit> continuation) {
-        return RoomCoroutines.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override
             public final Unit call() throws Exception {
                 database.beginTransaction();
@@ -725,7 +725,7 @@ public final class TestResultDao implements ItemRepository {
      */
     @Override
     public final Object removeItem(String str, Continuation<? super Unit> continuation) {
-        return RoomCoroutines.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override
             public final Unit call() throws Exception {
                 SupportSQLiteStatement stmt = deleteByLabRequestIdStatement.acquire();
@@ -756,7 +756,7 @@ public final class TestResultDao implements ItemRepository {
      */
     @Override
     public final Object markItem(String str, Continuation<? super Unit> continuation) {
-        return RoomCoroutines.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override
             public final Unit call() throws Exception {
                 // Acquired before the transaction and released after it, as in removeItem, so the
@@ -791,7 +791,7 @@ public final class TestResultDao implements ItemRepository {
         // ago. On a Sunday the bound is 7 days ago, not today.
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Glucose' AND updated_at >= (SELECT DATE('now', 'weekday 0', '-7 days')) ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.createFlow(this.database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -851,7 +851,7 @@ public final class TestResultDao implements ItemRepository {
         // Same 'start of month' text bound as the monthly Blood Pressure query.
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Glucose' AND updated_at >= (SELECT DATE('now', 'start of month')) ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.createFlow(this.database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -911,7 +911,7 @@ public final class TestResultDao implements ItemRepository {
         // Equality, not a range: values with a time part or in another date format never match.
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Glucose' AND updated_at = (SELECT DATE('now')) ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.createFlow(this.database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -971,7 +971,7 @@ public final class TestResultDao implements ItemRepository {
         // days back, and on a Sunday it is 7 days back.
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Pressure' AND updated_at >= (SELECT DATE('now', 'weekday 0', '-7 days')) ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.createFlow(this.database, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);
@@ -1029,7 +1029,7 @@ public final class TestResultDao implements ItemRepository {
     public final Object loadRecent(Continuation<? super List<TestEntity>> continuation) {
         String sql = "SELECT * FROM test_table WHERE sent = 0 AND category = 'Blood Glucose'";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        return RoomCoroutines.execute(this.database, new CancellationSignal(), new Callable<List<TestEntity>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<TestEntity>>() {
             @Override
             public List<TestEntity> call() throws Exception {
                 Cursor cursor = database.query(query);

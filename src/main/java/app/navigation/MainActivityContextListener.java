@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.velremex.mutti.ui.MainActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects when the activity's context becomes available. It shares owner.injected with
  * injectActivity, so only one of the two paths injects.
  */
-public final class MainActivityContextListener implements ContextAvailableListener {
+public final class MainActivityContextListener implements OnContextAvailableListener {
     public final MainActivityBase owner;
 
     public MainActivityContextListener(MainActivityBase owner) {

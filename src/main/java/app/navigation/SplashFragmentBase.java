@@ -2,6 +2,7 @@ package app.navigation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,18 +10,17 @@ import app.ui.CurrentPageFragment;
 
 import com.velremex.mutti.ui.SplashFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contexts.HiltContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import coroutines.ResultsKt;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same once-only injection and context wrapping as HiltNavHostFragmentBase, for SplashFragment,
  * using the inherited generatedComponent().
  */
 public abstract class SplashFragmentBase extends CurrentPageFragment {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean hasContext;
 
@@ -28,8 +28,8 @@ public abstract class SplashFragmentBase extends CurrentPageFragment {
 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasContext = HiltContextUtil.hasContext(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class SplashFragmentBase extends CurrentPageFragment {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the fragment's wrapper as their context instead of the plain activity
         // context.
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class SplashFragmentBase extends CurrentPageFragment {
         super.onAttach(activity);
         // Rejects reattachment to a different activity, because the existing wrapper still points
         // at the first one.
-        ResultsKt.checkState(
+        Preconditions.checkState(
             contextWrapper == null
                 || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

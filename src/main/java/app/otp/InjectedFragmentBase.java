@@ -2,22 +2,22 @@ package app.otp;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.velremex.authentication.ui.otp.OtpFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.CurrentPageFragment;
 
-import fragmentfix.HiltContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import checks.ResultsKt;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class InjectedFragmentBase extends CurrentPageFragment {
 
-  public ViewComponentManager.FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hiltContextReady;
   public boolean injected = false;
@@ -28,8 +28,8 @@ public abstract class InjectedFragmentBase extends CurrentPageFragment {
    */
   private void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hiltContextReady = HiltContextUtil.isFixDisabled(super.getContext());
+      componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class InjectedFragmentBase extends CurrentPageFragment {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater anew, so views inflated for this fragment get its component
     // context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -80,9 +80,9 @@ public abstract class InjectedFragmentBase extends CurrentPageFragment {
     super.onAttach(activity);
     // Fails when an existing component manager does not match this activity, since the first
     // wrapper is kept for good.
-    ResultsKt.checkState(
+    Preconditions.checkState(
             componentManager == null
-                    || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+                    || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     ensureComponentManager();

@@ -42,7 +42,7 @@ public final class OtpMethodClickListener implements View.OnClickListener {
 				fragment.requestOtp("WHATSAPP");
 				// The flag is set after requestOtp returns, so it is still false during that call.
 				fragment.whatsAppSelected = true;
-				NavControllerHelper.logEvent(fragment.getAnalytics(), "WhatsApp OTP");
+				NavControllerHelper.trackEvent(fragment.getAnalytics(), "WhatsApp OTP");
 				return;
 			case 1:
 				NavControllerHelper.findNavController(fragment).navigateUp();

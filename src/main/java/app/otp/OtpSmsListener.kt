@@ -14,7 +14,7 @@ internal class OtpSmsListener(private val fragment: OtpFragment) : SMSBroadcastR
     override fun onConsentIntent(intent: Intent) {
         fragment.startActivityForResult(intent, 200)
         // Logs the time left in whole seconds. toSeconds truncates, so 45,900 ms logs 45.
-        NavControllerHelper.logValueEvent(
+        NavControllerHelper.trackDuration(
             fragment.analyticsTracker,
             "OTP Timer Duration",
             TimeUnit.MILLISECONDS.toSeconds(fragment.remainingMillis)

@@ -3,8 +3,7 @@ package app.otp
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.navigation.ActionOnlyNavDirections
-import app.camera2.StatusCodeMapper
-import app.keys.AlertHelper
+import app.keys.MessagePresenter
 import app.update.NavControllerHelper
 import com.velremex.authentication.ui.otp.OtpFragment
 import com.velremex.mutti.R
@@ -19,12 +18,12 @@ import network.ApiResult
  * alert and error state, and 2 shows loading and clears the error state. Other codes do nothing.
  */
 internal class OtpValidationObserver(private val fragment: OtpFragment) :
-    (ApiResult) -> Unit {
+    (ApiResult<*>) -> Unit {
 
-    override fun invoke(result: ApiResult) {
-        when (StatusCodeMapper.code(result.status)) {
+    override fun invoke(result: ApiResult<*>) {
+        when (result.status.ordinal) {
             0 -> {
-                result.status = 4
+                result.status = ApiResult.Status.HANDLED
                 fragment.host?.hideLoading()
                 // The timer is cancelled at once, before the delayed navigation starts.
                 fragment.countDownTimer.cancel()
@@ -56,13 +55,13 @@ internal class OtpValidationObserver(private val fragment: OtpFragment) :
 
             1 -> {
                 fragment.host?.hideLoading()
-                AlertHelper.showAlert(
+                MessagePresenter.show(
                     fragment.requireActivity(),
                     fragment.getString(R.string.entered_wrong_verification_code),
                     fragment.getString(R.string.wrong_verification_code)
                 )
                 OtpFragment.updateOtpErrorState(fragment, true)
-                NavControllerHelper.logEvent(fragment.analyticsTracker, "Invalid OTP Entry")
+                NavControllerHelper.trackEvent(fragment.analyticsTracker, "Invalid OTP Entry")
             }
 
             2 -> {

@@ -2,21 +2,20 @@ package app.otp
 
 import android.view.View
 import android.widget.Toast
-import app.camera2.StatusCodeMapper
-import app.log.AppLog
+import logging.AppLog
 import com.velremex.authentication.ui.otp.OtpFragment
 import com.velremex.mutti.R
 import network.ApiResult
 
 /**
- * Acts on a resend result by the code StatusCodeMapper gives for its status. Codes other than 0
+ * Acts on a resend result by the ordinal of its status. Codes other than 0
  * and 1 are only logged.
  */
 internal class ResendOtpObserver(private val fragment: OtpFragment) :
-    (ApiResult) -> Unit {
+    (ApiResult<*>) -> Unit {
 
-    override fun invoke(result: ApiResult) {
-        when (StatusCodeMapper.code(result.status)) {
+    override fun invoke(result: ApiResult<*>) {
+        when (result.status.ordinal) {
             0 -> {
                 Toast.makeText(
                     fragment.requireContext(),

@@ -13,10 +13,10 @@ import com.velremex.mutti.R;
 
 import colors.ColorResolver;
 
-import app.update.NavControllerHelper;
 
-import config.AppConfig;
-import config.ConfigNotSetException;
+import modules.ModuleConfig;
+import modules.ModuleConfigKt;
+import errors.NotInitializedException;
 
 public final class WhatsAppClickListener implements View.OnClickListener {
 
@@ -83,15 +83,15 @@ public final class WhatsAppClickListener implements View.OnClickListener {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
 					StringBuilder builder = new StringBuilder().append("https://api.whatsapp.com/send?phone=");
-					AppConfig config = NavControllerHelper.appConfig;
+					ModuleConfig config = ModuleConfigKt.getModuleConfig();
 					// Only ActivityNotFoundException is caught below, so a missing config
 					// propagates out of onClick.
 					if (config == null) {
-						throw new ConfigNotSetException();
+						throw new NotInitializedException();
 					}
 					// Produces ...send?phone=<whatsAppNumber>&text= with the text parameter left
 					// empty.
-					intent.setData(Uri.parse(builder.append(config.whatsAppNumber).append("&text=").toString()));
+					intent.setData(Uri.parse(builder.append(config.getWhatsAppNumber()).append("&text=").toString()));
 					intent.setPackage(packageName);
 					fragment.requireActivity().startActivity(intent);
 				} catch (ActivityNotFoundException e) {

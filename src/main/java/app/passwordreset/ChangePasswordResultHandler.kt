@@ -1,7 +1,6 @@
 package app.passwordreset
 
-import app.keys.AppKeys
-import app.camera2.StatusMapper
+import app.keys.MessagePresenter
 import app.update.NavControllerHelper
 import com.velremex.authentication.ui.passwordChange.ChangePasswordFragment
 import com.velremex.mutti.R
@@ -16,25 +15,25 @@ internal class ChangePasswordResultHandler(
 ) : Function1<ApiResult<*>, Unit> {
 
     override operator fun invoke(result: ApiResult<*>) {
-        when (StatusMapper.toIndex(result.status)) {
+        when (result.status.ordinal) {
             0 -> {
                 // Overwrites the status on the result object before any UI work. The error and
                 // loading branches leave it as received.
-                result.status = 4
+                result.status = ApiResult.Status.HANDLED
                 fragment.activityHelper?.hideLoading()
                 val context = fragment.requireActivity()
                 val message = fragment.getString(R.string.password_changed_successfully)
-                AppKeys.showMessage(context, message)
+                MessagePresenter.show(context, message)
                 val navController = NavControllerHelper.findNavController(fragment)
                 // Goes back to the previous screen, then records the "Change Password" screen
                 // event.
                 navController.navigateUp()
-                NavControllerHelper.trackScreen(fragment.analyticsTracker, "Change Password")
+                NavControllerHelper.trackEvent(fragment.analyticsTracker, "Change Password")
             }
             1 -> {
                 fragment.activityHelper?.hideLoading()
                 val context = fragment.requireActivity()
-                AppKeys.showError(context, result.message)
+                MessagePresenter.show(context, result.message)
             }
             2 -> {
                 fragment.activityHelper?.showLoading()

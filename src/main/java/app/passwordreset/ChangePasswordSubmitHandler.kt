@@ -1,9 +1,8 @@
 package app.passwordreset
 
-import app.config.ClientConfigMissingException
-import app.keys.AppKeys
-import app.camera2.StatusMapper
-import app.update.NavControllerHelper
+import errors.NotInitializedException
+import modules.moduleConfig
+import app.keys.MessagePresenter
 import com.velremex.authentication.models.TokenRequest
 import com.velremex.authentication.ui.passwordChange.ChangePasswordFragment
 import network.ApiResult
@@ -17,12 +16,12 @@ internal class ChangePasswordSubmitHandler(
 ) : Function1<ApiResult<*>, Unit> {
 
     override operator fun invoke(result: ApiResult<*>) {
-        when (StatusMapper.toIndex(result.status)) {
+        when (result.status.ordinal) {
             0 -> {
                 val prefs = fragment.prefManager
                 // binding!! throws if the fragment's binding is null at this point.
                 val enteredPhone = fragment.binding!!.firstInput.text.toString().trim()
-                AppKeys.saveUsername(prefs, enteredPhone)
+                prefs.saveUsername(enteredPhone)
 
                 // Without a patient, no request is sent and the loading indicator is left as it
                 // was.
@@ -31,8 +30,8 @@ internal class ChangePasswordSubmitHandler(
                     val newPassword = fragment.binding!!.firstInput.text.toString().trim()
                     // Throws when no client config is loaded, after the username has already been
                     // saved.
-                    val cfg = NavControllerHelper.clientConfig ?: throw ClientConfigMissingException()
-                    val clientId = cfg.config.clientId
+                    val cfg = moduleConfig ?: throw NotInitializedException()
+                    val clientId = cfg.appSecrets.clientId
 
                     val request = TokenRequest(
                         phoneNumber,
@@ -47,7 +46,7 @@ internal class ChangePasswordSubmitHandler(
             1 -> {
                 fragment.activityHelper?.hideLoading()
                 val context = fragment.requireActivity()
-                AppKeys.showError(context, result.message)
+                MessagePresenter.show(context, result.message)
             }
             2 -> {
                 fragment.activityHelper?.showLoading()

@@ -1,8 +1,7 @@
 package app.passwordreset
 
 import android.os.Bundle
-import app.keys.AppKeys
-import app.camera2.StatusMapper
+import app.keys.MessagePresenter
 import app.update.NavControllerHelper
 import com.velremex.authentication.ui.passwordChange.NewPasswordFragment
 import com.velremex.mutti.R
@@ -16,19 +15,19 @@ internal class NewPasswordResultHandler(
 ) : Function1<ApiResult<*>, Unit> {
 
     override operator fun invoke(result: ApiResult<*>) {
-        when (StatusMapper.toIndex(result.status)) {
+        when (result.status.ordinal) {
             0 -> {
                 // Overwrites the status before the UI work. The other branches leave it as
                 // received.
-                result.status = 4
+                result.status = ApiResult.Status.HANDLED
                 fragment.activityHelper?.hideLoading()
                 val context = fragment.requireActivity()
                 val message = fragment.getString(R.string.password_changed_successfully)
-                AppKeys.showMessage(context, message)
+                MessagePresenter.show(context, message)
 
                 // The password-reset flag is stored before navigating, so it is already set if
                 // navigate throws.
-                AppKeys.setPasswordReset(fragment.prefManager, true)
+                fragment.prefManager.setPasswordReset(true)
                 val navController = NavControllerHelper.findNavController(fragment)
                 val bundle = Bundle()
                 // Moves on to fingerprint enrollment with an empty argument bundle and no
@@ -38,12 +37,12 @@ internal class NewPasswordResultHandler(
                     bundle,
                     null
                 )
-                NavControllerHelper.trackScreen(fragment.analyticsTracker, "Reset Password")
+                NavControllerHelper.trackEvent(fragment.analyticsTracker, "Reset Password")
             }
             1 -> {
                 fragment.activityHelper?.hideLoading()
                 val context = fragment.requireActivity()
-                AppKeys.showError(context, result.message)
+                MessagePresenter.show(context, result.message)
             }
             2 -> {
                 fragment.activityHelper?.showLoading()

@@ -1,9 +1,8 @@
 package app.passwordreset
 
-import app.config.ClientConfigMissingException
-import app.keys.AppKeys
-import app.camera2.StatusMapper
-import app.update.NavControllerHelper
+import errors.NotInitializedException
+import modules.moduleConfig
+import app.keys.MessagePresenter
 import com.velremex.authentication.models.TokenRequest
 import com.velremex.authentication.ui.passwordChange.NewPasswordFragment
 import network.ApiResult
@@ -17,19 +16,19 @@ internal class NewPasswordSubmitHandler(
 ) : Function1<ApiResult<*>, Unit> {
 
     override operator fun invoke(result: ApiResult<*>) {
-        when (StatusMapper.toIndex(result.status)) {
+        when (result.status.ordinal) {
             0 -> {
                 val prefs = fragment.prefManager
                 val enteredUsername = fragment.binding!!.usernameInput.text.toString().trim()
-                AppKeys.saveUsername(prefs, enteredUsername)
+                prefs.saveUsername(enteredUsername)
                 // Without a patient, no request is made and the loading state is not changed.
                 if (fragment.patient != null) {
                     val phoneNumber = fragment.patient!!.phoneNumber
                     val username = fragment.binding!!.usernameInput.text.toString().trim()
                     // Throws when no client config is loaded, after the username has already been
                     // saved.
-                    val cfg = NavControllerHelper.clientConfig ?: throw ClientConfigMissingException()
-                    val clientId = cfg.config.clientId
+                    val cfg = moduleConfig ?: throw NotInitializedException()
+                    val clientId = cfg.appSecrets.clientId
                     val request = TokenRequest(
                         phoneNumber,
                         username,
@@ -43,7 +42,7 @@ internal class NewPasswordSubmitHandler(
             1 -> {
                 fragment.activityHelper?.hideLoading()
                 val context = fragment.requireActivity()
-                AppKeys.showError(context, result.message)
+                MessagePresenter.show(context, result.message)
             }
             2 -> {
                 fragment.activityHelper?.showLoading()

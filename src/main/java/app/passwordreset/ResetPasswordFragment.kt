@@ -10,8 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.camera2.StatusMapper
-import app.keys.AppKeys
+import app.keys.MessagePresenter
 import app.preferences.SharedPrefsStore
 import app.ui.binding.PhoneInputBinding
 import app.ui.events.ClickDispatcher2
@@ -53,11 +52,11 @@ class ResetPasswordFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observed with viewLifecycleOwner, so results stop arriving once the view is destroyed.
         viewModel.otpResult.observe(viewLifecycleOwner) { result ->
-            when (StatusMapper.toIndex(result.status)) {
+            when (result.status.ordinal) {
                 0 -> {
                     // Overwrites the status before navigating. The other branches leave it as
                     // received.
-                    result.status = 4
+                    result.status = ApiResult.Status.HANDLED
                     val navController = NavControllerHelper.findNavController(this)
                     // The OTP destination receives "from" = "ResetPassword" in its arguments.
                     val bundle = Bundle().apply {
@@ -75,7 +74,7 @@ class ResetPasswordFragment : BaseFragment() {
                 1 -> {
                     activityHelper?.hideLoading()
                     val context = requireActivity()
-                    AppKeys.showError(context, result.message)
+                    MessagePresenter.show(context, result.message)
                 }
 
                 2 -> {
@@ -83,7 +82,7 @@ class ResetPasswordFragment : BaseFragment() {
                 }
             }
         }
-        patient = AppKeys.loadPatient(prefManager)
+        patient = prefManager.getPatient()
         val countryCodePicker = binding!!.ccp
         val context = requireContext()
         // Defaults the country picker to the SIM country, uppercased (e.g. "gh" becomes "GH"). Any
@@ -116,7 +115,7 @@ class ResetPasswordFragment : BaseFragment() {
                     ) {
                         // Clears the field error when the text equals the stored patient's phone
                         // number. The checks below can set it again.
-                        NavControllerHelper.setFieldError(binding!!.etPhoneNumber, null)
+                        NavControllerHelper.setInputError(binding!!.etPhoneNumber, null)
                     }
                     val continueButton = binding!!.mContinue
                     // Country validation runs first, so its error wins over the "0" prefix error.
@@ -127,13 +126,13 @@ class ResetPasswordFragment : BaseFragment() {
                             binding!!.ccp.selectedCountryNameCode
                         )
                     ) {
-                        NavControllerHelper.setFieldError(
+                        NavControllerHelper.setInputError(
                             binding!!.etPhoneNumber,
                             getString(R.string.phone_number_is_not_valid)
                         )
                         false
                     } else if (!editable.toString().startsWith("0")) {
-                        NavControllerHelper.setFieldError(
+                        NavControllerHelper.setInputError(
                             binding!!.etPhoneNumber,
                             getString(R.string.phone_number_be_prefixed_with_0)
                         )

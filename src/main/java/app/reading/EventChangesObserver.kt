@@ -24,9 +24,9 @@ class EventChangesObserver(private val fragment: ReadingFragment) {
                 // An empty field leaves any earlier error in place; only non-empty text sets or
                 // clears it.
                 if (!enable && (readingEntered.isNotEmpty())) {
-                    NavControllerHelper.setFieldError(fragment.binding!!.etReading, fragment.getString(R.string.out_of_range_value))
+                    NavControllerHelper.setInputError(fragment.binding!!.etReading, fragment.getString(R.string.out_of_range_value))
                 } else if (readingEntered.isNotEmpty()) {
-                    NavControllerHelper.setFieldError(fragment.binding!!.etReading, null)
+                    NavControllerHelper.setInputError(fragment.binding!!.etReading, null)
                 }
                 fragment.binding!!.submitButton.isEnabled = enable
             }

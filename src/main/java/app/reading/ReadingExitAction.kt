@@ -10,7 +10,7 @@ class ReadingExitAction(private val fragment: ReadingFragment) : () -> Unit {
     override fun invoke() {
         val action = g5.a_2(R.id.action_sugarFragment_to_homeFragment)
         // Navigation happens before tracking, so the screen changes even if tracking does nothing.
-        NavControllerHelper.getNavController(fragment).navigate(action)
+        NavControllerHelper.findNavController(fragment).navigate(action)
         val preferences = fragment.prefManager.preferences
         // the stored start time is used as is, only the current time is converted
         val startTime = if (preferences.contains("start_time")) preferences.getLong("start_time", 0L) else null
@@ -21,6 +21,6 @@ class ReadingExitAction(private val fragment: ReadingFragment) : () -> Unit {
         // Expects start_time in seconds: 1,700,000,120 minus 1,700,000,000 gives 120 seconds.
         val timeSpent = endTimeSeconds - startTimeSeconds
         NavControllerHelper.trackDuration(fragment.analyticsTracker, "Entering Readings Duration", timeSpent)
-        NavControllerHelper.trackScreen(fragment.analyticsTracker, "Blood Glucose Reading")
+        NavControllerHelper.trackEvent(fragment.analyticsTracker, "Blood Glucose Reading")
     }
 }

@@ -1,7 +1,7 @@
 package app.reading
 
 import androidx.lifecycle.viewModelScope
-import app.camera2.StatusCodes
+import network.Status
 import app.ui.bloodpressure.SubmitResult
 import app.util.DateUtils
 import com.velremex.dtt.models.http.RequestData
@@ -33,7 +33,7 @@ suspend fun submitResultCoroutine(viewModel: ReadingViewModel) {
     viewModel.mutableSubmitState.value = SubmitResult.Submitting
     val response = viewModel.testReadingRepository.sendTestResult(requestData)
     when (response.status) {
-        StatusCodes.SUCCESS -> {
+        Status.SUCCESS -> {
             viewModel.mutableSubmitState.value = SubmitResult.Success(viewModel.lastReadingDate)
             val rid = response.data?.id.toString()
             // The insert runs in its own coroutine on viewModelScope, so Success is set without
@@ -44,7 +44,7 @@ suspend fun submitResultCoroutine(viewModel: ReadingViewModel) {
             }
         }
 
-        StatusCodes.OFFLINE_OR_ERROR -> {
+        Status.ERROR -> {
             viewModel.mutableSubmitState.value = SubmitResult.Success(viewModel.lastReadingDate)
             // Keep the reading locally, marked as not sent
             viewModel.viewModelScope.launch {
@@ -52,10 +52,10 @@ suspend fun submitResultCoroutine(viewModel: ReadingViewModel) {
             }
         }
 
-        StatusCodes.VALIDATION -> {
+        Status.LOADING -> {
             viewModel.mutableSubmitState.value = SubmitResult.Submitting
         }
 
-        StatusCodes.GENERAL_PROCESSING_FAIL -> Unit
+        Status.HANDLED -> Unit
     }
 }

@@ -3,7 +3,7 @@ package app.reading
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import dialog.MessageDialog
-import app.keys.ErrorAlerts
+import app.keys.showAlertDialog
 import app.ui.bloodpressure.SubmitResult
 import com.velremex.dtt.ui.reading.bloodGlucose.ReadingFragment
 import com.velremex.mutti.R
@@ -43,8 +43,7 @@ class UiStateObserver(private val fragment: ReadingFragment) {
                         fragment.activityHelper?.hideLoading()
                         // Only a fixed "Error" text is shown; nothing from the result is
                         // displayed.
-                        ErrorAlerts.showMessage(
-                            fragment.requireActivity(),
+                        fragment.requireActivity().showAlertDialog(
                             null,
                             "Error"
                         )

@@ -2,25 +2,25 @@ package app.signup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.velremex.authentication.ui.signUp.SignUpFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.HiltContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.ui.CurrentPageFragment;
 
-import util.ResultsKt;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment context for Hilt and injects the sign-up fragment once, from whichever
  * onAttach overload runs.
  */
 public abstract class BaseSignUpFragment extends CurrentPageFragment {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInjected;
 
     public boolean injected = false;
@@ -28,8 +28,8 @@ public abstract class BaseSignUpFragment extends CurrentPageFragment {
     private void ensureContextWrapper() {
         if (componentContext == null) {
             Context base = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
-            contextInjected = HiltContextUtil.isContextInjected(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,16 +63,16 @@ public abstract class BaseSignUpFragment extends CurrentPageFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater fragmentLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater gets its own wrapper, separate from componentContext.
-        return fragmentLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(fragmentLayoutInflater, this));
+        return fragmentLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(fragmentLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper c = componentContext;
+        ContextWrapper c = componentContext;
         // The wrapper is built once, so a later attach must come from the same activity or the
         // check fails.
-        ResultsKt.check(c == null || dagger.hilt.android.internal.managers.f_2.c(c) == activity,
+        Preconditions.checkState(c == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(c) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();

@@ -1,6 +1,6 @@
 package app.signup
 
-import app.logging.AppLog
+import logging.AppLog
 import com.velremex.authentication.models.PatientType
 import com.velremex.authentication.models.SignUpConfig
 import com.velremex.authentication.ui.signUp.SignupViewModel
@@ -16,7 +16,7 @@ class FetchSignupConfigCoroutine(
 ) {
     suspend fun run(scope: CoroutineScope) {
         AppLog.info("fetchSignupConfigData")
-        viewModel.mutableCountries.value = ApiResult<SignUpConfig>().apply { status = 3 }
+        viewModel.mutableCountries.value = ApiResult<SignUpConfig>().apply { status = ApiResult.Status.LOADING }
 
         // Both requests start before either is awaited, so they run concurrently; awaitAll throws
         // if either fails.
@@ -34,13 +34,13 @@ class FetchSignupConfigCoroutine(
             // A non-CountryConfig element throws ClassCastException here.
             config.eCommerceCountries.addAll(collection.map { it as CountryConfig })
             viewModel.mutableCountries.value = ApiResult<SignUpConfig>().apply {
-                status = 1
+                status = ApiResult.Status.SUCCESS
                 data = config
                 message = null
             }
         } else {
             viewModel.mutableCountries.value = ApiResult<SignUpConfig>().apply {
-                status = 2
+                status = ApiResult.Status.ERROR
                 errors = null
                 message = errorMessage
             }

@@ -1,7 +1,6 @@
 package app.signup
 
 import android.os.Bundle
-import app.camera2.StatusCodes
 import app.update.NavControllerHelper
 import com.velremex.authentication.models.User
 import com.velremex.authentication.ui.signUp.SignUpFragment
@@ -15,7 +14,7 @@ import network.ApiResult
 class SignUpResultObserver(private val fragment: SignUpFragment) : Function1<ApiResult<User>?, Unit> {
     override fun invoke(result: ApiResult<User>?) {
         if (result != null) {
-            when (StatusCodes.ordinalOf(result.status)) {
+            when (result.status.ordinal) {
                 2 -> fragment.host?.showLoading()
                 1 -> {
                     fragment.host?.hideLoading()
@@ -25,7 +24,7 @@ class SignUpResultObserver(private val fragment: SignUpFragment) : Function1<Api
                     fragment.host?.hideLoading()
                     // Overwrites the status on the delivered result object itself, so anything
                     // holding the same object afterwards sees 4.
-                    result.status = 4
+                    result.status = ApiResult.Status.HANDLED
                     val user = result.data
                     // Without user data it falls back to handleSignUpResult instead of navigating.
                     if (user != null) {

@@ -11,7 +11,7 @@ class SignupCoroutine(
 ) {
     suspend fun run() {
         // Status 3 is published before the call; the repository result then replaces it unchanged.
-        viewModel.mutableUser.value = ApiResult<User>().apply { status = 3 }
+        viewModel.mutableUser.value = ApiResult<User>().apply { status = ApiResult.Status.LOADING }
         val result = viewModel.authRepository.signup(request)
         viewModel.mutableUser.value = result
     }

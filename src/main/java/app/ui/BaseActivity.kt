@@ -1,14 +1,13 @@
 package app.ui
 
-import android.os.Build
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 
 import app.keys.MessagePresenter
 import app.ui.dialog.LoadingDialog
 
-import k4.l0
-import k4.n0_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 open class BaseActivity : CoreActivity(), ActivityHelper {
 
@@ -22,20 +21,11 @@ open class BaseActivity : CoreActivity(), ActivityHelper {
             val view = currentFocus
             if (view == null)
                 return
-            l0.a(window, false)
-            // Insets controller implementation for the running API level
-            val sdk = Build.VERSION.SDK_INT
-            val controller: n0_2.e_2 = if (sdk >= 30) {
-                n0_2.d_2(window)
-            } else if (sdk >= 26) {
-                n0_2.c_2(window, view)
-            } else if (sdk >= 23) {
-                n0_2.b_2(window, view)
-            } else {
-                n0_2.a_2(window, view)
-            }
-            controller.a(1)
-            controller.e()
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            // The compat controller picks its implementation for the running API level
+            val controller = WindowInsetsControllerCompat(window, view)
+            controller.hide(1)
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             window.statusBarColor = android.graphics.Color.TRANSPARENT
         }
     }
@@ -47,8 +37,8 @@ open class BaseActivity : CoreActivity(), ActivityHelper {
             val view = currentFocus
             if (view == null)
                 return
-            l0.a(window, true)
-            n0_2(window, view).a.f(1)
+            WindowCompat.setDecorFitsSystemWindows(window, true)
+            WindowInsetsControllerCompat(window, view).show(1)
             window.statusBarColor = android.graphics.Color.BLACK
         }
     }

@@ -3,12 +3,17 @@ package app.ui
 import android.content.Context
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 
 import app.update.NavControllerHelper
 
 open class CurrentPageFragment : PrescriptionComponentsKt() {
     @JvmField
     var host: ActivityHelper? = null
+
+    /** The same host, under the name most callers use. */
+    val activityHelper: ActivityHelper?
+        get() = host
 
     override fun onAttach(context: Context) {
 
@@ -26,8 +31,8 @@ open class CurrentPageFragment : PrescriptionComponentsKt() {
     override fun onResume() {
         super.onResume()
         findNavHost(this)?.apply {
-            val dest = g()
-            val route = dest?.B
+            val dest = currentDestination
+            val route = dest?.route
             // Stores the current route. A null destination or route is saved as the text "null".
             val edit = requireContext().getSharedPreferences("mutti_sp", Context.MODE_PRIVATE).edit()
 
@@ -35,14 +40,16 @@ open class CurrentPageFragment : PrescriptionComponentsKt() {
             edit.apply()
         }
     }
-    fun findNavHost(fragment: Fragment): g5.m_2? {
-        var navHost: g5.m_2? = null
+    fun findNavHost(fragment: Fragment = this): NavController? {
+        var navHost: NavController? = null
         // Any lookup exception yields null, so onResume then saves nothing.
         try {
-            navHost = NavControllerHelper.find(fragment)
+            navHost = NavControllerHelper.findNavController(fragment)
         } catch (e: Exception) {
             // lookup failed; no controller is reported
         }
         return navHost
     }
+
+    fun findNavControllerOrNull(fragment: Fragment = this): NavController? = findNavHost(fragment)
 }

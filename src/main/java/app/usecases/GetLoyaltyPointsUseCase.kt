@@ -16,7 +16,7 @@ class GetLoyaltyPointsUseCase(
     suspend operator fun invoke(patientId: String): String? {
         if (patientId.isBlank()) return defaultPoints
         val patientProgramRes = homeScreenRepository.getPatientProgram(patientId)
-        if (patientProgramRes.status == 1) {
+        if (patientProgramRes.status == network.Status.SUCCESS) {
             val patientProgramList = patientProgramRes.data ?: emptyList()
             // Only the first program's points are used.
             val program = patientProgramList.firstOrNull()

@@ -1,7 +1,6 @@
 package app.usecases
 
 import app.home.repository.HomeScreenRepository
-import app.keys.Keys
 import app.preferences.SharedPrefsStore
 import com.velremex.mutti.models.PatientProgram
 
@@ -16,7 +15,7 @@ import com.velremex.mutti.models.PatientProgram
 
     suspend fun getPolicyType(phone: String): Int? {
         val result = homeScreenRepository.getPatientProgram(phone)
-        return if (result.status == 1) {
+        return if (result.status == network.Status.SUCCESS) {
             val patientPrograms: List<PatientProgram>? = result.data
             val tierType = patientPrograms?.firstOrNull()?.riskTiers?.tierType.orEmpty()
             if (tierType.isNotBlank()) {
@@ -45,7 +44,7 @@ import com.velremex.mutti.models.PatientProgram
 
     suspend fun getEligibilityAndBalance(phone: String): Pair<Boolean, Balance?> {
         val result = homeScreenRepository.getRecentSales(phone)
-        if (result.status == 1) {
+        if (result.status == network.Status.SUCCESS) {
             val recentSale = result.data
             val muttiInfo = recentSale?.muttiInfo
             val canPay = muttiInfo?.isPhasedPayment ?: false
@@ -56,7 +55,7 @@ import com.velremex.mutti.models.PatientProgram
                 // "100" and paid "40" leave 60.0, shown as "<currency> 60.00".
                 val remaining = total - paid
                 val outstanding = remaining > 0
-                val currency = Keys.getCurrency(prefManager)
+                val currency = prefManager.getCurrency()
                 // The default locale sets the grouping and decimal marks, e.g. 1234.5 becomes
                 // "1,234.50" in an English locale.
                 val formatted = String.format("%,.2f", remaining)

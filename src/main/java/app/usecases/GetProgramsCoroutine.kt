@@ -1,7 +1,6 @@
 package app.usecases
 
 import app.database.entities.ProgramEntity
-import app.keys.Keys
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velremex.mutti.models.ui.ProgramUI
@@ -73,7 +72,7 @@ class GetProgramsCoroutine(
     // Refreshes the stored programs from the remote source and forwards the stored programs to the collector.
     suspend operator fun invoke(collector: FlowCollector<List<ProgramUI>>) {
         // 1) Resolve current patient and country
-        val patient = Keys.getPatient(useCase.prefManager)
+        val patient = useCase.prefManager.getPatient()
         // With no stored patient this is "", which is sent to the fetch and used for featured
         // matching.
         val countryCode = patient?.countryAlpha2.orEmpty()
@@ -94,7 +93,7 @@ class GetProgramsCoroutine(
         val result = useCase.homeScreenRepository.fetchAllPrograms(facilityId, countryCode)
         // On failure or an empty result the database is left unchanged, and the final emission
         // still shows the stored programs.
-        if (result.status == 1) {
+        if (result.status == network.Status.SUCCESS) {
             val data = result.data?.data.orEmpty()
             if (data.isNotEmpty()) {
                 // Missing optional fields become "", and missing timestamps become the current

@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.database.dao.ProgramDao
+import programs.ProgramDao
 import app.home.repository.HomeScreenRepository
 import app.preferences.SharedPrefsStore
 

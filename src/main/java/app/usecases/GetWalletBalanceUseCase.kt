@@ -1,7 +1,6 @@
 package app.usecases
 
 import app.home.repository.HomeScreenRepository
-import app.keys.CurrencyFormatter
 import app.preferences.SharedPrefsStore
 import network.Status
 
@@ -23,9 +22,9 @@ class GetWalletBalanceUseCase(
                 // Success with no data shows a zero balance. For example, 1234.5 formats as the
                 // currency symbol followed by "1,234.50".
                 val amount = resp.data?.amount ?: 0.0
-                "${CurrencyFormatter.symbol(prefManager)} ${String.format("%,.2f", amount)}"
+                "${prefManager.getCurrency()} ${String.format("%,.2f", amount)}"
             }
-            Status.ERROR, Status.SERVERERROR, Status.UNKNOWNHOST -> emptyBalanceText
+            Status.ERROR, Status.LOADING, Status.HANDLED -> emptyBalanceText
         }
     }
 }

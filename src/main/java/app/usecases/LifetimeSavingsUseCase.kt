@@ -1,7 +1,6 @@
 package app.usecases
 
 import app.home.repository.HomeScreenRepository
-import app.keys.CurrencyFormatter
 import app.preferences.SharedPrefsStore
 import network.Status
 
@@ -21,9 +20,9 @@ class LifetimeSavingsUseCase(
             Status.SUCCESS -> {
                 // Success with no data formats as zero.
                 val amount = resp.data?.totalDiscount ?: 0.0
-                "${CurrencyFormatter.symbol(prefManager)} ${String.format("%,.2f", amount)}"
+                "${prefManager.getCurrency()} ${String.format("%,.2f", amount)}"
             }
-            Status.ERROR, Status.SERVERERROR, Status.UNKNOWNHOST -> 0.0.toString()
+            Status.ERROR, Status.LOADING, Status.HANDLED -> 0.0.toString()
         }
     }
 }

@@ -5,7 +5,6 @@ import app.history.HistoryState
 import app.home.repository.ProgramApplicationEntity
 import app.home.repository.ProgramApplicationRepositoryImpl
 import app.preferences.SharedPrefsStore
-import app.preferences.readPatientData
 import app.util.DateConverter
 import app.util.ImageHelper
 import app.util.StringProvider
@@ -29,7 +28,7 @@ class SubmitProgramsApplicationUseCase(
 
     operator fun invoke(programId: Int): Flow<HistoryState> = flow {
         emit(HistoryState.Loading)
-        val patient = readPatientData(prefManager)
+        val patient = prefManager.getPatientData()
         // Without stored patient data, channelId is sent as "0".
         val patientId = patient?.id ?: 0
         val patientDto = PatientDto(

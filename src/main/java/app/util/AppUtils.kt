@@ -33,7 +33,7 @@ object AppUtils {
                     .filter { facility -> facility.isEcommerce}
 
                 for (facility in facilities) {
-                    jm.a_2.b(facility.toString())
+                    timber.log.Timber.d(facility.toString())
                     facilityId = facility.facilityId ?: ""
                     // Stops at the first e-commerce facility in configList order; later matches
                     // are ignored.

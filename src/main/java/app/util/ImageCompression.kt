@@ -48,7 +48,7 @@ fun compressImage(context: Context, mediaPath: String?, fileDestination: File): 
         fileOutputStream.close()
     } catch (e: Exception) {
         // Errors are only logged; fileDestination is returned whether or not it was written.
-        jm.a_2.b("Image Compression Error " + e.message)
+        timber.log.Timber.d("Image Compression Error " + e.message)
     }
     return fileDestination
 }

@@ -10,6 +10,7 @@ import android.os.Build
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 
@@ -17,7 +18,7 @@ import java.io.FileOutputStream
  * Helpers for storing images and building plain-text request bodies.
  */
 class ImageHelper(
-    private val context: Context
+    val context: Context
 ) {
     @Suppress("DEPRECATION")
     fun compressImage(mediaPath: String?, fileDestination: File): File? {
@@ -53,7 +54,7 @@ class ImageHelper(
         } catch (e: Exception) {
             // Any failure is logged and swallowed; the destination file is still returned,
             // possibly unwritten.
-            jm.a_2.b("Image Compression Error " + e.message)
+            Timber.d("Image Compression Error " + e.message)
         }
         return fileDestination
     }
@@ -63,6 +64,11 @@ class ImageHelper(
         // Stored in the app-specific external images directory, with a .jpg extension added.
         return  File(context.getExternalFilesDir("images"), fileNameWithExtension)
     }
+
+    /**
+     * The bare file name of a path.
+     */
+    fun getFileName(path: String): String = File(path).name
 
     @Suppress("DEPRECATION")
     fun toPlainTextRequestBody(value: String): RequestBody {

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.config.ConfigNotInitializedException
+import errors.NotInitializedException
 import app.core.ConfigHolder
-import app.logging.AppLog
+import logging.AppLog
 
 class CachedWebViewClient(private val owner: CachedWebView): WebViewClient() {
 
@@ -24,7 +24,7 @@ class CachedWebViewClient(private val owner: CachedWebView): WebViewClient() {
         // later load.
         if(!owner.dataInjected) {
             // Throws when ConfigHolder has no config yet.
-            val data = (ConfigHolder.config ?: throw ConfigNotInitializedException()).dataProvider()
+            val data = (ConfigHolder.config ?: throw NotInitializedException()).dataProvider()
             owner.injectData(data)
             // Set right after launching the injection, so a finish before the reload cannot inject
             // twice.

@@ -123,15 +123,15 @@ fun WelcomeContent(onNewMutti: () -> Unit, onExistingMember: () -> Unit, onTerms
 				modifier = Modifier.fillMaxWidth(),
 				text = stringResource(R.string.im_new_to_mutti),
 				onClick = { onNewMutti() },
-				padding = PaddingValues(vertical = 12.dp))
+				contentPadding = PaddingValues(vertical = 12.dp))
 			spacerHeight(height = 10.dp)
 			TextButton(modifier = Modifier.fillMaxWidth(),
 				text = stringResource(R.string.im_an_existing_member),
 				onClick = { onExistingMember() },
-				containerColor = AppTheme.buttonContainer,
+				backgroundColor = AppTheme.buttonContainer,
 				contentColor = AppTheme.buttonContent,
 				border = BorderStroke(1.dp, AppTheme.buttonContent),
-				padding = PaddingValues(vertical = 12.dp))
+				contentPadding = PaddingValues(vertical = 12.dp))
 			spacerHeight(10.dp)
 			// Passes on the annotation string of the tapped link unchanged.
 			TermsAndPrivacyText {

@@ -1,6 +1,6 @@
 package db.migrations;
 
-import androidx.room.migration.Migration;
+import com.velremex.mutti.datasources.db.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**

@@ -3,7 +3,7 @@ package ui.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.compose.rememberNavController
-import ui.theme.AppTheme
+import app.ui.theme.AppTheme
 
 /**
  * Wraps the given content in AppTheme when setting this view's composition.
@@ -13,4 +13,9 @@ fun ComposeView.attachContent(content: @Composable () -> Unit) {
         rememberNavController()
         AppTheme(content)
     }
+}
+
+/** attachContent called through the file's name. */
+object ComposeViewHelper {
+    fun attachContent(view: ComposeView, content: @Composable () -> Unit) = view.attachContent(content)
 }

@@ -1,7 +1,7 @@
 package ui.results
 
-import app.core.currentUser
-import app.network.Status
+import modules.moduleConfig
+import network.Status
 import app.test.repository.TestRepository
 import com.google.gson.Gson
 import com.velremex.dtt.models.db.toTestType
@@ -21,7 +21,7 @@ class SubmitHba1cUseCase(
         plfmt: String
     ): Boolean {
         val test = testReadingRepository.getTest("HbA1c")?.toTestType() ?: TestType()
-        val user = currentUser()
+        val user = moduleConfig?.currentUser()
         // Above 7.0 is "High", and 6.5 to 7.0 inclusive is "Moderate", e.g. 7.0 gives "Moderate"
         // and 6.4 gives "Normal".
         val reference = when {
@@ -56,7 +56,7 @@ class SubmitHba1cUseCase(
             testReadingRepository.postLabTestResult(listOf(requestOfflineData))
 
         // On success only the first returned item is cached, and an empty response gives false. On
-        // error the reading is stored locally as unsent. LOADING and IDLE return true without
+        // error the reading is stored locally as unsent. LOADING and HANDLED return true without
         // caching.
         return when (remoteTestRequest.status) {
             Status.SUCCESS -> {
@@ -71,7 +71,7 @@ class SubmitHba1cUseCase(
                 test.name
             )
 
-            Status.LOADING, Status.IDLE -> true
+            Status.LOADING, Status.HANDLED -> true
         }
     }
 

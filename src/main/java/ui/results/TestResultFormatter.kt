@@ -5,7 +5,7 @@ import app.lab.entities.TestEntity
 import app.labs.model.ResultValue
 import app.labs.model.toLabTest
 import app.ui.history.TestDisplayData
-import app.util.AppLog
+import logging.AppLog
 import app.util.DateUtils
 import app.util.StringProvider
 import app.util.convertValue

@@ -10,7 +10,9 @@ import com.velremex.authentication.models.TokenResponse
 import com.velremex.authentication.models.User
 import com.velremex.core.models.CountryConfig
 import com.velremex.core.network.PageData
+import kotlinx.coroutines.flow.Flow
 import network.ApiResult
+import repository.QueryRequestState
 
 /**
  * Contract for sign-in, sign-up, password and token calls; every result is wrapped in ApiResult.
@@ -36,4 +38,9 @@ interface AuthRepository {
      * Takes no arguments because the refresh token is read from local storage.
      */
     suspend fun getRefreshToken(): ApiResult<TokenResponse>
+
+    /**
+     * A token for the app itself (client-credentials grant), not tied to a user.
+     */
+    fun generateToken(): Flow<QueryRequestState<TokenResponse>>
 }

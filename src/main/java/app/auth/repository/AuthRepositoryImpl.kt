@@ -16,15 +16,18 @@ import com.velremex.authentication.models.User
 import com.velremex.core.models.CountryConfig
 import com.velremex.core.network.PageData
 import com.velremex.mutti.R
-import config.AppConfig
-import keys.TokenStore
+import errors.NotInitializedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import logging.AppLog
+import modules.moduleConfig
 import network.ApiResult
 import network.makeApiRequest
 import app.preferences.SharedPrefsStore
+import repository.QueryRequestState
 
 class AuthRepositoryImpl(
     private val context: Context,
@@ -33,19 +36,19 @@ class AuthRepositoryImpl(
     private val preferences: SharedPrefsStore
 ) : AuthRepository {
     override suspend fun resetPassword(body: TokenRequest): ApiResult<JsonElement> {
-      return makeApiRequest(errorMessage = context.getString(R.string.something_bad_happened)){
+      return makeApiRequest(msg = context.getString(R.string.something_bad_happened)){
            tokenApi.resetPassword(body)
        }
     }
 
     override suspend fun fetchCountryConfig(): ApiResult<List<CountryConfig>> {
-        return makeApiRequest(errorMessage = context.getString(R.string.something_bad_happened)) {
+        return makeApiRequest(msg = context.getString(R.string.something_bad_happened)) {
             authApi.getCountryConfigs()
         }
     }
 
     override suspend fun signup(signupRequest: SignupRequest): ApiResult<User> {
-      return  makeApiRequest(errorMessage = context.getString(R.string.something_bad_happened)){
+      return  makeApiRequest(msg = context.getString(R.string.something_bad_happened)){
             authApi.signUp(signupRequest)
         }
     }
@@ -107,25 +110,25 @@ class AuthRepositoryImpl(
     }
 
     override suspend fun createPassword(signupRequest: CreatePasswordRequest): ApiResult<JsonObject>{
-        return makeApiRequest(errorMessage = context.getString(R.string.something_bad_happened)){
+        return makeApiRequest(msg = context.getString(R.string.something_bad_happened)){
             authApi.createPassword(signupRequest)
         }
     }
 
     override suspend fun fetchPatientTypes(): ApiResult<PageData<PatientType>> {
-        return  makeApiRequest(errorMessage = context.getString(R.string.something_bad_happened)) {
+        return  makeApiRequest(msg = context.getString(R.string.something_bad_happened)) {
                 authApi.getPatientTypes()
             }
     }
 
     override suspend fun getRefreshToken(): ApiResult<TokenResponse> {
-       val tokenObj = TokenStore.getTokens(preferences)
+       val tokenObj = preferences.getTokenResponse()
          // Logs only whether a refresh token exists, never its value.
          AppLog.log("Refresh token -> : ${if (tokenObj?.refreshToken != null) "[hidden]" else null}")
         return  try {
 
             // The client id and secret come from app config, not from the stored tokens.
-            val credentials = AppConfig.getConfig().credentials
+            val credentials = (moduleConfig ?: throw NotInitializedException()).appSecrets
             val response = tokenApi.refreshToken(
                 grantType = "refresh_token",
                 clientId =  credentials.clientId,
@@ -169,5 +172,26 @@ class AuthRepositoryImpl(
             }
             return ApiResult.error(message)
         }
+    }
+
+    override fun generateToken(): Flow<QueryRequestState<TokenResponse>> = flow {
+        emit(QueryRequestState.OnLoading)
+        val state = try {
+            val credentials = (moduleConfig ?: throw NotInitializedException()).appSecrets
+            val response = tokenApi.generateToken(
+                grantType = "client_credentials",
+                clientId = credentials.clientId,
+                clientSecret = credentials.clientSecret
+            )
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                QueryRequestState.OnSuccess(body)
+            } else {
+                QueryRequestState.OnError(context.getString(R.string.something_bad_happened))
+            }
+        } catch (ex: Exception) {
+            QueryRequestState.OnException(ex, null)
+        }
+        emit(state)
     }
 }

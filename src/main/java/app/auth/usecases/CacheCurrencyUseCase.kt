@@ -1,8 +1,8 @@
 package app.auth.usecases
 
 import app.auth.repository.AuthRepository
-import app.logging.AppLog
-import app.network.Status
+import logging.AppLog
+import network.Status
 import app.preferences.SharedPrefsStore
 
 class CacheCurrencyUseCase(

@@ -1,6 +1,6 @@
 package app.auth.usecases
 
-import app.network.Status
+import network.Status
 import app.preferences.SharedPrefsStore
 import app.verification.VerificationRepository
 import com.google.gson.Gson
@@ -14,10 +14,10 @@ class GetPatientDataUseCase(
         // Any non-success status leaves the stored patient data unchanged.
         when (resource.status) {
             Status.SUCCESS -> {
-                // Only the first patient is kept, and an empty list throws here.
-                val patientData = resource.data?.get(0)
+                // Only the first patient is kept; an empty list leaves the stored data unchanged.
+                val patientData = resource.data?.getOrNull(0)
                 val patientJson = Gson().toJson(patientData)
-                if (patientJson != null) {
+                if (patientData != null) {
                     prefManager.putString("patient_data", patientJson)
                 }
 

@@ -1,7 +1,7 @@
 package app.auth.usecases
 
 import network.ApiResult
-import app.network.Status
+import network.Status
 import com.velremex.authentication.models.Patient
 import kotlinx.coroutines.flow.FlowCollector
 

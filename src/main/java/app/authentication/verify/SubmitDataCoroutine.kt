@@ -2,8 +2,8 @@ package app.authentication.verify
 
 import androidx.lifecycle.viewModelScope
 import app.callbacks.IntercomLoginCallback
-import app.common.NotInitializedException
-import app.util.Background
+import errors.NotInitializedException
+import startup.CoreSettingsHolder
 import com.velremex.authentication.models.Patient
 import com.velremex.authentication.models.PatientAuthStatus
 import com.velremex.authentication.ui.verify.VerifyViewModel
@@ -28,11 +28,11 @@ class SubmitDataCoroutine(
                             cacheCurrencyUseCase(countryAlpha2)
                         if (cachedMemberCurrency) {
                             prefManager.putObject("member_data", this)
-                            saveFacilityId(prefManager, facilityId)
+                            prefManager.saveFacilityId(facilityId)
                             val muttiID = muttiId
                             viewModelScope.launch {
                                 mutableInput.value = VerifyState.EmptyState
-                                val authStatus: TemplateResponse<PatientAuthStatus?> =
+                                val authStatus: network.ApiResult<PatientAuthStatus> =
                                     verificationRepository.fetchPatientAuthStatus(muttiID)
                                 when (authStatus.status.ordinal) {
                                     0 -> mutableInput.value =
@@ -48,7 +48,7 @@ class SubmitDataCoroutine(
                             with(IntercomHolder.intercom) {
                                 val userId = muttiId
                                 logout()
-                                val coreSettings = Background.coreSettings
+                                val coreSettings = CoreSettingsHolder.coreSettings
                                     ?: throw NotInitializedException()
                                 // Intercom identity verification: hex-encoded HMAC-SHA256 of the user id
                                 val hash = try {

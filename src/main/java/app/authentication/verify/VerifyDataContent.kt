@@ -72,7 +72,7 @@ fun DrawVerifyData(
         TextFieldWithTransform(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.your_active_phone_number),
-            hint = stringResource(R.string.phone_number),
+            placeholder = stringResource(R.string.phone_number),
             onValueChange = {
                 onCountryPhoneChange(verifyDataState.countryCode, it)
                 if (verifyDataState.muttiId.isNotEmpty()) {
@@ -97,7 +97,7 @@ fun DrawVerifyData(
                 }
                 keyboardController?.hide()
             }),
-            prefix = {
+            leadingIcon = {
                 CountryPicker(
                     countries = listOf("GH", "NG", "KE", "RW", "MW"),
                     onCountrySelected = CountrySelectionHandler(verifyDataState, onCountryPhoneChange)
@@ -136,7 +136,7 @@ fun DrawVerifyData(
         TextFieldWithTransform(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.your_mutti_id),
-            hint = stringResource(R.string.mutti_id),
+            placeholder = stringResource(R.string.mutti_id),
             onValueChange = {
                 onMuttiIdChange(it)
                 if (verifyDataState.phoneNumber.isNotEmpty()) {

@@ -7,8 +7,8 @@ import com.velremex.mutti.R
 import network.ApiResult
 import network.Status
 
-class VerifyResultHandler(val fragment: VerifyFragment) : Function1<ApiResult, Unit>{
-    override fun invoke(result: ApiResult) {
+class VerifyResultHandler(val fragment: VerifyFragment) : Function1<ApiResult<*>, Unit>{
+    override fun invoke(result: ApiResult<*>) {
         // Branches on the declaration position of Status, so reordering its constants changes
         // which branch runs; other positions do nothing.
         when(result.status.ordinal) {

@@ -2,6 +2,7 @@ package app.home.repository
 
 import com.velremex.core.network.ResponseList
 import com.velremex.mutti.models.LifetimeSavings
+import com.velremex.mutti.models.PatientProgram
 import com.velremex.mutti.models.Program
 import com.velremex.mutti.models.RecentSales
 import com.velremex.mutti.models.Wallet
@@ -12,7 +13,7 @@ import network.ApiResult
  * ApiResult.
  */
 interface HomeScreenRepository {
-    suspend fun getPatientProgram(patientId: String): ApiResult<Program>
+    suspend fun getPatientProgram(patientId: String): ApiResult<List<PatientProgram>>
     suspend fun getUserWallet(patientId: String): ApiResult<Wallet>
     suspend fun getLifetimeSavings(patientId: String): ApiResult<LifetimeSavings>
     suspend fun getRecentSales(patientId: String): ApiResult<RecentSales>

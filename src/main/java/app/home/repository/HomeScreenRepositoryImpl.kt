@@ -1,8 +1,9 @@
 package app.home.repository
 
-import app.home.api.ProgramSettings
+import app.home.api.HomeApi as ProgramSettings
 import com.velremex.core.network.ResponseList
 import com.velremex.mutti.models.LifetimeSavings
+import com.velremex.mutti.models.PatientProgram
 import com.velremex.mutti.models.Program
 import com.velremex.mutti.models.RecentSales
 import com.velremex.mutti.models.Wallet
@@ -16,7 +17,7 @@ import network.makeDefaultApiRequest
 class HomeScreenRepositoryImpl(
     val homeApi: ProgramSettings,
 ) : HomeScreenRepository {
-    override suspend fun getPatientProgram(patientId: String): ApiResult<Program> {
+    override suspend fun getPatientProgram(patientId: String): ApiResult<List<PatientProgram>> {
         return makeDefaultApiRequest {
             homeApi.getPatientProgram(patientId)
         }

@@ -1,6 +1,6 @@
 package app.home.repository
 
-import app.home.entity.ProgramApplicationEntity
+import app.database.entities.ProgramApplicationEntity
 import com.velremex.core.network.ResponseList
 import com.velremex.mutti.models.ProgramApplicationStatus
 import com.velremex.mutti.models.ProgramsPhotoDto
@@ -15,10 +15,9 @@ interface ProgramApplicationRepository {
     suspend fun getAllProgramApplications(): List<ProgramApplicationEntity>
     suspend fun updateProgramApplicationStatus(id: String, status: Int)
     /**
-     * Not suspend, so it runs on the caller's thread. The result may be null, so callers need a
-     * fallback.
+     * The stored application of the program. The result may be null, so callers need a fallback.
      */
-    fun getProgramApplicationStatus(prgrm_id: Int): Int?
+    suspend fun getProgramApplicationStatus(prgrm_id: Int): ProgramApplicationEntity?
     suspend fun getProgramApplicationPhotosStatus(prgrm_id: Int): ApiResult<ResponseList<ProgramsPhotoDto>>
     suspend fun updateProgramApplicationPhoto(id: String, photoId: Int)
     fun observeProgramApplication(prgrm_id: Int): Flow<ProgramApplicationEntity?>

@@ -1,10 +1,11 @@
 package app.home.repository
 
-import app.home.api.ProgramSettings
-import app.home.dao.ProgramApplicationDao
-import app.home.entity.ProgramApplicationEntity
+import app.home.api.HomeApi as ProgramSettings
+import app.programs.ProgramApplicationDao
+import app.database.entities.ProgramApplicationEntity
 import com.velremex.core.network.ResponseList
 import com.velremex.mutti.models.PatientDto
+import com.velremex.mutti.models.PatientReturnedDto
 import com.velremex.mutti.models.ProgramApplicationStatus
 import com.velremex.mutti.models.ProgramsPhotoDto
 import kotlinx.coroutines.flow.Flow
@@ -31,10 +32,7 @@ class ProgramApplicationRepositoryImpl(
         programApplicationDao.updateProgramApplicationStatus(id, status)
     }
 
-    /**
-     * Not suspend: the DAO read runs on whichever thread calls this.
-     */
-    override fun getProgramApplicationStatus(prgrm_id: Int): Int? {
+    override suspend fun getProgramApplicationStatus(prgrm_id: Int): ProgramApplicationEntity? {
         return programApplicationDao.getProgramApplicationStatus(prgrm_id)
     }
 
@@ -58,7 +56,7 @@ class ProgramApplicationRepositoryImpl(
     /**
      * Not declared on ProgramApplicationRepository, so callers need this concrete type to submit.
      */
-    suspend fun submitProgramApplication(patient: PatientDto): ApiResult<PatientDto> {
+    suspend fun submitProgramApplication(patient: PatientDto): ApiResult<PatientReturnedDto> {
         return makeDefaultApiRequest { homeApi.submitProgramApplication(patient) }
     }
 

@@ -258,7 +258,7 @@ fun ReadingsSection(
                 modifier = Modifier.fillMaxWidth(1f).padding(20.dp),
                 text = buttonText,
                 onClick = { onNewReadingsClick(selectedState.value) },
-                contentPaddingValues = PaddingValues(15.dp),
+                contentPadding = PaddingValues(15.dp),
                 icon = {}
             )
         }

@@ -30,7 +30,7 @@ class RecentTestLoader(private val viewModel: HomeViewModel) {
                     result = "0",
                     category = "Blood Glucose"
                 )
-            ) else list.add(rh.s_2.Q0(viewModel.reminderRepository.toGlucoseDisplayData(glucose, tk.f0_2.Q(viewModel.prefManager))))
+            ) else list.add(rh.s_2.Q0(viewModel.reminderRepository.toGlucoseDisplayData(glucose, viewModel.prefManager.getUnitPreference())))
             if (hba1c.isEmpty()) list.add(
                 TestDisplayData(
                     unit = "%",

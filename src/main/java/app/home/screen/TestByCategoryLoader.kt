@@ -23,7 +23,7 @@ class TestByCategoryLoader(private val category: String, private val viewModel: 
         // firstStateFlow.
         val loader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getTestsByCategory(category)
         loader.collectLatest {
-            if (category == "Blood Glucose") viewModel.firstStateFlow.value = viewModel.reminderRepository.toGlucoseDisplayData(it, tk.f0_2.Q(viewModel.prefManager))
+            if (category == "Blood Glucose") viewModel.firstStateFlow.value = viewModel.reminderRepository.toGlucoseDisplayData(it, viewModel.prefManager.getUnitPreference())
             else if (category == "Blood Pressure") viewModel.firstStateFlow.value = viewModel.reminderRepository.toPressureDisplayData(it)
         }
     }

@@ -1,23 +1,27 @@
 package app.lab.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * dataNotSent and countryCode default to empty strings, so callers may omit them.
  */
+@Entity(tableName = "test_table")
 data class TestEntity(
-    var id: String,
-    var muttiId: String,
-    var date: Date,
-    var result: String,
-    var unit: String,
-    var testType: String,
-    var sent: Boolean,
-    var created_at: Date,
-    var updated_at: String,
-    var labRequestId: String,
-    var category: String,
-    var unitName: String,
-    var dataNotSent: String = "",
-    var countryCode: String = ""
+    @PrimaryKey @JvmField var id: String,
+    @JvmField var muttiId: String,
+    @JvmField var date: Date,
+    @JvmField var result: String,
+    @JvmField var unit: String,
+    @JvmField var testType: String,
+    @JvmField var sent: Boolean,
+    @ColumnInfo(name = "created_at") @JvmField var createdAt: Date,
+    @ColumnInfo(name = "updated_at") @JvmField var updatedAt: String,
+    @JvmField var labRequestId: String,
+    @JvmField var category: String,
+    @JvmField var unitName: String,
+    @JvmField var dataNotSent: String = "",
+    @JvmField var countryCode: String = ""
 )

@@ -1,13 +1,18 @@
 package app.lab.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Data class equality compares all six fields, including the two ids.
  */
+@Entity(tableName = "test_type_table")
 data class TestTypeEntity(
-    var id: Int,
+    @PrimaryKey var id: Int,
     var typeId: Int,
     var name: String,
     var description: String,
     var category: String,
-    var resultUnits: String
+    @ColumnInfo(name = "resultUnit") var resultUnits: String
 )

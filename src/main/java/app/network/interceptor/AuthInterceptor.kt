@@ -1,38 +1,34 @@
 package app.network.interceptor
 
-import app.keys.TokenHelper
 import app.preferences.SharedPrefsStore
 import com.velremex.authentication.models.TokenResponse
-import kl.a0_2
-import kl.d0_2
-import kl.v_2
-import pl.f_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class AuthInterceptor(private val tokenStore: SharedPrefsStore) : v_2 {
-    override fun intercept(chain: v_2.a_2): d0_2 {
-        // This cast throws ClassCastException for any other chain type.
-        val realChain = chain as f_2
-        val originalRequest = realChain.e
+class AuthInterceptor(private val tokenStore: SharedPrefsStore) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        val originalRequest = realChain.request()
         // All endpoint checks below are substring matches anywhere in this value.
-        val requestUrl = originalRequest.a.b()
+        val requestUrl = originalRequest.url.toString()
 
         // Endpoints we don't want to add auth headers to
         if (requestUrl.contains("requests-router")) {
-            return realChain.a(originalRequest)
+            return realChain.proceed(originalRequest)
         }
 
         // Add Authorization header for all other requests
-        val token = if (TokenHelper.getTokenResponse(tokenStore) != null) {
-            val tokenResponse: TokenResponse? = TokenHelper.getTokenResponse(tokenStore)
+        val token = if (tokenStore.getTokenResponse() != null) {
+            val tokenResponse: TokenResponse? = tokenStore.getTokenResponse()
             // Throws NullPointerException if this second read returns null or idToken is null.
             tokenResponse?.idToken!!
         } else {
             ""
         }
 
-        val newRequestBuilder = a0_2.a_2(originalRequest)
+        val newRequestBuilder = originalRequest.newBuilder()
         // With no stored token this still sends "Bearer " followed by nothing.
-        newRequestBuilder.a("Authorization", "Bearer $token")
+        newRequestBuilder.header("Authorization", "Bearer $token")
 
         // Add M-USER-JWT header for specific endpoints
         if (requestUrl.contains("labs/results") ||
@@ -41,10 +37,10 @@ class AuthInterceptor(private val tokenStore: SharedPrefsStore) : v_2 {
             requestUrl.contains("lab-test-ms")) {
             // Same token as Authorization, omitted when empty.
             if (token.isNotEmpty()) {
-                newRequestBuilder.a("M-USER-JWT", token)
+                newRequestBuilder.header("M-USER-JWT", token)
             }
         }
 
-        return realChain.a(newRequestBuilder.b())
+        return realChain.proceed(newRequestBuilder.build())
     }
 }

@@ -1,36 +1,35 @@
 package app.network.interceptor
 
 import android.content.Context
-import app.keys.TokenHelper
 import app.preferences.SharedPrefsStore
 import com.velremex.authentication.models.TokenResponse
 import com.velremex.authentication.workers.RefreshTokenWorker
-import kl.a0_2
-import kl.b_2
-import kl.d0_2
-import kl.g0_2
-import app.future.k_2
-import z5.j_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 class TokenRefreshAuthenticator(
     private val context: Context,
     private val tokenStore: SharedPrefsStore
-) : b_2 {
+) : Authenticator {
     /**
-     * A refresh is requested on every call, with no count of earlier attempts for the same
-     * response.
+     * A refresh is requested on every call; the request is retried only with a token other than
+     * the one it carried, so a rejected token is not sent again.
      */
-    override fun a(route: g0_2?, response: d0_2): a0_2? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         // Trigger token refresh
-        val refreshRequest: k_2 =
-            k_2.a_2(RefreshTokenWorker::class.java).a()
-        j_2.c(context).b(refreshRequest)
+        val refreshRequest: OneTimeWorkRequest =
+            OneTimeWorkRequest.Builder(RefreshTokenWorker::class.java).build()
+        WorkManager.getInstance(context).enqueue(refreshRequest)
 
         // Retry the original request with the currently stored token
-        val token: TokenResponse? = TokenHelper.getTokenResponse(tokenStore)
-        // Returns null when no token response is stored.
-        return if (token != null) {
-            return a0_2.a_2(response.y).a("Authorization", "Bearer ${token.idToken}").b()
+        val token: TokenResponse? = tokenStore.getTokenResponse()
+        // Returns null when no token response is stored, or when it is the one that failed.
+        return if (token != null && response.request.header("Authorization") != "Bearer ${token.idToken}") {
+            return response.request.newBuilder().header("Authorization", "Bearer ${token.idToken}").build()
         } else {
             return null
         }

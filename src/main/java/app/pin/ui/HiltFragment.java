@@ -2,16 +2,16 @@ package app.pin.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.velremex.authentication.ui.pin.PinFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import support.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.CurrentPageFragment;
 
@@ -21,7 +21,7 @@ import app.ui.CurrentPageFragment;
  */
 public abstract class HiltFragment extends CurrentPageFragment{
   public boolean injected = false;
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
   public boolean hasBaseContext;
 
   @Override
@@ -53,8 +53,8 @@ public abstract class HiltFragment extends CurrentPageFragment{
     if (contextWrapper == null) {
       Context baseContext = super.getContext();
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      hasBaseContext = ContextFixFlags.isFixDisabled(super.getContext());
+          dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseContext, this);
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,11 +68,11 @@ public abstract class HiltFragment extends CurrentPageFragment{
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // This passes on the first attach, when there is no wrapper yet. Otherwise the existing
     // wrapper's check must equal this activity, or requireState fails with the message below.
-    StateChecks.requireState(
-        wrapper == null || dagger.hilt.android.internal.managers.f_2.c(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
@@ -83,6 +83,6 @@ public abstract class HiltFragment extends CurrentPageFragment{
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapper tied to this fragment.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

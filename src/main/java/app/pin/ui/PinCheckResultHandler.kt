@@ -10,7 +10,7 @@ class PinCheckResultHandler(val fragment: PinFragment) : (ApiResult<JsonObject>)
         when (result.status) {
             Status.LOADING -> fragment.host?.showLoading()
             Status.SUCCESS -> {
-                result.status = Status.SUCCESSFUL
+                result.status = Status.HANDLED
                 val response = result.data
                 if (response == null) {
                     fragment.showAccountSecureFailure(null)
@@ -18,7 +18,7 @@ class PinCheckResultHandler(val fragment: PinFragment) : (ApiResult<JsonObject>)
                     fragment.requestToken()
                 }
             }
-            Status.FAILURE -> {
+            Status.ERROR -> {
                 fragment.host?.hideLoading()
                 fragment.showAccountSecureFailure(result.message)
             }

@@ -76,7 +76,7 @@ public final class PinClickListener implements View.OnClickListener {
                 pinFragment = this.fragment;
                 NullChecks.requireParameter(pinFragment, "this$0");
 				// Every action value other than 0 ends here.
-				NavControllerHelper.find(pinFragment).goBack();
+				NavControllerHelper.findNavController(pinFragment).navigateUp();
 				break;
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import com.velremex.mutti.R
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import upload.PrescriptionCardData
 
 object PrescriptionComposables {

@@ -2,7 +2,7 @@ package app.prescription.ui
 
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.runtime.Composable
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import c1.r2_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.common.composedModifier
 import app.prescription.data.PrescriptionCardData
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import app.widgets.spacerHeight
 import com.velremex.mutti.R
 

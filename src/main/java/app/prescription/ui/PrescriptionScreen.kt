@@ -47,19 +47,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState
 import com.velremex.mutti.R
 import com.fensatia.prescription.ui.PrescriptionViewModel
 import com.fensatia.prescription.ui.models.DocumentEvent
-import components.showSheet
+import app.ui.pickers.showSheet
 import java.io.File
 import kotlinx.coroutines.launch
 import model.PrescriptionCardData
 import app.preferences.SharedPrefsStore
-import theme.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 fun showEmptyState() {
@@ -183,11 +183,11 @@ fun showScaffold(
             sheetContent = {
                 showSheet(
                     title = stringResource(R.string.submit_a_prescription),
-                    onCamera = {
+                    onCameraClick = {
                         coroutineScope.launch { sheetState.hide() }
                         LaunchPhotoPermissionCheck(cameraPermissionState, onTakePrescription)
                     },
-                    onGallery = {
+                    onGalleryClick = {
                         coroutineScope.launch { sheetState.hide() }
                         LaunchUploadPermissionCheck(galleryPermissionState, onTakePrescription)
                     }

@@ -46,7 +46,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 import com.velremex.core.models.CoreUser
 import com.fensatia.prescription.ui.PrescriptionViewModel
 import com.fensatia.prescription.ui.models.DocumentEvent
@@ -62,16 +62,16 @@ import kotlinx.coroutines.launch
 import app.ui.image.MediaUtil
 import app.ui.loading.LoadingContent
 import app.ui.pickers.CameraView
-import app.ui.pickers.PrimaryButton
-import app.ui.pickers.TextFieldCore
+import app.ui.pickers.TextButton
+import app.ui.pickers.TextFieldWithTransform
 import app.ui.pickers.BackTitleBar
 import app.ui.pickers.VerticalSpacer
 import app.ui.pickers.FillSpacer
-import app.prescription.ui.CountrySelectionHandler
+import auth.login.compose.CountryPicker
 import com.velremex.mutti.R
 import com.velremex.core.models.UploadState
 import app.ui.theme.AppTheme
-import app.ui.theme.screenBackground
+import app.ui.modifiers.screenBackground
 
 /**
  * Root composable for Prescription Upload workflow.
@@ -158,17 +158,17 @@ fun PrescriptionUploadScreen(
             // The camera writes into `file`, which is added to the selection on capture. Leaving
             // the camera navigates back without switching to the form.
             CameraView(
-                key = "",
-                imageFile = file,
+                title = "",
+                outPutFile = file,
                 executor = executor,
-                onImageCaptured = { uri ->
+                onUpload = { uri ->
                     viewModel.selectedFile.add(file)
                     documentState.value = DocumentEvent.NONE
                     CoroutineScope(Dispatchers.IO).launch {
                         mediaUtil.compressImage(file, uri)
                     }
                 },
-                onExitCamera = onNavigateBack
+                onBackPressed = onNavigateBack
             )
         }
 
@@ -299,9 +299,9 @@ fun PrescriptionForm(
         // only when the user taps an option.
         RadioOptionList(listOf(myself, someone), onItemSelected = onPrescriptionOwnerChanged)
         VerticalSpacer(10.dp)
-        TextFieldCore(
+        TextFieldWithTransform(
             modifier = Modifier.fillMaxWidth(1f),
-            label = stringResource(R.string.fullname),
+            title = stringResource(R.string.fullname),
             placeholder = stringResource(R.string.fullname),
             onValueChange = onFullNameChange,
             value = userData.fullName,
@@ -312,9 +312,9 @@ fun PrescriptionForm(
         VerticalSpacer(10.dp)
         // The phone callback always sends the number and country together: typing passes the
         // current country, and picking a country passes the current number.
-        TextFieldCore(
+        TextFieldWithTransform(
             modifier = Modifier.fillMaxWidth(1f),
-            label = stringResource(R.string.phone_number),
+            title = stringResource(R.string.phone_number),
             placeholder = stringResource(R.string.phone_number),
             onValueChange = { onPhoneNumberChange(it, userData.country) },
             value = userData.phoneNumber,
@@ -323,17 +323,17 @@ fun PrescriptionForm(
             enabled = own.value,
             keyboardType = KeyboardType.Phone,
             leadingIcon = {
-                CountrySelectionHandler(
+                CountryPicker(
                     countryCode = userData.country,
                     countries = listOf("GH", "NG", "KE", "RW", "MW"),
-                    onCountrySelected = { onPhoneNumberChange(userData.phoneNumber, it) }
+                    onCountrySelected = CountrySelectionHandler(onPhoneNumberChange, userData)
                 )
             }
         )
         VerticalSpacer(10.dp)
-        TextFieldCore(
+        TextFieldWithTransform(
             modifier = Modifier.fillMaxWidth(1f),
-            label = stringResource(R.string.mutti_idd),
+            title = stringResource(R.string.mutti_idd),
             placeholder = stringResource(R.string.mutti_idd),
             onValueChange = onMuttiIdChange,
             value = userData.muttiId,
@@ -350,7 +350,7 @@ fun PrescriptionForm(
         VerticalSpacer(5.dp)
         FileThumbnailRow(files)
         FillSpacer()
-        PrimaryButton(
+        TextButton(
             modifier = Modifier.padding(top = 10.dp).fillMaxWidth(),
             text = stringResource(R.string.submit),
             onClick = onSubmit,

@@ -2,7 +2,6 @@ package app.programs.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.keys.getPatient
 import com.velremex.mutti.ui.fragments.programs.ProgramsFragment
 import kotlinx.coroutines.flow.collectLatest
 
@@ -22,7 +21,7 @@ suspend fun ProgramsFragment.observeProgramEffects() = repeatOnLifecycle(Lifecyc
                         // With no context, the event is skipped.
                         val context = context ?: return@collectLatest
                         val countryCode =
-                            getPatient(prefManager)?.countryAlpha2 ?: ""
+                            prefManager.getPatient()?.countryAlpha2 ?: ""
                         ProgramDetailsSheet(context, this, countryCode).show()
                     }
                 }

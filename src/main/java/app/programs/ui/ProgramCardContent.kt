@@ -12,8 +12,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.velremex.mutti.models.ui.ProgramUI
-import com.velremex.mutti.ui.AppTheme
-import app.ui.image.AsyncImage
+import app.ui.theme.AppTheme
+import coil.compose.AsyncImage
 
 /**
  * Card row: image, then a divider, then up to four lines of description.

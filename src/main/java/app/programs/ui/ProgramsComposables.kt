@@ -33,12 +33,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.authentication.verify.AppTheme
+import app.ui.theme.AppTheme
 import app.ui.modifiers.backgroundImage
 import app.ui.modifiers.screenPadding
 import app.ui.pickers.BackTitleBar
 import app.ui.pickers.spacerHeight
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 import com.velremex.mutti.R
 import com.velremex.mutti.models.ui.ProgramUI
 import com.velremex.mutti.ui.fragments.programs.ProgramsViewModel
@@ -193,7 +193,7 @@ fun ProgramsContent(
     ) {
         BackTitleBar(
             title = stringResource(R.string.programs),
-            onBack = onBack
+            onBackPressed = onBack
         )
         // With no featured program, both the banner and the "all programs" heading are skipped,
         // leaving only the 22dp gap above the grid.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import network.ApiResult
 
 /**
- * In TestRepositoryImp, the network calls report status 1 on success and 2 on failure.
+ * In TestRepositoryImp, the network calls report SUCCESS or ERROR.
  */
 interface TestRepository {
 
@@ -19,39 +19,39 @@ interface TestRepository {
 
     suspend fun cancelTest(testId: String)
 
-    fun getTestsByCategory(category: String): Flow<List<TestEntity?>?>
+    fun getTestsByCategory(category: String): Flow<List<TestEntity>>
 
-    suspend fun getAllTests(): List<TestEntity?>?
+    suspend fun getAllTests(): List<TestEntity>
 
     suspend fun removeTest(testId: String)
 
     suspend fun clearTests()
 
-    suspend fun saveTests(entities: List<TestEntity?>?)
+    suspend fun saveTests(entities: List<TestEntity>)
 
     /**
      * Each DateRange value selects its own local query, and observeTestsByFilter uses a separate
      * set of queries.
      */
-    fun getTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity?>?>?
+    fun getTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>>
 
-    fun observeTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity?>?>?
+    fun observeTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>>
 
-    fun observeAllTests(): Flow<List<TestEntity?>?>?
+    fun observeAllTests(): Flow<List<TestEntity>>
 
     /* -------------------------
        TEST LOCAL OPERATIONS
        ------------------------- */
-    suspend fun updateTest(entity: TestEntity?)
+    suspend fun updateTest(entity: TestEntity)
 
     /**
      * The implementation throws if date or createdAt is null.
      */
     suspend fun insertTest(labTest: LabTest)
 
-    suspend fun sendTestResult(data: RequestData): ApiResult<ResponseData?>?
+    suspend fun sendTestResult(data: RequestData): ApiResult<ResponseData?>
 
-    suspend fun fetchTests(): List<TestEntity?>?
+    suspend fun fetchTests(): List<TestEntity>
 
-    suspend fun postLabTestResult(requestData: List<RequestData>?): ApiResult<List<TestSubmitResponse>?>?
+    suspend fun postLabTestResult(requestData: List<RequestData>?): ApiResult<List<TestSubmitResponse>?>
 }

@@ -2,8 +2,8 @@ package app.test.repository
 
 import android.content.Context
 import android.text.TextUtils
-import app.home.remote.HomeRemoteSource
-import app.lab.api.LabTestApi
+import app.dtt.DttApi as HomeRemoteSource
+import app.labtests.LabTestApi
 import app.lab.entities.TestEntity
 import app.lab.entities.TestTypeEntity
 import app.labresults.ItemDetailRepository
@@ -20,6 +20,7 @@ import com.velremex.mutti.R
 import kotlinx.coroutines.flow.Flow
 import network.ApiResponse
 import network.ApiResult
+import network.data
 
 class TestRepositoryImp(
     private val context: Context,
@@ -37,10 +38,10 @@ class TestRepositoryImp(
         testLocalSource.removeItem(testId)
     }
 
-    override fun getTestsByCategory(category: String): Flow<List<TestEntity?>?> =
+    override fun getTestsByCategory(category: String): Flow<List<TestEntity>> =
         testLocalSource.searchItems(category)
 
-    override suspend fun getAllTests(): List<TestEntity?> {
+    override suspend fun getAllTests(): List<TestEntity> {
         return testLocalSource.fetchItems()
     }
 
@@ -52,39 +53,39 @@ class TestRepositoryImp(
         testLocalSource.clearItems()
     }
 
-    override suspend fun saveTests(entities: List<TestEntity?>?) =
-        testLocalSource.saveItems(entities)
+    override suspend fun saveTests(entities: List<TestEntity>) =
+        testLocalSource.insertTests(entities)
 
-    override fun getTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity?>?>? {
+    override fun getTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>> {
         // This when has no else branch, so a new DateRange value will not compile until it is
         // mapped here and below.
         return when (filterStatus) {
             DateRange.ALL -> testLocalSource.observeFavorites()
-            DateRange.ACTIVE -> testLocalSource.observeItems()
-            DateRange.COMPLETED -> testLocalSource.observeNewArrivals()
-            DateRange.TODAY -> testLocalSource.observeOnSale()
-            DateRange.WEEK -> testLocalSource.observeCart()
+            DateRange.TODAY -> testLocalSource.observeItems()
+            DateRange.THIS_WEEK -> testLocalSource.observeNewArrivals()
+            DateRange.THIS_MONTH -> testLocalSource.observeOnSale()
+            DateRange.THIS_YEAR -> testLocalSource.observeCart()
         }
     }
 
-    override fun observeTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity?>?>? {
+    override fun observeTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>> {
         return when (filterStatus) {
             DateRange.ALL -> testLocalSource.observeTopRated()
-            DateRange.ACTIVE -> testLocalSource.observeRecent()
-            DateRange.COMPLETED -> testLocalSource.observePending()
-            DateRange.TODAY -> testLocalSource.observeHistory()
-            DateRange.WEEK -> testLocalSource.observeArchived()
+            DateRange.TODAY -> testLocalSource.observeRecent()
+            DateRange.THIS_WEEK -> testLocalSource.observePending()
+            DateRange.THIS_MONTH -> testLocalSource.observeHistory()
+            DateRange.THIS_YEAR -> testLocalSource.observeArchived()
         }
     }
 
-    override fun observeAllTests(): Flow<List<TestEntity?>?> =
+    override fun observeAllTests(): Flow<List<TestEntity>> =
         testLocalSource.observeDrafts()
 
     /* -------------------------
        TEST LOCAL OPERATIONS
        ------------------------- */
-    override suspend fun updateTest(entity: TestEntity?) {
-        testLocalSource.updateItem(entity)
+    override suspend fun updateTest(entity: TestEntity) {
+        testLocalSource.saveTest(entity)
     }
 
     override suspend fun insertTest(labTest: LabTest) {
@@ -110,31 +111,31 @@ class TestRepositoryImp(
         testLocalSource.insertItem(entity)
     }
 
-    // Result status: 1 on success, 2 on error
-    override suspend fun sendTestResult(data: RequestData): ApiResult<ResponseData?>? {
+    // Result status: SUCCESS or ERROR
+    override suspend fun sendTestResult(data: RequestData): ApiResult<ResponseData?> {
         try {
             val response: ApiResponse<ResponseData?> = remoteSource.sendTestResult(data)
 
-            // A successful response with a null body is still reported as status 2.
+            // A successful response with a null body is still reported as ERROR.
             if (response.isSuccessful) {
                 if (response.data != null)
-                    return ApiResult(status = 1, data = response.data)
+                    return ApiResult(status = ApiResult.Status.SUCCESS, data = response.data)
 
                 return ApiResult(
-                    status = 2,
+                    status = ApiResult.Status.ERROR,
                     message = context.getString(R.string.something_bad_happened)
                 )
             }
             // Non-successful responses always get the generic localized message, whatever the
             // server sent.
             return ApiResult(
-                status = 2,
+                status = ApiResult.Status.ERROR,
                 message = context.getString(R.string.something_bad_happened)
             )
         } catch (e: Exception) {
             // Callers always get an ApiResult, because exceptions end here instead of propagating.
             return ApiResult(
-                status = 2,
+                status = ApiResult.Status.ERROR,
                 message =
                     if (!TextUtils.isEmpty(e.message)) {
                         // Only a message containing "No Internet Connection" reaches the caller
@@ -151,38 +152,38 @@ class TestRepositoryImp(
         }
     }
 
-    override suspend fun fetchTests(): List<TestEntity?>? {
+    override suspend fun fetchTests(): List<TestEntity> {
         return testLocalSource.loadRecent()
     }
 
     /**
      * A null list is passed on to the remote source unchanged.
      */
-    override suspend fun postLabTestResult(requestData: List<RequestData>?): ApiResult<List<TestSubmitResponse>?>? {
+    override suspend fun postLabTestResult(requestData: List<RequestData>?): ApiResult<List<TestSubmitResponse>?> {
         try {
             val response: ApiResponse<List<TestSubmitResponse>?> =
                 remoteSource.postLabTestResult(requestData)
 
-            // This follows the same result rules as sendTestResult: status 1 needs both success
+            // This follows the same result rules as sendTestResult: SUCCESS needs both success
             // and a non-null body.
             if (response.isSuccessful) {
                 if (response.data != null)
-                    return ApiResult(status = 1, data = response.data)
+                    return ApiResult(status = ApiResult.Status.SUCCESS, data = response.data)
 
                 return ApiResult(
-                    status = 2,
+                    status = ApiResult.Status.ERROR,
                     message = context.getString(R.string.something_bad_happened)
                 )
             }
             return ApiResult(
-                status = 2,
+                status = ApiResult.Status.ERROR,
                 message = context.getString(R.string.something_bad_happened)
             )
         } catch (e: Exception) {
             // Exceptions are mapped to messages in the same way as in sendTestResult, so change
             // both together.
             return ApiResult(
-                status = 2,
+                status = ApiResult.Status.ERROR,
                 message =
                     if (!TextUtils.isEmpty(e.message)) {
                         if (e.message!!.contains("No Internet Connection")) {

@@ -1,6 +1,6 @@
 package app.ui.bloodpressure
 
-import app.update.navController
+import app.update.NavControllerHelper
 import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureFragment
 
 /**
@@ -11,6 +11,6 @@ class DismissFragmentAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        navController(fragment).dismiss()
+        NavControllerHelper.findNavController(fragment).navigateUp()
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.bloodpressure
 
-import app.update.logEvent
+import app.analytics.logEvent
 import app.util.DateUtils
 import com.google.gson.Gson
 import com.velremex.dtt.models.http.Reading

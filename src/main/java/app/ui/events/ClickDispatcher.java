@@ -67,7 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 SignUpFragment fragment = (SignUpFragment) this.target;
                 AppLog.log("request => " + fragment.signupRequest);
-                ActivityHelper helper = fragment.activityHelper;
+                ActivityHelper helper = fragment.getActivityHelper();
                 if (helper != null) {
                     helper.hideKeyboard();
                 }

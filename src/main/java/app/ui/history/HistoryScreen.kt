@@ -31,7 +31,7 @@ import androidx.lifecycle.viewModelScope
 import app.labs.model.DateRange
 import app.labs.model.Filter
 import app.labs.model.FilterPresets
-import app.ui.components.LoadingMessage
+import app.ui.loading.LoadingMessage
 import app.ui.pickers.BackTitleBar
 import app.ui.pickers.WeightSpacer
 import app.ui.pickers.spacerHeight
@@ -153,7 +153,7 @@ fun HistoryContent(
     }
     Column(modifier = Modifier.fillMaxSize()) {
         Row(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
-            BackTitleBar(title = title, onBackPress = onBackPress)
+            BackTitleBar(title = title, onBackPressed = onBackPress)
             WeightSpacer()
             Icon(painter = painterResource(R.drawable.ic_refresh_24),
                 null,

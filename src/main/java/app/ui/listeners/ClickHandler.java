@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.view.View;
 
-import keys.PinSettings;
 import app.pin.ui.ActionPinToLogin;
 import app.passwordreset.ResetPasswordFragment;
 import app.signup.DobDateSetListener;
@@ -121,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener
             case 5:
                 PinFragment pinFragment = (PinFragment) caller;
                 // The flag is written before navigating, so it stays set even if navigate throws.
-                PinSettings.setPinSet(pinFragment.getPrefs(), true);
+                pinFragment.getPrefs().setPinSet(true);
                 PinState pinState = PinState.CREATE;
                 ActionPinToLogin action = new ActionPinToLogin(pinState);
                 NavControllerHelper.findNavController(pinFragment).navigate(action);

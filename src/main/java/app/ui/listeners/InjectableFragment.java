@@ -2,17 +2,17 @@ package app.ui.listeners;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.velremex.authentication.ui.biometric.FingerprintEnrollmentFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.HiltContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.ui.CurrentPageFragment;
 
@@ -24,7 +24,7 @@ public abstract class InjectableFragment extends CurrentPageFragment {
     /**
      * Built once, from the first context seen, and then reused on later attaches.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContext;
 
     /**
@@ -50,7 +50,7 @@ public abstract class InjectableFragment extends CurrentPageFragment {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a fragment-scoped context wrapper.
         return localInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     // Injects the fragment only once.
@@ -76,11 +76,11 @@ public abstract class InjectableFragment extends CurrentPageFragment {
     }
 
 
-    private ViewComponentManager.FragmentContextWrapper getContextWrapperInternal() {
+    private ContextWrapper getContextWrapperInternal() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This flag is read only once, from the first context.
-            disableGetContext = HiltContextUtil.isGetContextFixDisabled(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
         return contextWrapper;
     }

@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.pickers.spacerWidth
+import app.ui.theme.AppTheme
 import com.velremex.mutti.R
 
 @Composable
@@ -52,7 +54,7 @@ fun ProgressIndicator(
         // The bar takes the remaining width of the row
         MuttiHorizontalProgressBar(
             modifier = Modifier.height(12.dp).weight(1f, fill = true),
-            percentageFlt = percentageFlt,
+            progress = percentageFlt,
             1000
         )
 

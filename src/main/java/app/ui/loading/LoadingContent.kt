@@ -13,6 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.modifiers.backgroundImage
+import app.ui.pickers.spacerHeight
+import app.ui.theme.AppTheme
 import com.velremex.mutti.R
 
 /**
@@ -60,4 +63,13 @@ fun LoadingMessage(
             )
         )
     }
+}
+
+/** LoadingMessage with its default texts, under the names other screens call it by. */
+@Composable
+fun LoadingContent() = LoadingMessage()
+
+object LoadingContent {
+    @Composable
+    fun LoadingMessage() = app.ui.loading.LoadingMessage()
 }

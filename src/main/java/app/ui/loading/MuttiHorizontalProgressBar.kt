@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 
 @Composable
 fun MuttiHorizontalProgressBar(

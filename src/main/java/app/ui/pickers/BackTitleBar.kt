@@ -19,7 +19,7 @@ import com.velremex.mutti.R
 
 @Composable
 fun BackTitleBar(
-    text:String,
+    title:String,
     onBackPressed:()->Unit,
     textColor:Color=AppTheme.onPrimary,
     iconColor:Color=AppTheme.onPrimary,
@@ -37,7 +37,7 @@ fun BackTitleBar(
         // Fixed 14 dp gap between the icon and the title.
         HorizontalSpacer(14)
         Text(
-            text = text,
+            text = title,
             style = MaterialTheme.typography.body1.copy(
                 color = textColor,
                 fontSize = 18.sp,

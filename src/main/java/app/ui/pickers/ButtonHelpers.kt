@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import te.AppTheme
+import app.ui.theme.AppTheme
 
 /**
  * Material Button with flat 0dp elevation and 6dp rounded corners; the icon goes before the text.
@@ -22,7 +22,7 @@ fun TextButton(
     modifier : Modifier = Modifier,
     text : String,
     onClick: () -> Unit,
-    containerColor: Color = AppTheme.primary,
+    backgroundColor: Color = AppTheme.primary,
     contentColor: Color = Color.Gray,
     disabledContainerColor: Color = AppTheme.disabledContainer,
     disabledContentColor: Color = AppTheme.disabledContent,
@@ -38,7 +38,7 @@ fun TextButton(
         modifier = modifier,
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = containerColor,
+            backgroundColor = backgroundColor,
             contentColor = contentColor,
             disabledBackgroundColor = disabledContainerColor,
             disabledContentColor = disabledContentColor
@@ -54,4 +54,24 @@ fun TextButton(
         HorizontalSpacer(5.dp)
         Text(text = text, modifier = textModifier, style = textStyle)
     }
+}
+
+/** TextButton, and the same button with a leading icon, called through the file's name. */
+object ButtonHelpers {
+    @Composable
+    fun TextButton(modifier: Modifier = Modifier, text: String, enabled: Boolean = true, onClick: () -> Unit) =
+        app.ui.pickers.TextButton(modifier = modifier, text = text, onClick = onClick, enabled = enabled)
+
+    @Composable
+    fun ActionButton(
+        modifier: Modifier = Modifier,
+        text: String,
+        onClick: () -> Unit,
+        backgroundColor: Color,
+        contentColor: Color,
+        contentPadding: PaddingValues,
+        border: BorderStroke?,
+        leadingIcon: @Composable () -> Unit,
+    ) = app.ui.pickers.TextButton(modifier, text, onClick, backgroundColor, contentColor,
+        enabled = true, contentPadding = contentPadding, border = border, icon = leadingIcon)
 }

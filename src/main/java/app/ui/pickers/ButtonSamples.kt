@@ -53,7 +53,7 @@ object ButtonSamples {
             modifier = Modifier.padding(20.dp).fillMaxWidth(),
             text = "Hi there",
             onClick = {},
-            containerColor = Color.DarkGray,
+            backgroundColor = Color.DarkGray,
             contentColor = Color.White
         )
     }

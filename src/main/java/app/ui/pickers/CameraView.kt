@@ -37,9 +37,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 import com.velremex.mutti.R
-import theme.Theme
+import app.ui.theme.AppTheme as Theme
 import java.io.File
 import java.util.concurrent.Executor
 import kotlin.coroutines.suspendCoroutine
@@ -119,10 +119,10 @@ fun CameraView(
             ) {
                 Row {
                     BackTitleBar(
-                        backTitle = stringResource(id = R.string.back),
+                        title = stringResource(id = R.string.back),
                         onBackPressed = onBackPressed,
                         iconColor = Theme.textColor,
-                        color = Theme.textColor,
+                        textColor = Theme.textColor,
                     )
                     FillSpacer()
 

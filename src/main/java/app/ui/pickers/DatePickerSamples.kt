@@ -26,9 +26,9 @@ object DatePickerSamples {
         DateTimeField(
             modifier = Modifier.padding(28.dp),
             label = "Date of birth",
-            date = Calendar.getInstance().time,
-            icon = calendarIcon,
-            onValueChange = {}
+            value = Calendar.getInstance().time,
+            content = calendarIcon,
+            onSelected = {}
         )
     }
 }

@@ -42,7 +42,7 @@ val dateFormat: SimpleDateFormat = SimpleDateFormat("MMM dd, yyyy - hh:mm a")
 @Composable
 fun DateTimeField(
     modifier: Modifier = Modifier,
-    onSelected: (ConsultationDetailUpdates.PickerResult) -> Unit,
+    onSelected: (PickerResult) -> Unit,
     value: Date,
     label: String = "",
     content:
@@ -51,7 +51,7 @@ fun DateTimeField(
 ) {
     // Kept across recompositions so the date picked in the first dialog is still there when the
     // time dialog reports.
-    var pickerResult by remember { mutableStateOf(ConsultationDetailUpdates.PickerResult()) }
+    var pickerResult by remember { mutableStateOf(PickerResult()) }
     val mContext = LocalContext.current
     // Declaring integer values
     // for year, month, day, hour and minute

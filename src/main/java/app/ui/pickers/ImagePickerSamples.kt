@@ -24,6 +24,6 @@ object ImagePickerSamples {
 
     val optionsText
             = @Composable {
-        showSheet(text = "Select an option")
+        showSheet(title = "Select an option")
     }
 }

@@ -68,7 +68,7 @@ fun showSheet(
                 backgroundColor = AppTheme.buttonColor,
                 contentPadding = PaddingValues(10.dp),
                 border = BorderStroke(1.dp, AppTheme.titleColor),
-                leadingIcon = ImagePickerSamples.cameraIcon,
+                icon = ImagePickerSamples.cameraIcon,
                 textModifier = Modifier.weight(1f),
                 textStyle = TextStyle(color = Color.Black)
             )
@@ -82,7 +82,7 @@ fun showSheet(
                 backgroundColor = AppTheme.buttonColor,
                 contentPadding = PaddingValues(10.dp),
                 border = BorderStroke(1.dp, AppTheme.titleColor),
-                leadingIcon = ImagePickerSamples.galleryIcon,
+                icon = ImagePickerSamples.galleryIcon,
                 textModifier = Modifier.weight(1f),
                 textStyle = TextStyle(color = Color.Black)
 

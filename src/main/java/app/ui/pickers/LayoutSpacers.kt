@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Takes all leftover column space, pushing later children to the end. Several of these split it
@@ -34,4 +35,92 @@ fun Dp.spacerWidth() {
 @Composable
 fun Dp.spacerHeight() {
     Spacer(Modifier.height(this))
+}
+
+@Composable
+@JvmName("spacerHeightOf")
+fun spacerHeight(height: Dp) = height.spacerHeight()
+
+@Composable
+fun spacerHeight(height: Float) = height.dp.spacerHeight()
+
+/** A gap of multiplier dp. */
+@Composable
+fun spacerHeight(multiplier: Int) = multiplier.dp.spacerHeight()
+
+@Composable
+@JvmName("spacerWidthOf")
+fun spacerWidth(width: Dp) = width.spacerWidth()
+
+@Composable
+fun spacerWidth(width: Float) = width.dp.spacerWidth()
+
+@Composable
+fun spacerWidth(width: Int) = width.dp.spacerWidth()
+
+@Composable
+fun VerticalSpacer(height: Dp) = height.spacerHeight()
+
+@Composable
+fun VerticalSpacer(height: Int) = height.dp.spacerHeight()
+
+@Composable
+fun HorizontalSpacer(width: Dp) = width.spacerWidth()
+
+@Composable
+fun HorizontalSpacer(width: Int) = width.dp.spacerWidth()
+
+/** A vertical gap of size dp. */
+@Composable
+fun Spacer(size: Float) = size.dp.spacerHeight()
+
+@Composable
+fun ColumnScope.FillSpacer() = fillColumn()
+
+@Composable
+fun RowScope.FillSpacer() = fillBox()
+
+@Composable
+fun ColumnScope.WeightSpacer() = fillColumn()
+
+@Composable
+fun RowScope.WeightSpacer() = fillBox()
+
+@Composable
+fun ColumnScope.spacerWeight() = fillColumn()
+
+@Composable
+fun RowScope.spacerWeight() = fillBox()
+
+/** The same spacers, called through the object. */
+object LayoutSpacers {
+    @Composable
+    fun SpacerHeight(height: Dp) = height.spacerHeight()
+
+    @Composable
+    fun spacerHeight(height: Float) = height.dp.spacerHeight()
+
+    @Composable
+    fun spacerHeight(height: Int) = height.dp.spacerHeight()
+
+    @Composable
+    fun spacerWidth(width: Int) = width.dp.spacerWidth()
+
+    @Composable
+    fun fillColumn(scope: ColumnScope) = scope.fillColumn()
+
+    @Composable
+    fun fillBox(scope: RowScope) = scope.fillBox()
+
+    @Composable
+    fun fill(scope: ColumnScope) = scope.fillColumn()
+
+    @Composable
+    fun fill(scope: RowScope) = scope.fillBox()
+
+    @Composable
+    fun vertical(height: Dp) = height.spacerHeight()
+
+    @Composable
+    fun horizontal(width: Dp) = width.spacerWidth()
 }

@@ -8,5 +8,5 @@ data class PickerResult(
     val month: Int = 0,
     val year: Int = 0,
     val hour: Int = 0,
-    val min: Int = 0
+    val minute: Int = 0
 )

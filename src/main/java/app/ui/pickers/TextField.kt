@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.ui.theme.AppColors
 
 // Password field with a title above it, a visibility toggle and an optional error message below.
 @Composable
@@ -117,10 +117,10 @@ fun TextFieldWithTransform(
     modifier: Modifier = Modifier,
     title: String = "",
     placeholder: String = "",
-    onTextChanged: (String) -> Unit,
+    onValueChange: (String) -> Unit,
     value: String,
     isError: Boolean = false,
-    errorMessage: String = "",
+    errorText: String = "",
     enabled: Boolean = true,
     maxLength: Int = 0,
     keyboardType: KeyboardType = KeyboardType.Text,
@@ -131,7 +131,7 @@ fun TextFieldWithTransform(
     leadingIcon: (@Composable () -> Unit)? = null,
 ) {
     // Keyed on both inputs so the message shows or hides as soon as either one changes.
-    val showError = remember(errorMessage, isError) { errorMessage.isNotBlank() && isError }
+    val showError = remember(errorText, isError) { errorText.isNotBlank() && isError }
     Column(modifier = modifier) {
         if (title.isNotBlank()) {
             Text(text = title, style = MaterialTheme.typography.body1.copy(color = AppColors.label))
@@ -149,16 +149,16 @@ fun TextFieldWithTransform(
             ),
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
             // Input longer than maxLength is ignored; 0 means no limit.
-            onValueChange = remember(maxLength, onTextChanged) {
+            onValueChange = remember(maxLength, onValueChange) {
                 { text: String ->
                     if (maxLength > 0) {
                         // Same rule as the password field: an edit that would pass maxLength
                         // leaves the value unchanged.
                         if (text.length <= maxLength) {
-                            onTextChanged(text)
+                            onValueChange(text)
                         }
                     } else {
-                        onTextChanged(text)
+                        onValueChange(text)
                     }
                 }
             },
@@ -176,7 +176,7 @@ fun TextFieldWithTransform(
         // message adds no empty gap.
         if (showError) {
             Text(
-                text = errorMessage,
+                text = errorText,
                 modifier = Modifier.padding(vertical = 4.dp),
                 style = MaterialTheme.typography.body2.copy(color = AppColors.error),
             )

@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 import com.velremex.dtt.ui.testType.TestTypeFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import hilt.HiltContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.ui.CurrentPageFragment;
 
-import util.ResultsKt;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseHiltFragment extends CurrentPageFragment {
     
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean getContextFixDisabled;
     public boolean injected = false;
     /**
@@ -27,8 +27,8 @@ public abstract class BaseHiltFragment extends CurrentPageFragment {
      */
     private void initContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            getContextFixDisabled = HiltContextUtil.isGetContextFixDisabled(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,19 +64,19 @@ public abstract class BaseHiltFragment extends CurrentPageFragment {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context that wraps this fragment, not just
         // the activity.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity paramActivity) {
         super.onAttach(paramActivity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContext;
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContext;
         boolean bool = true;
         // A wrapper left from an earlier attach must point to the same activity; a different one
         // means the fragment was retained, and checkState fails.
         if (viewComponentManager$FragmentContextWrapper != null && FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) != paramActivity)
             bool = false;
-        ResultsKt.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

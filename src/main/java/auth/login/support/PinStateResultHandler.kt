@@ -1,7 +1,7 @@
 package auth.login.support
 
 import android.widget.Toast
-import app.keys.ErrorMessages
+import app.keys.MessagePresenter
 import app.update.NavControllerHelper
 import android.os.Bundle
 import com.velremex.authentication.ui.login.LoginFragment
@@ -30,7 +30,7 @@ class PinStateResultHandler(private val fragment: LoginFragment) : (ApiResult<*>
                 )
                 NavControllerHelper.trackEvent(fragment.analyticsTracker, "Pin Reset")
 
-                NavControllerHelper.navController(fragment).navigate(
+                NavControllerHelper.findNavController(fragment).navigate(
                     R.id.action_loginFragment_to_OtpFragment,
                     Bundle().apply {
                         // Passes "login" under "from" so the OTP destination receives this screen
@@ -40,7 +40,7 @@ class PinStateResultHandler(private val fragment: LoginFragment) : (ApiResult<*>
                     null)
             }
             ApiResult.Status.ERROR -> {
-                ErrorMessages.showError(
+                MessagePresenter.show(
                     fragment.requireActivity(),
                     result.message
                 )

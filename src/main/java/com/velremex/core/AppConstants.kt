@@ -4,17 +4,17 @@ import androidx.annotation.Keep
 
 @Keep
 object AppConstants {
-    /**
-     * Evaluates to "FPG,PPG,HbA1c,Blood Pressure", and Glucose and Blood Glucose are not part of
-     * it.
-     */
-    const val CommaSepTestTypes = FPG + "," + PPG + "," + HbA1c + "," + BloodPressure
     const val Glucose = "Glucose"
     const val FPG = "FPG"
     const val PPG = "PPG"
     const val HbA1c = "HbA1c"
     const val BloodPressure = "Blood Pressure"
     const val BloodGlucose = "Blood Glucose"
+    /**
+     * Evaluates to "FPG,PPG,HbA1c,Blood Pressure", and Glucose and Blood Glucose are not part of
+     * it.
+     */
+    const val CommaSepTestTypes = FPG + "," + PPG + "," + HbA1c + "," + BloodPressure
 
     const val BEARER = "Bearer"
     const val PHONE_NUMBER = "phoneNumber"

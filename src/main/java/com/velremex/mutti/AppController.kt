@@ -9,15 +9,15 @@ import androidx.work.Configuration
 import api.ApiClientProvider
 import app.di.HiltApplicationBase
 import coil.ImageLoader
-import com.velremex.mutti.ImageLoaderFactory
-import diskcache.DiskCache
+import coil.ImageLoaderFactory
+import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.google.firebase.messaging.FirebaseMessaging
 import com.velremex.core.models.AppSecrets
 import com.velremex.mutti.services.lifecycle.AppLifeCycleObserver
 import dagger.hilt.android.HiltAndroidApp
 import errors.NotInitializedException
-import featureflags.FeatureFlagRepository
+import app.featureflags.FeatureFlagRepository
 import holders.SecretsModuleHolder
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import modules.ModuleConfig
+import modules.moduleConfig
 import app.preferences.SharedPrefsStore
 import registry.AppRegistry
 import secrets.SecretsModule
@@ -135,7 +136,7 @@ class AppController : HiltApplicationBase(), Configuration.Provider, ImageLoader
             sharedPrefsStore = { prefManager }
         )
 
-        tk.f0_2.y = ModuleConfig(
+        moduleConfig = ModuleConfig(
             appSecrets,
             { featureFlagRepository },
             { prefManager }

@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.core.CoreDependenciesMissingException
-import app.di.CoreInjector
-import app.keys.AlertHelper
+import errors.NotInitializedException
+import modules.moduleConfig
+import app.keys.MessagePresenter
 import app.prescription.ui.BasePrescriptionUploadFragment
 import app.prescription.ui.PrescriptionUploadFragmentArgs
 import app.prescription.ui.PrescriptionUploadScreen
@@ -27,10 +27,10 @@ class PrescriptionUploadFragment : BasePrescriptionUploadFragment() {
 
     /**
      * Resolved when the fragment object is constructed, before onCreate; throws
-     * CoreDependenciesMissingException if CoreInjector.dependencies is null.
+     * NotInitializedException if moduleConfig is null.
      */
     private val currentUser: CoreUser? =
-        (CoreInjector.dependencies ?: throw CoreDependenciesMissingException()).currentUser()
+        (moduleConfig ?: throw NotInitializedException()).currentUser()
 
     lateinit var prefManager: SharedPrefsStore
     private lateinit var cameraExecutor: ExecutorService
@@ -70,7 +70,7 @@ class PrescriptionUploadFragment : BasePrescriptionUploadFragment() {
                     currentUser = currentUser,
                     popBackStack = { findNavController().popBackStack() },
                     showError = {
-                        AlertHelper.showAlert(
+                        MessagePresenter.show(
                             requireActivity(),
                             it,
                             getString(R.string.error_message)

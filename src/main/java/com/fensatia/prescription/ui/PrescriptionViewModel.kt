@@ -4,8 +4,8 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.CoreDependenciesMissingException
-import app.di.CoreInjector
+import errors.NotInitializedException
+import modules.moduleConfig
 import app.preferences.SharedPrefsStore
 import app.prescription.ui.UserData
 import app.prescription.ui.UserInputEvent
@@ -32,11 +32,11 @@ class PrescriptionViewModel(
 
     /**
      * Must stay declared above userInfoState: properties initialize in order, and buildUserState
-     * would otherwise read null. Throws CoreDependenciesMissingException when dependencies are
+     * would otherwise read null. Throws NotInitializedException when dependencies are
      * absent.
      */
     val currentUser: CoreUser? =
-        (CoreInjector.dependencies ?: throw CoreDependenciesMissingException()).currentUser()
+        (moduleConfig ?: throw NotInitializedException()).currentUser()
 
     var selectedFile = mutableStateListOf<File>()
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import keys.TokenKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,16 +41,9 @@ class GenerateTokenWorker(
                     }
 
                     is QueryRequestState.OnSuccess -> {
-                        // All eight fields are saved one by one, and on any failure the previously
-                        // stored values are left as they were.
-                        prefManager.save(TokenKeys.ACCESS_TOKEN, it.data.accessToken)
-                        prefManager.save(TokenKeys.EXPIRES_IN, it.data.expiresIn)
-                        prefManager.save(TokenKeys.REFRESH_EXPIRES_IN, it.data.refreshExpiresIn)
-                        prefManager.save(TokenKeys.TOKEN_TYPE, it.data.tokenType)
-                        prefManager.save(TokenKeys.REFRESH_TOKEN, it.data.refreshToken)
-                        prefManager.save(TokenKeys.NOT_BEFORE,it.data.notBeforePolicy)
-                        prefManager.save(TokenKeys.SESSION_STATE, it.data.sessionState)
-                        prefManager.save(TokenKeys.SCOPE,it.data.scope)
+                        // The whole answer is stored under "tokens", where the token readers look; on
+                        // any failure the previously stored tokens are left as they were.
+                        prefManager.putObject("tokens", it.data)
                     }
                 }
             }

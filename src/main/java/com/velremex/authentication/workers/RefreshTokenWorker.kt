@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.auth.repository.AuthRepository
-import keys.TokenKeys
 import app.preferences.SharedPrefsStore
 import com.auth0.android.jwt.JWT
 import java.util.Date
@@ -26,7 +25,7 @@ class RefreshTokenWorker(
      * Does nothing when no token response is stored.
      */
     private suspend fun refreshToken() {
-        val tokenResponse = TokenKeys.getTokenResponse(prefManager) ?: return
+        val tokenResponse = prefManager.getTokenResponse() ?: return
 
         // Expiry is taken from the ID token's exp claim.
         val accessJWT = JWT(tokenResponse.idToken)

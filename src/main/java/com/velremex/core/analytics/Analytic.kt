@@ -2,7 +2,7 @@ package com.velremex.core.analytics
 
 import androidx.annotation.Keep
 import errors.NotInitializedException
-import settings.coreSettings
+import startup.CoreSettingsHolder
 
 @Keep
 class Analytic {
@@ -13,6 +13,6 @@ class Analytic {
          * coreSettings is still null then.
          */
         private val key =
-            (coreSettings ?: throw NotInitializedException()).mixpanelConfiguration.token
+            (CoreSettingsHolder.coreSettings ?: throw NotInitializedException()).mixpanelConfiguration.token
     }
 }

@@ -10,15 +10,15 @@ import app.lab.entities.TestEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lab.LabTestApi
+import app.labtests.LabTestApi
 import logging.AppLog
 import app.test.repository.TestRepository
-import resource.StatusCategory
+import network.Status as StatusCategory
 
 class ReadingWorker(
     private val context: Context,
     workerParams: WorkerParameters,
-    private val testReadingRepository: TestRepository,
+    internal val testReadingRepository: TestRepository,
     private val testMapper: LabTestApi,
 ) : Worker(context, workerParams) {
     override fun doWork(): Result {
@@ -48,7 +48,7 @@ class ReadingWorker(
                             }
                             // The test is cancelled once the post succeeds, so later runs skip it.
                             // storeResults runs in its own coroutine and is not awaited.
-                            testReadingRepository.cancelTest(labRequestId = testEntity.labRequestId)
+                            testReadingRepository.cancelTest(testId = testEntity.labRequestId)
                         }
 
                         StatusCategory.ERROR -> {

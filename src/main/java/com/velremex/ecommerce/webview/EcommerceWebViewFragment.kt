@@ -11,12 +11,13 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsTracker
+import app.analytics.logEvent
 import com.velremex.mutti.databinding.FragmentEcommerceWebviewBinding
 import extensions.hide
 import extensions.show
 import globals.AppGlobals
 import logging.AppLog
-import webconfig.MissingConfigException
+import errors.NotInitializedException
 import webconfig.TypeA
 import webconfig.TypeB
 import webview.BaseWebViewFragment
@@ -85,7 +86,7 @@ class EcommerceWebViewFragment : BaseWebViewFragment() {
             cachedWebView.webView.webViewClient =
                 CachedWebViewClient(cachedWebView)
             // A missing web config throws here rather than loading an empty page.
-            cachedWebView.webView.loadUrl(AppGlobals.webViewConfig?.url ?: throw MissingConfigException())
+            cachedWebView.webView.loadUrl(AppGlobals.webViewConfig?.url ?: throw NotInitializedException())
         }
     }
 
@@ -102,7 +103,7 @@ class EcommerceWebViewFragment : BaseWebViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // TypeA hides the back button and TypeB hides the toolbar. Any other mode keeps both
         // visible.
-        when (AppGlobals.webViewConfig?.mode ?: throw MissingConfigException()) {
+        when (AppGlobals.webViewConfig?.mode ?: throw NotInitializedException()) {
             TypeA -> {
                 binding.idBack.visibility = View.GONE
             }

@@ -7,8 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velremex.mutti.models.ProgramImage
 import com.velremex.mutti.models.ui.ProgramPhotoUI
-import network.GeneralStates
-import patient.getPatientData
+import network.Status as GeneralStates
 import app.preferences.SharedPrefsStore
 import app.home.repository.ProgramApplicationRepository
 
@@ -22,17 +21,17 @@ class ProgramsApplicationWorker constructor(
         val patientData = prefManager.getPatientData()
         // Only applications not yet "APPROVED" are rechecked on each run.
         val pendingApplications = programsApplicationRepository.getAllProgramApplications().filter {
-            it.status != "APPROVED"
+            it.applicationState != "APPROVED"
         }
         pendingApplications.forEach { application ->
             val applicationRemote =
-                programsApplicationRepository.getProgramApplicationStatusRemote(application.id)
+                programsApplicationRepository.getProgramApplicationStatusRemote(application.programApplication)
             // A failed status call leaves the stored state unchanged, but photo syncing below
             // still runs.
             if (applicationRemote.status == GeneralStates.SUCCESS) {
                 applicationRemote.data?.data?.firstOrNull()?.let { data ->
                     programsApplicationRepository.updateProgramApplicationPhoto(
-                        data.applicationState, application.id
+                        data.applicationState, application.programApplication
                     )
                 }
             }
@@ -59,7 +58,7 @@ class ProgramsApplicationWorker constructor(
                     }
                 // Gson returns null for empty JSON, which becomes an empty list.
                 val programImages = (Gson().fromJson(
-                    application.imagesJson,
+                    application.programImages,
                     object : TypeToken<List<ProgramImage>>() {}.type
                 ) ?: listOf<ProgramImage>())
                 val imagesList = programImages.map {

@@ -14,8 +14,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.analytics.AnalyticsTracker
-import app.keys.KeyStore
-import app.logging.AppLog
+import logging.AppLog
 import app.navigation.AppNavigation
 import app.navigation.impl.AppNavigationImpl
 import app.preferences.SharedPrefsStore
@@ -93,7 +92,7 @@ class LoginFragment : BaseFragment() {
         }
 
 
-        patient = KeyStore.getPatient(prefManager)
+        patient = prefManager.getPatient()
 
         pin = prefManager.getString("pin") ?: ""
 
@@ -225,7 +224,7 @@ class LoginFragment : BaseFragment() {
 
 
 
-        if (KeyStore.getToken(prefManager) == null) {
+        if (prefManager.getTokenResponse() == null) {
             enqueueTokenWorker()
         }
 
@@ -237,11 +236,11 @@ class LoginFragment : BaseFragment() {
 
     private fun navigateToDashboard() {
 
-        if (KeyStore.getToken(prefManager) == null) {
+        if (prefManager.getTokenResponse() == null) {
             enqueueTokenWorker()
         }
 
-        NavControllerHelper.trackScreen(analyticsTracker, "login")
+        NavControllerHelper.trackEvent(analyticsTracker, "login")
 
 
         NavControllerHelper.findNavController((navigation as AppNavigationImpl).host)

@@ -17,7 +17,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsTracker
-import app.keys.PatientPrefs
 import app.otp.InjectedFragmentBase
 import app.otp.OtpClickListener
 import app.otp.OtpFragmentArgs
@@ -42,7 +41,7 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import javax.inject.Inject
 import pinfield.PinField
-import tracking.trackEvent
+import app.analytics.trackEvent
 
 /**
  * Enters and checks the SMS code for the patient stored in preferences, and shows a 30-second
@@ -267,7 +266,7 @@ class OtpFragment : InjectedFragmentBase() {
             binding.paginateText.text = getString(R.string.two_of_three)
             binding.cancelButton.setOnClickListener(OtpMethodClickListener(this, 2))
         }
-        patient = PatientPrefs.readPatient(prefManager)
+        patient = prefManager.getPatient()
         patient?.let {
             // The country code and the phone number are joined with no separator. The result is
             // the number sent with validate and resend requests.

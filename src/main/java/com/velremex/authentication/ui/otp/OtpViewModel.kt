@@ -29,7 +29,7 @@ class OtpViewModel(
 
     fun validate(otpValidate: OtpValidate) {
         // Set synchronously, so observers see status 3 before the call suspends.
-        _validateResult.value = ApiResult<ResponseObject<Any>>().apply { status = 3 }
+        _validateResult.value = ApiResult<ResponseObject<Any>>().apply { status = ApiResult.Status.LOADING }
         viewModelScope.launch {
             // viewModelScope runs on the main thread, so .value is assigned directly. A call still
             // running when the ViewModel is cleared is cancelled and posts nothing.
@@ -39,7 +39,7 @@ class OtpViewModel(
 
 
     fun resendOtp(otpRequest: OtpRequest) {
-        _resendResult.value = ApiResult<ResponseObject<Any>>().apply { status = 3 }
+        _resendResult.value = ApiResult<ResponseObject<Any>>().apply { status = ApiResult.Status.LOADING }
         viewModelScope.launch {
             _resendResult.value = verificationRepository.resendOtp(otpRequest)
         }

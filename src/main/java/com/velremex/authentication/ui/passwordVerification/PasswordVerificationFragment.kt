@@ -13,10 +13,9 @@ import app.auth.ObserveUiStateEffectsCollector
 import app.auth.PasswordVerificationFragmentArgs
 import app.auth.PasswordVerificationScreen
 import com.velremex.mutti.R
-import compose.attachContent
+import ui.compose.attachContent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import keys.KeysHelper
 import app.preferences.SharedPrefsStore
 
 @AndroidEntryPoint
@@ -38,7 +37,7 @@ class PasswordVerificationFragment : AuthBaseFragment() {
             view.attachContent {
                 // The `!!` throws when no patient is stored, so this screen must only be opened
                 // after a patient has been saved.
-                val patient = KeysHelper.getPatient(prefManager)!!
+                val patient = prefManager.getPatient()!!
                PasswordVerificationScreen(name = patient.firstName, viewModel = viewModel, showError = {
                    activityHelper?.showMessage(it, getString(R.string.login_failed))
                }, authType = navArgs.authType)

@@ -10,8 +10,9 @@ import com.velremex.authentication.models.Patient
 import com.velremex.authentication.models.TokenRequest
 import com.velremex.core.utils.ValidationUtil
 import com.velremex.mutti.R
-import app.config.ConfigNotInitializedException
-import app.keys.KeyManager
+import errors.NotInitializedException
+import modules.moduleConfig
+import app.keys.MessagePresenter
 import app.preferences.SharedPrefsStore
 import app.pin.ui.HiltFragment
 import app.pin.ui.PinCheckResultHandler
@@ -92,7 +93,7 @@ class PinFragment : HiltFragment() {
             viewLifecycleOwner,
             PinResetResultHandler(this)
         )
-        patient = KeyManager.loadPatient(prefs)
+        patient = prefs.getPatient()
         if (prefs.getBoolean("pin_reset") == true) {
             binding!!.mSuccessMessage.text = getString(R.string.hurray_text_pin_reset)
         }
@@ -144,7 +145,7 @@ class PinFragment : HiltFragment() {
             )
             // The pin code is saved on every passing check, including the silent checks from
             // updateSubmitState, so it can be rewritten on each keystroke.
-            KeyManager.savePincode(prefs, pincode)
+            prefs.savePincode(pincode)
         } else if (showError) {
             NavControllerHelper.setInputError(
                 binding?.mConfirmPinCode!!,
@@ -162,12 +163,12 @@ class PinFragment : HiltFragment() {
             // With no loaded patient, no request is made and tokenResult is not updated.
             if (patient != null) {
                 // This throws if the config has not been set, before any request is built.
-                val config = NavControllerHelper.config ?: throw ConfigNotInitializedException()
+                val config = moduleConfig ?: throw NotInitializedException()
                 viewModel.getToken(
                     TokenRequest(
                         patient!!.phoneNumber,
                         pincode,
-                        config.authConfig.clientId,
+                        config.appSecrets.clientId,
                         "",
                         "password"
                     )
@@ -179,7 +180,7 @@ class PinFragment : HiltFragment() {
         fun PinFragment.showAccountSecureFailure(errorMessage: String?) {
             // A null error message falls back to the generic string.
             val message = errorMessage ?: getString(R.string.something_bad_happened)
-            KeyManager.showError(requireActivity(), message, "Account secure failed")
+            MessagePresenter.show(requireActivity(), message, "Account secure failed")
         }
 
         @JvmStatic

@@ -16,7 +16,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.SignUpBinding
 import app.ui.events.ClickDispatcher
 import events.ClickRouter
-import keys.FacilityIdStore
 import app.ui.listeners.ClickHandler
 import logging.AppLog
 import network.ApiResult
@@ -264,7 +263,7 @@ class SignUpFragment : BaseSignUpFragment() {
 
         // The facility id is saved to preferences on every call, including when the selected
         // country has no config.
-        FacilityIdStore.save(prefManager, facilityId)
+        prefManager.saveFacilityId(facilityId)
 
         request.countryAlpha2 = alpha2
         request.countryCode = config?.country?.callingCode.orEmpty()

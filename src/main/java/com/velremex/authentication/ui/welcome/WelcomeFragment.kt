@@ -11,11 +11,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.velremex.authentication.navigation.AuthenticationEntryPoint
 import com.velremex.mutti.R
-import compose.attachContent
-import welcome.BaseFragment
-import welcome.WelcomeContent
+import ui.compose.attachContent
+import app.ui.CurrentPageFragment as BaseFragment
+import app.welcome.WelcomeContent
 import app.welcome.WelcomeFragmentArgs
-import welcome.WelcomeFragmentDirections
+import app.welcome.WelcomeFragmentDirections
 
 /**
  * Entry screen offering sign-up, verification and external links, and it can forward straight to
@@ -40,10 +40,10 @@ class WelcomeFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
             attachContent {
                 WelcomeContent(
-                    onSignUp = {
+                    onNewMutti = {
                         findNavController().navigate(R.id.action_welcomeFragment_to_signUpFragment)
                     },
-                    onVerify = {
+                    onExistingMember = {
                         val bundle = Bundle().apply {
                             // The keys are present but null, so the verify screen opens with no
                             // prefilled phone number or country code.
@@ -55,7 +55,7 @@ class WelcomeFragment : BaseFragment() {
                             bundle
                         )
                     },
-                    onOpenUrl = { url ->
+                    onTermsAndPrivacy = { url ->
                         Intent(Intent.ACTION_VIEW).apply {
                             // The string is not checked here, and the system picks whichever app
                             // handles ACTION_VIEW for it.

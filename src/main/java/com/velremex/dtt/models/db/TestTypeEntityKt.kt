@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.velremex.dtt.models.http.ResultUnits
 import com.velremex.dtt.models.http.TestType
-import entities.TestTypeEntity
+import app.lab.entities.TestTypeEntity
 
 /**
  * Returns null, after printing the stack trace, when resultUnits is malformed JSON.

@@ -17,16 +17,16 @@ fun RequestData.toTestEntity(
     return TestEntity(
         id = UUID.randomUUID().toString(),
         muttiId = this.muttiId,
-        testDate = DateUtils.getDateFromAPIFormat(this.testDate),
-        resultValue = this.readingValue ?: "",
-        resultUnit = this.readingUnit ?: "",
+        date = DateUtils.parseApiDate(this.testDate)!!,
+        result = this.readingValue ?: "",
+        unit = this.readingUnit ?: "",
         testType = testType,
-        shouldBeSynced = false,
+        sent = false,
         createdAt = Calendar.getInstance().time,
-        screeningDate = DateUtils.getCustomDate(Calendar.getInstance().time),
+        updatedAt = DateUtils.formatDateOnly(Calendar.getInstance().time),
         labRequestId,
-        testTypeCategory = setTestTypeCategory(testType),
-        resultUnitName = readingUnitName,
+        category = setTestTypeCategory(testType),
+        unitName = readingUnitName,
         countryCode = this.countryCode
     )
 }

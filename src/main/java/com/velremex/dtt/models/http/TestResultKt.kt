@@ -20,17 +20,17 @@ fun TestSubmitResponse.toTestEntity(
     // Dates that fail to parse fall back to the current time instead of failing the conversion.
     return TestEntity(
         id = this.id.toString(),
-        testTypeId = this.userId.toString(),
-        testDate = DateUtils.parseApiDate(testDate) ?: Date(),
-        testResult = this.quantitativeResult ?: "",
-        testUnit = unitSymbol,
+        muttiId = this.userId.toString(),
+        date = DateUtils.parseApiDate(testDate) ?: Date(),
+        result = this.quantitativeResult ?: "",
+        unit = unitSymbol,
         testType = testType,
-        synced = true,
-        syncedDate = DateUtils.parseApiDate(this.createdAt)  ?: Date(),
-        createdDate = DateUtils.formatDateOnly(DateUtils.parseApiDate(this.updatedAt) ?: Date()),
-        labId = this.labRequest.toString(),
+        sent = true,
+        createdAt = DateUtils.parseApiDate(this.createdAt)  ?: Date(),
+        updatedAt = DateUtils.formatDateOnly(DateUtils.parseApiDate(this.updatedAt) ?: Date()),
+        labRequestId = this.labRequest.toString(),
         category = setTestTypeCategory(testType),
-        testUnitName = unitName,
+        unitName = unitName,
         countryCode = countryShortName
     )
 }
@@ -44,16 +44,16 @@ fun TestResult.toTestEntity(): TestEntity {
     // text "null" as labId.
     return TestEntity(
        id = this.id.toString(),
-       testTypeId =  this.labRequest?.muttiId ?: "",
+       muttiId =  this.labRequest?.muttiId ?: "",
        testType = testType,
-       testDate = DateUtils.parseApiDate(this.labRequest?.testDate ?: "")!!,
-       testResult = this.quantitativeResult ?: "",
-       testUnit = this.resultUnit?.symbol ?: "",
-       synced = true,
-       syncedDate = DateUtils.parseApiDate(this.updatedAt)!!,
-       createdDate = DateUtils.formatDateOnly(DateUtils.parseApiDate(this.updatedAt)!!),
-       labId = this.labRequest?.id.toString(),
+       date = DateUtils.parseApiDate(this.labRequest?.testDate ?: "")!!,
+       result = this.quantitativeResult ?: "",
+       unit = this.resultUnit?.symbol ?: "",
+       sent = true,
+       createdAt = DateUtils.parseApiDate(this.updatedAt)!!,
+       updatedAt = DateUtils.formatDateOnly(DateUtils.parseApiDate(this.updatedAt)!!),
+       labRequestId = this.labRequest?.id.toString(),
        category = setTestTypeCategory(testType),
-       testUnitName = this.resultUnit?.name ?: "",
+       unitName = this.resultUnit?.name ?: "",
    )
 }

@@ -12,11 +12,11 @@ fun TestTypeResult.toTestTypeEntity(): TestTypeEntity {
     // Only the category lookup uses the trimmed name; units are kept as a JSON string.
     return TestTypeEntity(
         id = this.id,
-        testTypeId = this.testType.id,
+        typeId = this.testType.id,
         name = this.testType.name,
         description = this.testType.description,
         category = setTestTypeCategory(this.testType.name.trim()),
-        resultsUnits = Gson().toJson(this.resultsUnits)
+        resultUnits = Gson().toJson(this.resultsUnits)
     )
 }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import ui.compose.ComposeViewHelper
 import dagger.hilt.android.AndroidEntryPoint
-import history.BaseFragment
+import app.ui.CurrentPageFragment as BaseFragment
 import history.HistoryFragmentArgs
 import app.ui.history.HistoryScreen
 import app.update.NavControllerHelper
@@ -32,7 +32,7 @@ class HistoryFragment : BaseFragment() {
         ComposeViewHelper.attachContent(this) {
             // The back action pops this fragment off its navigation stack; the filter comes from
             // the navigation arguments.
-            HistoryScreen(viewModel, args.filter) { NavControllerHelper.navController(this@HistoryFragment).navigateUp() }
+            HistoryScreen(viewModel, args.filter) { NavControllerHelper.findNavController(this@HistoryFragment).navigateUp() }
         }
     }
 }

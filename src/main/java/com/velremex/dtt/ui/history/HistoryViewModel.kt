@@ -2,8 +2,7 @@ package com.velremex.dtt.ui.history
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.velremex.dtt.util.coreSession
-import com.velremex.dtt.util.readToken
+import modules.moduleConfig
 import app.labs.model.DateRange
 import app.ui.history.TestDisplayData
 import app.home.HomeRepository
@@ -16,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.preferences.SharedPrefsStore
 import app.test.repository.TestRepository
 import ui.results.TestResultFormatter
-import session.SessionNotInitializedException
+import errors.NotInitializedException
 import state.HistoryState
 
 /**
@@ -29,12 +28,12 @@ class HistoryViewModel @Inject constructor(
     prefManager: SharedPrefsStore,
 ) : ViewModel() {
 
-    internal val userToken = prefManager.readToken()
+    internal val userToken = prefManager.getUnitPreference()
     /**
-     * Construction fails with SessionNotInitializedException when coreSession is null; a missing
+     * Construction fails with NotInitializedException when moduleConfig is null; a missing
      * current user gives an empty userId instead.
      */
-    internal val userId = (coreSession ?: throw SessionNotInitializedException()).currentUser()?.id ?: ""
+    internal val userId = (moduleConfig ?: throw NotInitializedException()).currentUser()?.id ?: ""
 
     private val _results = MutableStateFlow<List<TestDisplayData>>(emptyList())
     val results: StateFlow<List<TestDisplayData>> = _results.asStateFlow()

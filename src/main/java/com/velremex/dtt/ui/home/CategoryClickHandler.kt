@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.velremex.mutti.R
-import tracking.trackEvent
+import app.analytics.trackEvent
 
 class CategoryClickHandler(private val fragment: HomeFragment) : (String) -> Unit {
     override fun invoke(category: String) {

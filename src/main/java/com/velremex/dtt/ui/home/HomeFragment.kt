@@ -10,9 +10,8 @@ import app.analytics.AnalyticsTracker
 import screen.BaseFragment
 import app.home.screen.HomeScreen
 import app.preferences.SharedPrefsStore
-import common.getUnitPreference
-import compose.setComposeContent
-import tracking.trackTimeSpent
+import ui.compose.attachContent as setComposeContent
+import app.analytics.trackTimeSpent
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

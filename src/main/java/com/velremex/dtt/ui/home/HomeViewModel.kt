@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import ui.results.TestResultFormatter
-import core.CoreNotInitializedException
-import common.coreDependencies
+import errors.NotInitializedException
+import modules.moduleConfig
 
 class HomeViewModel (
     val testReadingRepository: TestRepository,
@@ -25,9 +25,9 @@ class HomeViewModel (
 ) : ViewModel() {
 
     /**
-     * Construction fails with CoreNotInitializedException if core dependencies are not set up yet.
+     * Construction fails with NotInitializedException if core dependencies are not set up yet.
      */
-    private val user: CoreUser = (coreDependencies ?: throw CoreNotInitializedException()).userProvider()
+    private val user: CoreUser? = (moduleConfig ?: throw NotInitializedException()).currentUser()
     private val _recentReadingState: MutableStateFlow<List<TestResult>> = MutableStateFlow(
         emptyList())
     private val recentReadingState = _recentReadingState.asStateFlow()

@@ -10,12 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsTracker
 import com.velremex.mutti.R
-import common.appInfo
-import common.measuringUnit
+import modules.moduleConfig
 import databinding.FragmentSettingsBinding
 import dialogs.ConfirmListener
 import dialogs.WarningDialog
-import extensions.logEvent
+import app.analytics.logEvent
 import intercom.IntercomHolder
 import navigation.Navigator
 import app.preferences.SharedPrefsStore
@@ -61,11 +60,11 @@ class SettingsFragment : SettingsFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logEvent(analyticsTracker, "Open Settings Page")
-        val versionName = appInfo.packageInfo.versionName
+        analyticsTracker.logEvent("Open Settings Page")
+        val versionName = moduleConfig?.appSecrets?.versionName
         binding.tvVersion.text = String.format(getString(R.string.version_1_06), versionName)
 
-        val userIbox = appInfo.userProvider()
+        val userIbox = moduleConfig?.currentUser()
         // If no user is available, the name, phone and id fields keep whatever the layout shows.
         userIbox?.let {
             // Initials of first and last name, e.g. "Ada" and "Lee" give "AL"; first() throws if
@@ -79,7 +78,7 @@ class SettingsFragment : SettingsFragmentBase() {
             binding.tvTelephone.text = it.phoneNumber
             binding.tvMuttiId.text = String.format(getString(R.string.mutti_id_number), it.id)
         }
-        val measuringUnit = measuringUnit(prefManager)
+        val measuringUnit = prefManager.getUnitPreference()
         binding.tvMeasuringUnit.text = measuringUnit
 
         // On click listeners
@@ -108,7 +107,7 @@ class SettingsFragment : SettingsFragmentBase() {
         // untouched.
         WarningDialog(context, title, bodyText, object : ConfirmListener {
             override fun onConfirm() {
-                logEvent(analyticsTracker, "Logout")
+                analyticsTracker.logEvent("Logout")
                 // Returns at once, so logout continues without waiting for the tests to be
                 // deleted.
                 viewModel.deleteAllTests();

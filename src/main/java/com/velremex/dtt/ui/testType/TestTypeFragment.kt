@@ -10,15 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.velremex.mutti.R
 import com.velremex.mutti.databinding.FragmentTestTypeBinding
-import config.NotInitializedException
+import errors.NotInitializedException
 import dagger.hilt.android.AndroidEntryPoint
-import util.coreConfig
+import modules.moduleConfig
+import app.ui.testtype.BaseHiltFragment
 
 /**
  * Fragment for selecting test type (before meal/after meal)
  */
 @AndroidEntryPoint
-class TestTypeFragment : Fragment() {
+class TestTypeFragment : BaseHiltFragment() {
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so the `!!` accesses hold only while the
@@ -71,7 +72,7 @@ class TestTypeFragment : Fragment() {
             this.findNavController().navigate(R.id.action_testTypeFragment_to_homeFragment)
         }
         // The shared core configuration must have been set up before this screen is shown
-        val user = (coreConfig ?: throw NotInitializedException()).currentUser()
+        val user = (moduleConfig ?: throw NotInitializedException()).currentUser()
 
         // Falls back to an empty name when there is no current user or no first name.
         binding!!.mHi.text =

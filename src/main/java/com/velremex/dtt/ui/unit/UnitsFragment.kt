@@ -15,13 +15,13 @@ import com.velremex.mutti.databinding.FragmentUnitsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.preferences.SharedPrefsStore
-import util.getGlucoUnit
+import units.UnitsFragmentBase
 
 /**
  * Fragment that shows the different units (mg/dL, mmol/L)
  */
 @AndroidEntryPoint
-class UnitsFragment : Fragment() {
+class UnitsFragment : UnitsFragmentBase() {
     @Inject lateinit var prefManager: SharedPrefsStore
     private var binding: FragmentUnitsBinding? = null
 
@@ -59,7 +59,7 @@ class UnitsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A blank value means no unit was saved earlier, and nothing is pre-selected.
-        selectedUnit = getGlucoUnit(prefManager)
+        selectedUnit = prefManager.getUnitPreference()
         // Restore a previously saved unit selection
         if (selectedUnit.isNotBlank()) {
             binding!!.radioGroup.apply {

@@ -4,36 +4,41 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.AutoMigrationSpec
-import com.velremex.mutti.models.PatientDto
-import com.velremex.mutti.models.PatientProgram
+import app.database.entities.ProgramApplicationEntity
+import app.database.entities.ProgramEntity
+import app.lab.entities.TestEntity
+import app.lab.entities.TestTypeEntity
 import app.labresults.ItemDetailRepository
 import app.labresults.ItemRepository
-import program.ProgramApplicationDao
-import program.ProgramDao
-import testtype.TestTypeDao
+import app.programs.ProgramApplicationDao
+import prescription.model.PrescriptionRecord
+import programs.ProgramDao
+import app.prescription.db.TestTypeDao
+import typeconverters.DateConverter
 
 /**
- * Any schema change to these entities needs a version above 5 and a migration. Without one, Room
+ * Any schema change to these entities needs a version above 18 and a migration. Without one, Room
  * fails to open an existing database.
  */
 @Database(
     entities = [
-        PatientDto::class,
-        PatientProgram::class,
-        RiskTier::class,
-        TestType::class
+        TestEntity::class,
+        TestTypeEntity::class,
+        ProgramEntity::class,
+        PrescriptionRecord::class,
+        ProgramApplicationEntity::class
     ],
-    version = 5
+    version = 18
 )
-@TypeConverters(Converters::class)
+@TypeConverters(DateConverter::class)
 abstract class MuttiDataBase : RoomDatabase() {
-    abstract fun getRewardsDao(): TestTypeDao
-    abstract fun getPaymentDao(): ProgramDao
-    abstract fun getRiskTierDao(): ProgramApplicationDao
-    abstract fun getProfileDao(): ItemRepository
-    abstract fun getPatientDao(): ItemDetailRepository
+    abstract fun prescriptionDao(): TestTypeDao
+    abstract fun programDao(): ProgramDao
+    abstract fun programApplicationDao(): ProgramApplicationDao
+    abstract fun testDao(): ItemRepository
+    abstract fun testTypeDao(): ItemDetailRepository
 
-    class Migration : AutoMigrationSpec
+    class TestTableMigrationSpec : AutoMigrationSpec
 
-    class Callback : AutoMigrationSpec
+    class ProgramsTableMigrationSpec : AutoMigrationSpec
 }

@@ -7,7 +7,7 @@ import app.labresults.ItemRepository;
 import app.labresults.PrescriptionDaoImpl;
 import app.labresults.TestResultDao;
 
-import programs.ProgramApplicationDao;
+import app.programs.ProgramApplicationDao;
 import programs.ProgramApplicationDaoImpl;
 import programs.ProgramDao;
 import programs.ProgramDaoImpl;
@@ -25,23 +25,23 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import n5.DatabaseConfiguration;
-import n5.InvalidationTracker;
-import n5.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import o5.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import com.velremex.mutti.datasources.db.Migration;
 
-import p5.DBUtil;
-import p5.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import testtypes.TestTypeDao;
+import app.prescription.db.TestTypeDao;
 import testtypes.TestTypeDaoImpl;
 
-import r5.SupportSQLiteDatabase;
-import r5.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import s5.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 /**
  * Schema and DAO wiring for five tables at delegate version 18. The DDL in createAllTables, the
@@ -70,6 +70,27 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
     // Only these five tables are tracked for change notifications. A new table has to be listed
     // here as well.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "test_table","test_type_table","programs_table","prescription_table","programs_application_table");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `test_table`");
+      _db.execSQL("DELETE FROM `test_type_table`");
+      _db.execSQL("DELETE FROM `programs_table`");
+      _db.execSQL("DELETE FROM `prescription_table`");
+      _db.execSQL("DELETE FROM `programs_application_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -113,7 +134,7 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
       }
 
       @Override
-      public void c() {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(mCallbacks.get(_i));
@@ -135,7 +156,7 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
       }
 
       @Override
-      public void e() {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
@@ -271,7 +292,7 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false, false);
     // The configured factory builds the actual helper; _openHelper only supplies the schema
     // callbacks to it.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -279,7 +300,7 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
   }
 
   @Override
-  public List getAutoMigrations() {
+  public List getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Arrays.asList returns a fixed-size list, so entries cannot be added to it or removed from
     // it.
     return Arrays.asList(new Migration[] {
@@ -319,7 +340,7 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
   // Double-checked locking. The volatile read skips the lock once the DAO exists, and the second
   // check under the lock stops two threads from each building an instance.
   @Override
-  public TestTypeDao getRewardsDao() {
+  public TestTypeDao prescriptionDao() {
     if (_rewardsDao != null) {
       return _rewardsDao;
     } else {
@@ -332,9 +353,9 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
     }
   }
 
-  // Same lazy, single-instance pattern as getRewardsDao.
+  // Same lazy, single-instance pattern as prescriptionDao.
   @Override
-  public ProgramApplicationDao getRiskTierDao() {
+  public ProgramApplicationDao programApplicationDao() {
     if (_riskTierDao != null) {
       return _riskTierDao;
     } else {
@@ -347,9 +368,9 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
     }
   }
 
-  // Same lazy, single-instance pattern as getRewardsDao.
+  // Same lazy, single-instance pattern as prescriptionDao.
   @Override
-  public ProgramDao getPaymentDao() {
+  public ProgramDao programDao() {
     if (_paymentDao != null) {
       return _paymentDao;
     } else {
@@ -362,9 +383,9 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
     }
   }
 
-  // Same lazy, single-instance pattern as getRewardsDao.
+  // Same lazy, single-instance pattern as prescriptionDao.
   @Override
-  public ItemRepository getProfileDao() {
+  public ItemRepository testDao() {
     if (_profileDao != null) {
       return _profileDao;
     } else {
@@ -377,9 +398,9 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
     }
   }
 
-  // Same lazy, single-instance pattern as getRewardsDao.
+  // Same lazy, single-instance pattern as prescriptionDao.
   @Override
-  public ItemDetailRepository getPatientDao() {
+  public ItemDetailRepository testTypeDao() {
     if (_patientDao != null) {
       return _patientDao;
     } else {

@@ -4,9 +4,9 @@ import java.util.Objects;
 
 import com.velremex.mutti.datasources.db.Migration;
 
-import r5.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import s5.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 /**
  * Upgrades version 16 to 17. It adds programs_application_table and rebuilds programs_table by

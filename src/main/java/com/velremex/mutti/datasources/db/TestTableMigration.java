@@ -4,9 +4,9 @@ import java.util.Objects;
 
 import com.velremex.mutti.datasources.db.Migration;
 
-import r5.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import s5.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 /**
  * Upgrades version 5 to 6 by renaming sugar_test to test_table, keeping its rows unchanged. The

@@ -18,7 +18,7 @@ import com.velremex.dtt.models.http.TestType
 import com.velremex.mutti.R
 import com.velremex.mutti.databinding.FragmentReadingBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dependencies.provideUser
+import modules.moduleConfig
 import app.ui.dialog.DateTimePickerFragment
 import es.dmoral.toasty.Toasty
 import extensions.limitLength
@@ -27,7 +27,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.preferences.SharedPrefsStore
-import preferences.readUnit
 import app.reading.GlucoseTextWatcher
 import app.reading.ReadingEvent
 import reading.eventChangesObserver
@@ -36,9 +35,10 @@ import app.util.DateUtils.DISPLAY_DATETIME_FORMAT
 import app.util.DateUtils.DISPLAY_DATE_FORMAT
 import java.util.Calendar
 import java.util.Date
+import reading.ReadingFragmentBase
 
 @AndroidEntryPoint
-class ReadingFragment : Fragment() {
+class ReadingFragment : ReadingFragmentBase() {
 
     private var binding: FragmentReadingBinding? = null
     private var unit: String = ""
@@ -49,7 +49,7 @@ class ReadingFragment : Fragment() {
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
-    var user = provideUser()
+    var user = moduleConfig?.currentUser()
     private val viewModel by viewModels<ReadingViewModel>()
     var testType: TestType? = null
     private val arg: ReadingFragmentArgs by navArgs()
@@ -127,7 +127,7 @@ class ReadingFragment : Fragment() {
 
             etReading.addTextChangedListener(GlucoseTextWatcher(this@ReadingFragment))
 
-            unit = readUnit(prefManager)
+            unit = prefManager.getUnitPreference()
 
             // In mmol/L decimals are allowed and the cap is 4 characters, e.g. "12.5". In mg/dL
             // the cap is 3, e.g. "180".

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.bloodpressure.SubmitResult
 import com.velremex.dtt.models.http.TestType
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dependencies.provideUser
+import modules.moduleConfig
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +24,7 @@ import app.test.repository.TestRepository
 class ReadingViewModel @Inject constructor(private val testReadingRepository: TestRepository) :
     ViewModel() {
 
-    val user = provideUser()
+    val user = moduleConfig?.currentUser()
     var unit: String = ""
     var userId: String = ""
     var lastReadingDate: String = ""

@@ -3,7 +3,7 @@ package com.velremex.dtt.ui.reading.bloodPressure
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.session.MissingUserProviderException
+import errors.NotInitializedException
 import app.test.repository.TestRepository
 import app.ui.bloodpressure.BloodPressureDataState
 import app.ui.bloodpressure.BloodPressureInputChange
@@ -15,7 +15,7 @@ import com.velremex.dtt.models.http.TestType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import tk.f0_2
+import modules.moduleConfig
 
 class BloodPressureViewModel(
     private val testReadingRepository: TestRepository,
@@ -27,9 +27,9 @@ class BloodPressureViewModel(
 
     /**
      * The user is resolved at construction, so a missing provider makes creating the ViewModel
-     * throw MissingUserProviderException.
+     * throw NotInitializedException.
      */
-    private var currentUser = (f0_2.y ?: throw MissingUserProviderException()).provideUser()
+    private var currentUser = (moduleConfig ?: throw NotInitializedException()).currentUser()
 
     private val readings = arrayListOf<BloodPressureDataState>()
 

@@ -14,7 +14,7 @@ import feature.Hba1cEvent
 import app.hba1c.Hba1cHiltFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import ui.attachContent
+import ui.compose.attachContent
 
 @AndroidEntryPoint
 class Hba1cFragment : Hba1cHiltFragment() {

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ui.results.SubmitHba1cUseCase
-import session.SessionNotInitializedException
-import session.currentSession
+import errors.NotInitializedException
+import modules.moduleConfig
 
 @HiltViewModel
 class Hba1cViewModel @Inject constructor(
@@ -36,7 +36,7 @@ class Hba1cViewModel @Inject constructor(
      * Read once at construction. Without a session this throws, so the view model cannot be
      * created.
      */
-    private var user: CoreUser = (currentSession ?: throw SessionNotInitializedException()).currentUser()
+    private var user: CoreUser? = (moduleConfig ?: throw NotInitializedException()).currentUser()
 
     fun handleAction(effect: Hba1cEffect): Job =
         viewModelScope.launch {

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import app.analytics.AnalyticsTracker
+import app.analytics.trackEvent
 import app.dashboard.ActionDashboardToLorriTia
 import app.dashboard.BaseDashboardFragment
 import app.dashboard.DashboardScreen
@@ -55,7 +56,7 @@ class DashboardFragment : BaseDashboardFragment() {
             DashboardScreen(viewModel, analyticsTracker, onProgramClick = { program ->
                 if (program.featured)
                     findNavHost()?.navigate(ActionDashboardToLorriTia(program))
-                else context?.let { ProgramDetailsSheet(it, program, prefManager.patient?.countryAlpha2.orEmpty()).show() }
+                else context?.let { ProgramDetailsSheet(it, program, prefManager.getPatient()?.countryAlpha2.orEmpty()).show() }
             }, viewPrograms = {
                 analyticsTracker.trackEvent("Programs")
                 findNavHost()?.navigate(R.id.action_dashboardFragment_to_programsFragment)

@@ -34,7 +34,7 @@ class DashboardViewModel(
     /**
      * Read once at construction, so a patient change later is not seen by this ViewModel.
      */
-    private val patient = prefManager.patient
+    private val patient = prefManager.getPatient()
     private companion object {
         const val WALLET_STATE = "WALLET_STATE"
         const val LIFETIME_SAVINGS_STATE = "LIFETIME_SAVINGS_STATE"

@@ -16,9 +16,10 @@ import kotlinx.coroutines.launch
 import app.preferences.SharedPrefsStore
 import app.programs.ui.ObserveProgramEffects
 import app.programs.ui.ProgramsComposables
+import programs.ProgramsFragmentBase
 
 @AndroidEntryPoint
-class ProgramsFragment : Fragment() {
+class ProgramsFragment : ProgramsFragmentBase() {
 
     private val viewModel: ProgramsViewModel by ViewModelDelegate(viewModels<ProgramsViewModel>())
 

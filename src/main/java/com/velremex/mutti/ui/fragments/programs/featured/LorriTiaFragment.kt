@@ -18,9 +18,10 @@ import lorritia.LorriTiaScreen
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.preferences.SharedPrefsStore
+import featured.LorriTiaFragmentBase
 
 @AndroidEntryPoint
-class LorriTiaFragment : Fragment() {
+class LorriTiaFragment : LorriTiaFragmentBase() {
 
     private val viewModel: LorriTiaViewModel by ViewModelDelegate(viewModels<LorriTiaViewModel>())
 

@@ -13,7 +13,6 @@ import lorritia.LorriTiaFragmentArgs
 import lorritia.LorriTiaState
 import lorritia.LorriTiaState2
 import javax.inject.Inject
-import keys.getPatient
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

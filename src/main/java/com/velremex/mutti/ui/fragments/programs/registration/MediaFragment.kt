@@ -11,7 +11,6 @@ import app.camera.IdCaptureScreen
 import app.camera.IdPhotoScreen
 import app.camera.MediaFragmentArgs
 import app.camera.TermsAgreementScreen
-import app.keys.PatientStorage
 import app.preferences.SharedPrefsStore
 import app.ui.CurrentPageFragment
 import app.util.ImageHelper
@@ -21,9 +20,10 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
 import ui.compose.ComposeViewHelper
+import app.camera.MediaHiltFragment
 
 @AndroidEntryPoint
-class MediaFragment : CurrentPageFragment() {
+class MediaFragment : MediaHiltFragment() {
 
     @Inject lateinit var prefManager: SharedPrefsStore
     @Inject lateinit var mediaUtil: ImageHelper
@@ -46,9 +46,9 @@ class MediaFragment : CurrentPageFragment() {
     ): View {
         val composeView = ComposeView(requireActivity())
         // Each lookup may return null, so each field falls back to empty on its own.
-        val firstName = PatientStorage.getPatient(prefManager)?.firstName
-        val lastName = PatientStorage.getPatient(prefManager)?.lastName
-        val muttiId = PatientStorage.getPatient(prefManager)?.muttiId
+        val firstName = prefManager.getPatient()?.firstName
+        val lastName = prefManager.getPatient()?.lastName
+        val muttiId = prefManager.getPatient()?.muttiId
 
         // Missing parts become empty but keep their dashes: firstName "Ama", lastName null,
         // muttiId "42", imageType "id" gives "Ama--42-id".

@@ -15,9 +15,10 @@ import app.ui.CurrentPageFragment
 import com.velremex.mutti.ui.fragments.programs.registration.models.FormAction
 import dagger.hilt.android.AndroidEntryPoint
 import ui.compose.ComposeViewHelper
+import app.camera.RegistrationFormHiltFragment
 
 @AndroidEntryPoint
-class RegistrationFormFragment : CurrentPageFragment() {
+class RegistrationFormFragment : RegistrationFormHiltFragment() {
 
     /**
      * viewModels() scopes this to the fragment, so its SavedStateHandle holds this fragment's

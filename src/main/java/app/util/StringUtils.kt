@@ -1,0 +1,5 @@
+package app.util
+
+object StringUtils {
+    fun nullToEmpty(value: String?): String = value ?: ""
+}

@@ -1,0 +1,66 @@
+package com.velremex.dtt.workers
+
+import app.lab.entities.TestEntity
+import app.labs.model.LabTest
+import app.util.DateUtils
+import com.velremex.dtt.models.db.toTestType
+import com.velremex.dtt.models.http.RequestData
+import com.velremex.dtt.models.http.TestSubmitResponse
+import com.velremex.dtt.models.http.toTestEntity
+
+/**
+ * Resends the glucose readings kept offline (sent = 0); each one sent is replaced by the row
+ * under the server's id.
+ */
+internal suspend fun syncReadings(worker: ReadingWorker) {
+    val repository = worker.testReadingRepository
+    repository.fetchTests().forEach { test ->
+        val response = repository.sendTestResult(
+            RequestData(
+                muttiId = test.muttiId,
+                labTestId = repository.getTest(test.testType)?.id ?: 0,
+                resultTypeId = 2,
+                readingValue = test.result,
+                readingUnit = test.unit,
+                testDate = DateUtils.formatApiDateTime(test.date),
+                status = "ACTIVE",
+                userId = test.muttiId,
+                requestingUser = test.muttiId,
+                countryCode = test.countryCode
+            )
+        )
+        val sentId = response.data?.id ?: return@forEach
+        repository.removeTest(test.id)
+        repository.insertTest(
+            LabTest(
+                id = sentId.toString(),
+                muttiId = test.muttiId,
+                date = test.date,
+                result = test.result,
+                unit = test.unit,
+                testType = test.testType,
+                sent = true,
+                createdAt = test.createdAt,
+                countryCode = test.countryCode
+            )
+        )
+    }
+}
+
+/**
+ * Stores the readings the server accepted for an offline entry, as the screens do after a post.
+ */
+internal suspend fun storeResults(data: List<TestSubmitResponse>, worker: ReadingWorker, entity: TestEntity) {
+    val repository = worker.testReadingRepository
+    val units = repository.getTest(entity.testType)?.toTestType()?.resultsUnits.orEmpty()
+    repository.saveTests(data.map { response ->
+        val unit = units.firstOrNull { it.symbols.firstOrNull()?.id == response.resultUnit }
+        response.toTestEntity(
+            entity.testType,
+            unit?.symbols?.first()?.name ?: entity.unit,
+            unit?.name ?: entity.unitName,
+            DateUtils.formatApiDateTime(entity.date),
+            entity.countryCode
+        )
+    })
+}

@@ -1,0 +1,8 @@
+package dtt;
+
+/**
+ * Injector of a screen that takes no injections.
+ */
+public interface DttScreenInjector {
+    void injectDttScreen();
+}

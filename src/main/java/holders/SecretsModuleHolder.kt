@@ -1,0 +1,10 @@
+package holders
+
+import secrets.SecretsModule
+
+/**
+ * Set once by AppController.onCreate.
+ */
+object SecretsModuleHolder {
+    var secretsModule: SecretsModule? = null
+}

@@ -1,0 +1,8 @@
+package startup
+
+import app.config.CoreSettings
+
+/** Filled by AppController.onCreate. */
+object CoreSettingsHolder {
+    var coreSettings: CoreSettings? = null
+}

@@ -1,0 +1,8 @@
+package ui;
+
+/**
+ * Injector of a screen that takes no injections.
+ */
+public interface CurrentPageInjector {
+    void injectCurrentPage();
+}
