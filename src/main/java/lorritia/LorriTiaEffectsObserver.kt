@@ -14,11 +14,11 @@ class LorriTiaEffectsObserver(
 
     suspend fun observe() {
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModelOf().state.collect {
+            fragment.viewModel.events.collect {
                 when(it) {
                     // With no nav host this does nothing, and the screen stays where it is.
-                    LorriTiaState.Failure -> fragment.findNavHost()?.popBackStack()
-                    LorriTiaState.Loading -> {
+                    LorriTiaState2.Failure -> fragment.findNavHost()?.popBackStack()
+                    LorriTiaState2.Loading -> {
                         // Dial the phone number configured for the patient's country
                         val patient = fragment.prefManager.getPatient()
                         // A missing patient or country falls back to the empty key, and an
@@ -29,9 +29,9 @@ class LorriTiaEffectsObserver(
                         intent.data = Uri.parse(callUri)
                         fragment.startActivity(intent)
                     }
-                    LorriTiaState.Success -> fragment
+                    LorriTiaState2.Success -> fragment
                         .findNavController()
-                        .navigate(ActionLorriTiaToRegistrationForm(fragment.programUI))
+                        .navigate(ActionLorriTiaToRegistrationForm(fragment.program))
                     else -> Unit
                 }
             }

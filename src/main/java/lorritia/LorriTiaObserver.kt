@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun LorriTiaFragment.observeProgramData() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel
-            .programState
+            .state
             .collectLatest { state ->
                 state?.let {
                     this@observeProgramData.program = it.program

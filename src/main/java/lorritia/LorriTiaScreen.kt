@@ -38,6 +38,8 @@ import com.velremex.mutti.models.ui.ProgramUI
 import com.velremex.mutti.ui.fragments.programs.featured.LorriTiaViewModel
 import coil.compose.AsyncImage
 import app.ui.theme.AppTheme
+import app.ui.modifiers.screenContainer
+import app.ui.modifiers.screenContent
 
 @Composable
 fun LorriTiaScreen(viewModel: LorriTiaViewModel) {
@@ -179,6 +181,14 @@ fun LorriTiaContent(
                 contentPadding = PaddingValues(15.dp, 12.dp, 15.dp, 12.dp)
             ) {
                 Text(stringResource(R.string.call_for_more_details))
+            }
+            // Apply: creates the application (Retry) and opens the registration form.
+            androidx.compose.material.Button(
+                onClick = onRetry,
+                modifier = Modifier.fillMaxWidth(),
+                contentPadding = PaddingValues(15.dp, 12.dp, 15.dp, 12.dp)
+            ) {
+                Text(stringResource(R.string.apply_to_program))
             }
         }
 

@@ -5,6 +5,6 @@ import com.velremex.mutti.models.ui.ProgramUI
 /**
  * Wraps a ProgramUI as the state type emitted by programState.
  */
-data class LorriTia(
+data class LorriTiaState(
     val program: ProgramUI
 )

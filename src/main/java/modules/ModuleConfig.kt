@@ -17,6 +17,9 @@ class ModuleConfig(
     /** The stored patient as a CoreUser; null before verification. */
     fun currentUser(): CoreUser? = prefs().getPatient()?.toCoreUser()
 
+    /** The signed-in member's data (JSON) for the store page; AppController sets it. */
+    var dataProvider: () -> String = { "" }
+
     /** The country's contact number, the one the WhatsApp OTP chat goes to. */
     val whatsAppNumber: String
         get() = prefs().getString("country_config")

@@ -6,6 +6,6 @@ import app.prescription.PrescriptionApi
  * Takes the PrescriptionApi as a private constructor dependency.
  */
 class GetPrescriptionUseCase(
-    private val prescriptionRepository: PrescriptionApi
+    val prescriptionRepository: PrescriptionApi
 ) {
 }

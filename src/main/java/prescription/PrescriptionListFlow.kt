@@ -27,8 +27,8 @@ class PrescriptionListFlow(
                 PrescriptionCardData(
                     it.id,
                     it.name,
-                    DateUtils.instance.displayDateFormat.format(it.date),
-                    DateUtils.instance.timeFormat.format(it.date),
+                    DateUtils.DISPLAY_DATE_FORMAT.format(it.date),
+                    DateUtils.TIME_FORMAT.format(it.date),
                     (position--).toString()
                 )
             })

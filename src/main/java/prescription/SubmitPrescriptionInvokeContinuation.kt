@@ -31,10 +31,10 @@ internal suspend fun SubmitPrescriptionUseCase.submitPrescriptionInvoke(
 
     val requestMap = mutableMapOf<String, RequestBody>()
 
-    // The name is split on single spaces: "Ama Mensah" sends first "Ama" and last "Mensah".
+    // The name is split on single spaces: "Ama Serwaa Mensah" sends first "Ama", last "Serwaa Mensah".
     val name = request.fullName.split(" ")
     requestMap["first_name"] = mediaUtil.toPlainTextRequestBody(name[0])
-    requestMap["last_name"] = mediaUtil.toPlainTextRequestBody(name[1])
+    requestMap["last_name"] = mediaUtil.toPlainTextRequestBody(name.drop(1).joinToString(" "))
     requestMap["phone_number"] = mediaUtil.toPlainTextRequestBody(request.phoneNumber)
     requestMap["country_code"] = mediaUtil.toPlainTextRequestBody(request.country)
     requestMap["mutti_id"] = mediaUtil.toPlainTextRequestBody(request.muttiId)

@@ -6,6 +6,9 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velremex.mutti.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class UnitChangeDialog(
     context: Context,
@@ -20,10 +23,15 @@ class UnitChangeDialog(
         val rlMgDl = view.findViewById<RelativeLayout>(R.id.rl_mg_dl)
 
         // Closing with X reports no unit.
-        btnX.setOnClickListener { dismiss() }
-        rlMmol.setOnClickListener(MmolUnitClickListener(onUnitSelected, context, this))
-        rlMgDl.setOnClickListener(MgDlUnitClickListener(onUnitSelected, context, this))
+        btnX!!.setOnClickListener { dismiss() }
+        rlMmol!!.setOnClickListener { onUnitSelected(context.getString(R.string.mmol_l)); dismissLater() }
+        rlMgDl!!.setOnClickListener { onUnitSelected(context.getString(R.string.mg_dl)); dismissLater() }
 
         setContentView(view)
+    }
+
+    /** Closes the sheet 200 ms after a unit is picked. */
+    private fun dismissLater() {
+        CoroutineScope(Dispatchers.Main).launch { dismissWithDelay() }
     }
 }

@@ -7,6 +7,12 @@ interface AnalyticsTracker {
 
 fun AnalyticsTracker.trackEvent(name: String) = track(name, emptyMap())
 
+/** Tracks the event when there is a tracker. */
+@JvmName("trackEventOf")
+fun trackEvent(tracker: AnalyticsTracker?, name: String) {
+    tracker?.trackEvent(name)
+}
+
 fun AnalyticsTracker.logEvent(evtName: String, paramsToAdd: Map<String, Any?> = emptyMap()) =
     track(evtName, paramsToAdd)
 

@@ -29,6 +29,7 @@ import app.ui.pickers.ButtonHelpers
 import app.ui.pickers.LayoutSpacers
 import app.ui.pickers.TextFieldCore
 import app.ui.theme.AppTheme
+import app.ui.modifiers.screenModifier
 import com.velremex.authentication.AuthType
 import com.velremex.authentication.ui.passwordVerification.PasswordVerificationViewModel
 import com.velremex.mutti.R
@@ -105,7 +106,7 @@ fun PasswordVerificationContent(userName: String = "",
     Column(modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
-        LoadingComponents.BackArrowIcon(horizontalPadding = 2f, verticalPadding = 2f, onClick = onBack)
+        LoadingComponents.BackArrowIcon(progress = 2f, max = 2f, onClick = onBack)
         LayoutSpacers.spacerHeight(40f)
         Text(text = stringResource(id = R.string.password_login_welcome_s, userName), fontSize = 18.sp, style = AppTheme.welcomeTextStyle)
         LayoutSpacers.spacerHeight(25f)

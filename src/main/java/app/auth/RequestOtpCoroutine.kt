@@ -9,9 +9,9 @@ internal suspend fun requestOtp(viewModel: PasswordVerificationViewModel) {
     val patient = viewModel.prefManager.getPatient() ?: return
     val identifier = patient.countryCode + ValidationUtil.checkAndRemoveZero(patient.phoneNumber)
     val request = OtpRequest(
-        identifier = identifier,
-        clientId = patient.muttiId,
-        secret = ""
+        phoneNumber = identifier,
+        velremexId = patient.muttiId,
+        protocol = ""
     )
     // SUCCESS emits StartAction. ERROR puts the message back into InitialState so the screen
     // passes it to onError. Other statuses change nothing.

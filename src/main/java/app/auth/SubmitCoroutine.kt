@@ -18,8 +18,8 @@ internal suspend fun submit(viewModel: PasswordVerificationViewModel) {
     val password = viewModel.mutableFormState.value.password
     // Throws NotInitializedException when no client config is set.
     val clientId = (moduleConfig ?: throw NotInitializedException()).appSecrets.clientId
-    val request = TokenRequest(phoneNumber = phoneNumber,
-        secret = password, clientId = clientId, "", "password")
+    val request = TokenRequest(username = phoneNumber,
+        password = password, clientId = clientId, "", "password")
     val result = viewModel.authRepository.getToken(request)
     when (result.status) {
         Status.SUCCESS -> {

@@ -3,11 +3,11 @@ package app.auth
 /**
  * Token loading states: InitialState holds an error message, SuccessState the token.
  */
-sealed class TokenState {
-    object LoadingState : TokenState()
+sealed class UiState {
+    object LoadingState : UiState()
 
-    data class InitialState(var errorMessage: String = ""): TokenState()
+    data class InitialState(var errorMessage: String = ""): UiState()
 
-    data class SuccessState(var token: String = ""): TokenState()
+    data class SuccessState(var token: String = ""): UiState()
 
 }

@@ -1,7 +1,8 @@
 package app.camera
 
 import androidx.compose.runtime.MutableState
-import c1.r2_2
+import androidx.compose.material.ModalBottomSheetState as r2_2
+import androidx.compose.material.ExperimentalMaterialApi
 import com.velremex.mutti.models.ui.ProgramUI
 import com.velremex.mutti.ui.fragments.programs.registration.models.FormAction
 import com.velremex.mutti.ui.fragments.programs.registration.models.PhotoType
@@ -11,6 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * The permission result is fixed at construction and is not rechecked when invoked.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class CameraPhotoLauncher(
     private val scope: CoroutineScope,
     private val permissionGranted: Boolean,
@@ -22,11 +24,11 @@ class CameraPhotoLauncher(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            // A denied permission returns here, so uploader.c() and the form action never run.
+            // A denied permission returns here, so uploader.hide() and the form action never run.
             if (!permissionGranted) {
                 onDenied(); return@launch
             }
-            uploader.c()
+            uploader.hide()
             // Only these two values send a form action tagged CAMERA; any other value sends
             // nothing.
             when (pendingPhotoType.value) {

@@ -1,7 +1,8 @@
 package app.camera
 
 import androidx.compose.runtime.MutableState
-import c1.r2_2
+import androidx.compose.material.ModalBottomSheetState as r2_2
+import androidx.compose.material.ExperimentalMaterialApi
 import com.velremex.mutti.models.ui.ProgramUI
 import com.velremex.mutti.ui.fragments.programs.registration.models.FormAction
 import com.velremex.mutti.ui.fragments.programs.registration.models.PhotoType
@@ -12,6 +13,7 @@ import kotlinx.coroutines.launch
  * Same flow as CameraPhotoLauncher, but actions are tagged PhotoType.GALLERY; permission is fixed
  * at construction.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class GalleryPhotoLauncher(
     private val scope: CoroutineScope,
     private val permissionGranted: Boolean,
@@ -23,11 +25,11 @@ class GalleryPhotoLauncher(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            // A denied permission returns before uploader.c(), so nothing is sent.
+            // A denied permission returns before uploader.hide(), so nothing is sent.
             if (!permissionGranted) {
                 onDenied(); return@launch
             }
-            uploader.c()
+            uploader.hide()
             // Only the two member photo types map to an action; other values are ignored.
             when (pendingPhotoType.value) {
                 "MEMBER_PHOTO" -> onFormAction(

@@ -33,7 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.CornerRadius
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -135,7 +135,7 @@ fun IdPhotoContent(
         if (capturedUri.value == null) {
             // The dash pattern is 10 px drawn, then 10 px gap, starting at offset 0.
             val path = DashPathEffect(floatArrayOf(10f, 10f), 0f)
-            val dashedStroke = Stroke(width = 2f, pathEffect = path.asComposePathEffect())
+            val dashedStroke = Stroke(width = 2f, pathEffect = path.toComposePathEffect())
             Card(
                 modifier = Modifier
                     .clickable { takePhoto.launch("image/*") }

@@ -60,6 +60,12 @@ import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import app.ui.theme.AppColors
+import app.ui.pickers.spacerWeight
+import app.ui.pickers.TextButton
+import app.ui.pickers.BackTitleBar
+import app.ui.pickers.spacerHeight
+import app.ui.modifiers.backgroundImage
+import app.util.compressImage
 
 /**
  * Shows the captured image. Submit returns the same uri that was displayed, and retake defers to
@@ -313,7 +319,7 @@ fun IdCaptureScreen(
     val cropImageLauncher = rememberLauncherForActivityResult(CropImageContract()) {
         if (it.error == null) {
             val file = File(it.getUriFilePath(context).toString())
-            file.copyTo(outputDirectory)
+            file.copyTo(outputDirectory, overwrite = true)
             // Uri.parse on a plain path gives a Uri without a scheme, unlike the file Uri built
             // with Uri.fromFile in the other branch.
             capturedImageUri = Uri.parse(outputDirectory.path)

@@ -1,7 +1,8 @@
 package app.camera
 
 import androidx.compose.runtime.MutableState
-import c1.r2_2
+import androidx.compose.material.ModalBottomSheetState as r2_2
+import androidx.compose.material.ExperimentalMaterialApi
 import com.velremex.mutti.models.ProgramImage
 import com.velremex.mutti.models.ui.ProgramUI
 import com.velremex.mutti.ui.fragments.programs.registration.models.FormAction
@@ -10,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** @file Photo upload click handlers */
+@OptIn(ExperimentalMaterialApi::class)
 class PhotoUploadLauncher(
     private val image: ProgramImage,
     private val scope: CoroutineScope,
@@ -23,10 +25,10 @@ class PhotoUploadLauncher(
         // only when enabled.
         when (image.imageType) {
             "MEMBER_PHOTO" -> scope.launch {
-                // Set before uploader.d() runs, so the type is already in place for whatever reads
+                // Set before uploader.show() runs, so the type is already in place for whatever reads
                 // pendingPhotoType next.
                 pendingPhotoType.value = "MEMBER_PHOTO"
-                uploader.d()
+                uploader.show()
             }
 
             "SIGNED_CONSENT_PHOTO" -> if (image.enabled) scope.launch {
@@ -43,7 +45,7 @@ class PhotoUploadLauncher(
 
             "MEMBER_ID_PHOTO" -> if (image.enabled) scope.launch {
                 pendingPhotoType.value = "MEMBER_ID_PHOTO"
-                uploader.d()
+                uploader.show()
             }
         }
     }

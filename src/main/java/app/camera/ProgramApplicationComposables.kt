@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.util.DateUtils
+import app.history.HistoryState
 import app.ui.loading.LoadingMessage
 import app.ui.pickers.AppButton
 import app.ui.pickers.BackTitleBar
@@ -296,22 +297,22 @@ fun ApplicationContent(
                 onCameraClick =
                     CameraPhotoLauncher(
                         scope = scope,
-                        hasPermission = hasCameraPermission,
-                        sheetState = sheetState,
-                        programUI = programUI,
-                        onCameraFormAction = onCameraFormAction,
-                        onCameraPermissionRequest = onRequestCameraPermission,
-                        currentImageType = currentImageType
+                        permissionGranted = hasCameraPermission,
+                        uploader = sheetState,
+                        program = programUI,
+                        onFormAction = onCameraFormAction,
+                        onDenied = onRequestCameraPermission,
+                        pendingPhotoType = currentImageType
                     ),
                 onGalleryClick =
                     GalleryPhotoLauncher(
                         scope = scope,
-                        hasPermission = hasGalleryPermission,
-                        sheetState = sheetState,
-                        programUI = programUI,
-                        onGalleryFormAction = onGalleryFormAction,
-                        onGalleryPermissionRequest = onRequestGalleryPermission,
-                        currentImageType = currentImageType
+                        permissionGranted = hasGalleryPermission,
+                        uploader = sheetState,
+                        program = programUI,
+                        onFormAction = onGalleryFormAction,
+                        onDenied = onRequestGalleryPermission,
+                        pendingPhotoType = currentImageType
                     )
             )
         },
@@ -391,12 +392,12 @@ fun ApplicationContent(
                 // PhotoUploadLauncher.
                 applicationStatus.programImages.forEach { programImage: ProgramImage ->
                     val handleClick: () -> Unit = PhotoUploadLauncher(
-                        programImage = programImage,
+                        image = programImage,
                         scope = scope,
-                        sheetState = sheetState,
-                        currentImageType = currentImageType,
-                        programUI = programUI,
-                        onCameraAction = onCameraFormAction
+                        uploader = sheetState,
+                        pendingPhotoType = currentImageType,
+                        program = programUI,
+                        onFormAction = onCameraFormAction
                     )
 
                     // Applied before ProgramImageRow adds its own padding, so the padding area is
@@ -442,7 +443,7 @@ fun ApplicationContent(
                 InfoRow(
                     ImageVector.vectorResource(id = R.drawable.ic_account_circle),
                     stringResource(R.string.signed_by),
-                    "Alex Sample"
+                    app.preferences.SharedPrefsStore(androidx.compose.ui.platform.LocalContext.current).getPatient()?.let { "${it.firstName} ${it.lastName}" }.orEmpty()
                 )
 
                 spacerHeight(10f)

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.collect
  */
 internal suspend fun ProgramApplicationViewModel.submitApplicationCoroutine(programId: Int) {
     val flow = SubmitProgramsApplicationFlow(programsApplicationUseCase, programId)
-    flow.collect { uiState.value = it }
+    flow.collect { _uiState.value = it }
 }

@@ -46,8 +46,8 @@ import app.ui.pickers.fillBox
 import app.ui.pickers.fillColumn
 import app.ui.pickers.spacerHeight
 import app.ui.pickers.spacerWidth
-import app.ui.signature.SignaturePadAdapter
-import app.ui.signature.SignaturePadView
+import se.warting.signaturepad.SignaturePadAdapter
+import se.warting.signaturepad.SignaturePadView
 import app.ui.theme.AppTheme
 import java.io.File
 
@@ -134,6 +134,7 @@ fun SignaturePad(fileName: String = "", onSubmit : (File) -> Unit = {}, onBackPr
                 // Nothing happens to the bitmap if the pad has not reported ready.
                 TextButton(text = stringResource(id = R.string.submit), onClick = {
                     bitmap.value = signaturePad?.getSignatureBitmap()
+                    bitmap.value?.let { b -> java.io.FileOutputStream(file).use { b.compress(Bitmap.CompressFormat.JPEG, 100, it) } }
                     onSubmit.invoke(file)
                 }, enabled = signaturePadIsEmpty.value, contentPadding = PaddingValues(horizontal = 30.dp, vertical = 10.dp))
             }

@@ -11,13 +11,16 @@ class CoreSettings(
     val mixpanelConfiguration: MixpanelConfiguration
 )
 
-/** Intercom is started only when enabled; secret signs the user id for identity verification. */
+/**
+ * Intercom is started only when enabled; secret signs the user id for identity verification. The defaults are
+ * placeholders of the right form (a build would put the workspace's keys here).
+ */
 class IntercomConfiguration(
-    val enabled: Boolean = false,
-    val apiKey: String = "",
-    val appId: String = "",
-    val secret: String = ""
+    val enabled: Boolean = true,
+    val apiKey: String = "android_sdk-0000000000000000000000000000000000000000",
+    val appId: String = "mutti000",
+    val secret: String = "mutti-identity-secret"
 )
 
-/** Without a token no Mixpanel client is made. */
-class MixpanelConfiguration(val token: String? = null)
+/** Without a token no Mixpanel client is made; the default is a placeholder project token. */
+class MixpanelConfiguration(val token: String? = "00000000000000000000000000000000")

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import android.location.Location;
 import app.ui.CurrentPageFragment;
 import com.velremex.mutti.ui.fragments.home.DashboardFragment;
 import dashboard.DashboardFragmentInjector;
@@ -16,5 +17,10 @@ public abstract class BaseDashboardFragment extends CurrentPageFragment {
             injected = true;
             ((DashboardFragmentInjector) generatedComponent()).injectDashboardFragment((DashboardFragment) this);
         }
+    }
+
+    /** Opens the maps app near the given location (OpenLocationLambda). */
+    public final void openLocation(Location location) {
+        new OpenLocationLambda((DashboardFragment) this).invoke(location);
     }
 }

@@ -21,6 +21,6 @@ internal fun ProgramItemsContent(
             // within programs or composition throws.
             onProgramClick(program)
         },
-        program = program
+        programUI = program
     )
 }

@@ -8,6 +8,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Combines the app injector with the ContextFixFlags entry point.
  */
 public abstract class ActivityComponentBase implements AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

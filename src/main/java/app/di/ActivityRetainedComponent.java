@@ -31,7 +31,7 @@ public final class ActivityRetainedComponent extends ServiceComponentBase {
     @Override
     public final ActivityComponentBuilder activityComponentBuilder() {
 	// Each call returns a new builder that shares this retained component.
-	return new ActivityComponentBuilder(this.appComponent, this.retainedSelf);
+	return new app.di.ActivityComponentBuilder(this.appComponent, this.retainedSelf);
     }
 
 	/**

@@ -16,13 +16,13 @@ class AuthDataJsonProvider(private val controller: AppController) : () -> String
         // Without a stored token response the result is also an empty string.
         val authData = controller.prefManager.getTokenResponse()?.let {
             EcommerceAuthData(
-                subscriberNumber = subscriberNumber,
+                phoneNumber = subscriberNumber,
                 accessToken = it.accessToken,
                 refreshToken = it.refreshToken,
                 tokenType = it.tokenType,
                 expiresIn = it.expiresIn,
                 idToken = it.idToken,
-                countryCode = countryCode
+                country = countryCode
             )
         } ?: return ""
         return Gson().toJson(authData)

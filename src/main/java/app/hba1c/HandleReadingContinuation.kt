@@ -26,7 +26,7 @@ class HandleReadingContinuation(
         val formattedDate = DateUtils.formatApiDateTime(date)
         // Submission runs in viewModelScope, so run returns before it finishes.
         viewModel.viewModelScope.launch {
-            SubmitReadingCoroutine(viewModel, value, formattedDate).invoke()
+            viewModel.submitReading(value, formattedDate)
         }
     }
 }

@@ -23,7 +23,7 @@ import app.ui.theme.AppColors
 import com.velremex.mutti.R
 import app.ui.modifiers.screenModifier
 import app.ui.modifiers.screenPadding
-import x2.b0_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun CongratsScreen(
@@ -69,7 +69,7 @@ fun CongratsContent(
             Text(
                 text = title,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.h5.copy(fontWeight = b0_2.H)
+                style = MaterialTheme.typography.h5.copy(fontWeight = FontWeight.Bold)
             )
 
             LayoutSpacers.spacerHeight(15)

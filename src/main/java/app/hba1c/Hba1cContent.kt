@@ -33,7 +33,7 @@ fun Hba1cContent(
                         analyticsTracker,
                         "HbA1c reading continue"
                     )
-                    viewModel.handleAction(Hba1cEffect.Submit(reading, date))
+                    viewModel.handleAction(Hba1cEffect.ContinueClicked(reading, date))
                 }
             )
         }
@@ -63,9 +63,9 @@ fun Hba1cContent(
                 append(" " + array[2])
             }
             CongratsScreen(
-                text = string,
-                onClick = {
-                    viewModel.handleAction(Hba1cEffect.Done)
+                message = string,
+                onDoneClicked = {
+                    viewModel.handleAction(Hba1cEffect.Dismissed)
                 }
             )
         }

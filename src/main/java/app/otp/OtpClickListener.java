@@ -6,7 +6,7 @@ import android.view.View;
 import com.velremex.authentication.ui.otp.OtpFragment;
 import com.velremex.mutti.R;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public final class OtpClickListener implements View.OnClickListener {
 
@@ -38,8 +38,8 @@ public final class OtpClickListener implements View.OnClickListener {
 					// option's "WHATSAPP".
 					fragment.requestOtp("");
 					fragment.binding.otpInput.setText("");
-					fragment.binding.otpInput.setFieldBgColor(ColorResolver.getColor(fragment.requireContext(), R.color.white));
-					fragment.binding.resendText.setTextColor(ColorResolver.getColor(fragment.requireContext(), R.color.primary_color));
+					fragment.binding.otpInput.setFieldBgColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+					fragment.binding.resendText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.primary_color));
 					fragment.binding.resendOptions.setVisibility(View.GONE);
 				}
 		}

@@ -8,7 +8,7 @@ import com.velremex.mutti.R;
 
 import java.util.Arrays;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.update.NavControllerHelper;
 
@@ -38,7 +38,7 @@ public final class OtpMethodClickListener implements View.OnClickListener {
 				String text = String.format(template, Arrays.copyOf(new Object[]{fragment.phoneNumber}, 1));
 				message.setText(text);
 				fragment.binding.resendOptions.setVisibility(View.GONE);
-				fragment.binding.resendText.setTextColor(ColorResolver.getColor(fragment.requireContext(), R.color.primary_color));
+				fragment.binding.resendText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.primary_color));
 				fragment.requestOtp("WHATSAPP");
 				// The flag is set after requestOtp returns, so it is still false during that call.
 				fragment.whatsAppSelected = true;

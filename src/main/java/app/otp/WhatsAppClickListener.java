@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.velremex.authentication.ui.otp.OtpFragment;
 import com.velremex.mutti.R;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 
 import modules.ModuleConfig;
@@ -37,7 +37,7 @@ public final class WhatsAppClickListener implements View.OnClickListener {
 			case 0:
 				// Show the resend options and grey out the resend text
 				fragment.binding.resendOptions.setVisibility(View.VISIBLE);
-				fragment.binding.resendText.setTextColor(ColorResolver.getColor(fragment.requireContext(), R.color.inactive_text));
+				fragment.binding.resendText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.inactive_text));
 				return;
 			default:
 				// Pick the first installed WhatsApp variant

@@ -27,7 +27,7 @@ internal class ChangePasswordSubmitHandler(
                 // was.
                 if (fragment.patient != null) {
                     val phoneNumber = fragment.patient!!.phoneNumber
-                    val newPassword = fragment.binding!!.firstInput.text.toString().trim()
+                    val newPassword = fragment.binding!!.secondInput.text.toString().trim()
                     // Throws when no client config is loaded, after the username has already been
                     // saved.
                     val cfg = moduleConfig ?: throw NotInitializedException()

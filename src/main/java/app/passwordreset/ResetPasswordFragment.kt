@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.keys.MessagePresenter
+import network.ApiResult
 import app.preferences.SharedPrefsStore
 import app.ui.binding.PhoneInputBinding
 import app.ui.events.ClickDispatcher2
@@ -28,15 +29,15 @@ import java.util.Locale
  * the verify view model reports index 0.
  */
 class ResetPasswordFragment : BaseFragment() {
-    private var binding: PhoneInputBinding? = null
+    @JvmField var binding: PhoneInputBinding? = null
     /**
      * Must be assigned before onViewCreated, where loadPatient reads it. An unset lateinit throws
      * here.
      */
     lateinit var prefManager: SharedPrefsStore
-    var patient: Patient? = null
+    @JvmField var patient: Patient? = null
 
-    private val viewModel: VerifyViewModel by viewModels()
+    val viewModel: VerifyViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -9,7 +9,7 @@ import com.velremex.authentication.models.TokenResponse
 import com.velremex.core.models.CountryConfig
 
 class SharedPrefsStore : PreferenceStore {
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
 
     constructor(context: Context) {
         preferences = context.getSharedPreferences("mutti_sp", Context.MODE_PRIVATE)

@@ -18,5 +18,5 @@ interface PrescriptionApi {
     suspend fun uploadPrescription(
         images: List<MultipartBody.Part>,
         fields: Map<String, RequestBody>
-    ): Response<UploadPrescriptionResponse>
+    ): Response<UploadPrescriptionResponse?>
 }

@@ -21,5 +21,5 @@ class PrescriptionRepositoryImpl(
     override suspend fun uploadPrescription(
         images: List<MultipartBody.Part>,
         fields: Map<String, RequestBody>
-    ): Response<UploadPrescriptionResponse> = prescriptionService.uploadPrescription(images, fields)
+    ): Response<UploadPrescriptionResponse?> = prescriptionService.uploadPrescription(images, fields)
 }

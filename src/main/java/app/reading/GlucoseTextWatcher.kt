@@ -26,7 +26,7 @@ class GlucoseTextWatcher(private val fragment: ReadingFragment) : TextWatcher {
         // latest text.
         fragment.viewModel.lastReadingDate = interpretReading(
             fragment.requireContext(),
-            fragment.testType.name,
+            fragment.testType?.name.orEmpty(),
             fragment.unit,
             glucoseValue
         )

@@ -1,5 +1,6 @@
 package app.reading
 
+import androidx.navigation.ActionOnlyNavDirections
 import app.update.NavControllerHelper
 import com.velremex.dtt.ui.reading.bloodGlucose.ReadingFragment
 import com.velremex.mutti.R
@@ -8,7 +9,7 @@ import java.util.concurrent.TimeUnit
 
 class ReadingExitAction(private val fragment: ReadingFragment) : () -> Unit {
     override fun invoke() {
-        val action = g5.a_2(R.id.action_sugarFragment_to_homeFragment)
+        val action = ActionOnlyNavDirections(R.id.action_sugarFragment_to_homeFragment)
         // Navigation happens before tracking, so the screen changes even if tracking does nothing.
         NavControllerHelper.findNavController(fragment).navigate(action)
         val preferences = fragment.prefManager.preferences

@@ -16,15 +16,15 @@ suspend fun submitResultCoroutine(viewModel: ReadingViewModel) {
     viewModel.lastReading = DateUtils.formatApiDateTime(testDate)
 
     val requestData = RequestData(
-        patientId = viewModel.userId,
+        muttiId = viewModel.userId,
         labTestId = viewModel.mutableTestType.value.id,
-        bpChannel = 2,
-        result = viewModel.mutableFormState.value.glucoseReading,
-        unit = viewModel.unit,
+        resultTypeId = 2,
+        readingValue = viewModel.mutableFormState.value.glucoseReading,
+        readingUnit = viewModel.unit,
         testDate = viewModel.lastReading,
-        readingNotes = viewModel.lastReadingDate,
-        state = "ACTIVE",
-        actorId = viewModel.userId,
+        comment = viewModel.lastReadingDate,
+        status = "ACTIVE",
+        requestingUser = viewModel.userId,
         userId = viewModel.userId,
         countryCode = viewModel.user?.countryShortName ?: ""
     )

@@ -21,7 +21,7 @@ public final class GenderCheckedListener implements RadioGroup.OnCheckedChangeLi
         Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
         // Any other id falls back to "M". This includes -1, which RadioGroup passes when the check
         // is cleared.
-        String str = i == R.id_2.rb_male ? "M" : i == R.id_2.rb_female ? "F" : i == R.id_2.rb_other ? "O" : "M";
+        String str = i == R.id.rb_male ? "M" : i == R.id.rb_female ? "F" : i == R.id.rb_other ? "O" : "M";
         signUpFragment.request.setGender(str);
         signUpFragment.updateSubmitButton();
     }

@@ -28,9 +28,7 @@ object NavControllerHelper {
     }
 
     @JvmStatic
-    fun trackEvent(tracker: AnalyticsTracker?, name: String) {
-        tracker?.track(name, emptyMap())
-    }
+    fun trackEvent(tracker: AnalyticsTracker?, name: String) = app.analytics.trackEvent(tracker, name)
 
     /** Tracks a duration or a count under "value". */
     @JvmStatic

@@ -60,8 +60,8 @@ import com.velremex.mutti.models.PatientProgram
                 // "1,234.50" in an English locale.
                 val formatted = String.format("%,.2f", remaining)
                 return canPay to Balance(
-                    outstanding = outstanding,
-                    amount = "$currency $formatted"
+                    owe = outstanding,
+                    formattedAmount = "$currency $formatted"
                 )
             }
         }

@@ -50,10 +50,10 @@ class GetProgramsCoroutine(
                             description = program.description,
                             shortName = program.shortName,
                             image = program.image,
-                            featuredStatus = featuredCountries.contains(countryCode),
-                            lorriTiaDescription = program.lorriTiaDescription,
-                            lorriTiaBenefits = benefits,
-                            featuredBannerImage = program.featuredBannerImage
+                            featured = featuredCountries.contains(countryCode),
+                            featuredDescription = program.lorriTiaDescription,
+                            benefits = benefits,
+                            featureBannerImage = program.featuredBannerImage
                         )
                     }
                 }

@@ -22,7 +22,7 @@ data class PhasedPayment(
     companion object CREATOR : Parcelable.Creator<PhasedPayment> {
         override fun createFromParcel(parcel: Parcel): PhasedPayment {
             // The read order mirrors writeToParcel: the int first, then balance.
-            return PhasedPayment(parcel.readInt(), Balance.CREATOR.createFromParcel(parcel))
+            return PhasedPayment(parcel.readInt(), Balance.CREATOR.createFromParcel(parcel)!!)
         }
 
         override fun newArray(size: Int): Array<PhasedPayment?> {

@@ -2,10 +2,10 @@ package app.usecases
 
 import android.util.Base64
 import app.history.HistoryState
-import app.home.repository.ProgramApplicationEntity
+import app.database.entities.ProgramApplicationEntity
 import app.home.repository.ProgramApplicationRepositoryImpl
 import app.preferences.SharedPrefsStore
-import app.util.DateConverter
+import app.converters.DateConverter
 import app.util.ImageHelper
 import app.util.StringProvider
 import com.velremex.mutti.R
@@ -29,16 +29,16 @@ class SubmitProgramsApplicationUseCase(
     operator fun invoke(programId: Int): Flow<HistoryState> = flow {
         emit(HistoryState.Loading)
         val patient = prefManager.getPatientData()
-        // Without stored patient data, channelId is sent as "0".
+        // Without stored patient data, patientId is sent as "0".
         val patientId = patient?.id ?: 0
         val patientDto = PatientDto(
                 countryCode = patient?.person?.countryCode.orEmpty(),
-                organizationCode = patient?.facilityId.orEmpty(),
-                enterpriseNumber = patient?.velremexId.orEmpty(),
-                person = patient?.person,
-                channelId = patientId.toString(),
-                programId = programId,
-                source = "IN_STORE"
+                facilityId = patient?.facilityId.orEmpty(),
+                muttiId = patient?.velremexId.orEmpty(),
+                patientDetails = patient?.person,
+                patientId = patientId.toString(),
+                program = programId,
+                sourceType = "IN_STORE"
         )
         val resp = programsRepository.submitProgramApplication(patientDto)
         when (resp.status) {
@@ -49,7 +49,7 @@ class SubmitProgramsApplicationUseCase(
                 // muttiId.
                 val programApplicationEntity = if (item.programApplicationStatus.isNotEmpty()) {
                     ProgramApplicationEntity(
-                            program = item.program,
+                            programId = item.program,
                             applicationState = item.programApplicationStatus[0].applicationState,
                             userId = item.programApplicationStatus[0].userId,
                             programApplication = item.programApplicationStatus[0].programApplication,
@@ -58,13 +58,13 @@ class SubmitProgramsApplicationUseCase(
                     )
                 } else {
                     ProgramApplicationEntity(
-                        program = item.program,
+                        programId = item.program,
                         muttiId = item.muttiId
                     )
                 }
                 // This must run before uploadPhotos, which reads the images back from the
                 // repository by programId.
-                programsRepository.upsertApplication(programApplicationEntity)
+                programsRepository.saveProgramApplication(programApplicationEntity.copy(programImages = programsRepository.getProgramApplicationStatus(programId)?.programImages ?: "[]"))
                 // Now we upload the program photos
                 val errorMessage = uploadPhotos(programId, patientId)
                 if (errorMessage.isEmpty()) {
@@ -119,16 +119,16 @@ class SubmitProgramsApplicationUseCase(
 
             programsPhotoDtoList +=
                 ProgramsPhotoDto(
-                    image = dataImage,
-                    status = "DONE",
-                    type = programImage.imageType,
-                    applicantId = patientId,
-                    programId = programId
+                    imageLink = dataImage,
+                    imageStatus = "DONE",
+                    imageType = programImage.imageType,
+                    patientId = patientId,
+                    program = programId
                 )
         }
 
         // The upload call is made even when the image list is empty.
-        val resp = programsRepository.uploadProgramPhotos(programsPhotoDtoList)
+        val resp = programsRepository.uploadProgramApplicationPhotos(programsPhotoDtoList)
 
         return when (resp.status) {
             Status.SUCCESS -> ""

@@ -1,7 +1,7 @@
 package app.usecases
 
 import app.home.repository.ProgramApplicationRepository
-import app.util.DateConverter
+import app.converters.DateConverter
 import com.google.gson.Gson
 import com.velremex.mutti.models.ui.ProgramApplicationStatusUI
 

@@ -52,3 +52,6 @@ fun compressImage(context: Context, mediaPath: String?, fileDestination: File): 
     }
     return fileDestination
 }
+
+@JvmName("compressImageIn")
+fun Context.compressImage(mediaPath: String?, fileDestination: File): File? = compressImage(this, mediaPath, fileDestination)

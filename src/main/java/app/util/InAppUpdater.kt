@@ -8,7 +8,10 @@ import android.widget.Button
 import app.ui.listeners.ClickHandler
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import va.u_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 
 /**
  * Check for updates from the Play Store and provide feedback to the user at different stages of
@@ -17,23 +20,17 @@ import va.u_2
 
 class InAppUpdater(context: Context) {
     val context: Context
-    var appUpdateManager: pa.b_2
-    val updateListener: ReadingFormState
+    var appUpdateManager: AppUpdateManager
+    val updateListener: InstallStateUpdatedListener
     var anchorView: View? = null
 
     init {
         this.context = context
-        // Creates the shared update component once and takes its update manager
-        val component = synchronized(pa.d_2::class.java) {
-            if (pa.d_2.y == null) {
-                // Uses the application context when there is one, so the shared component does not
-                // keep the caller's Context.
-                pa.d_2.y = pa.e_2(pa.i_2(context.applicationContext ?: context))
-            }
-            pa.d_2.y
+        appUpdateManager = AppUpdateManagerFactory.create(context)
+        // Offers the restart once the flexible update has been downloaded.
+        updateListener = InstallStateUpdatedListener { state ->
+            if (state.installStatus() == InstallStatus.DOWNLOADED) showUpdateSnackbar()
         }
-        appUpdateManager = (component.D as u_2).a() as pa.b_2
-        updateListener = ReadingFormState(this)
     }
 
     /** Informs the user that an update has been downloaded.  */

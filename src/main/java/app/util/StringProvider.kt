@@ -8,7 +8,7 @@ interface StringProvider {
     }
 
     /**
-     * May return null; formatArgs fill placeholders in the string resource.
+     * formatArgs fill placeholders in the string resource.
      */
-    fun getString(@StringRes resId: Int, vararg formatArgs: Any?): String?
+    fun getString(@StringRes resId: Int, vararg formatArgs: Any?): String
 }

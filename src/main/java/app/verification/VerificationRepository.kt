@@ -21,4 +21,6 @@ interface VerificationRepository {
    suspend fun requestOtp(message: OtpRequest): ApiResult<ResponseObject<Any>>
    suspend fun fetchPatientAuthStatus(phoneNumber: String): ApiResult<PatientAuthStatus>
    suspend fun validateOtp(message: OtpValidate): ApiResult<ResponseObject<Any>>
+   /** Sends the code again (same request as the first). */
+   suspend fun resendOtp(message: OtpRequest): ApiResult<ResponseObject<Any>> = requestOtp(message)
 }

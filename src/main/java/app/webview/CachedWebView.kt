@@ -37,6 +37,8 @@ class CachedWebView(val context: Context) {
     }
 
     fun clearLocalStorage() {
+        // The next member's data is injected again on the next load.
+        dataInjected = false
         CoroutineScope(Dispatchers.Main).launch {
             evaluateJavascript(webView, "javascript:window.localStorage.clear()")
         }

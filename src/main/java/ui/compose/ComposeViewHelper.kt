@@ -18,4 +18,6 @@ fun ComposeView.attachContent(content: @Composable () -> Unit) {
 /** attachContent called through the file's name. */
 object ComposeViewHelper {
     fun attachContent(view: ComposeView, content: @Composable () -> Unit) = view.attachContent(content)
+
+    fun setThemedContent(view: ComposeView, content: @Composable () -> Unit) = view.attachContent(content)
 }

@@ -32,24 +32,24 @@ class SubmitHba1cUseCase(
         // patient_id, recorded_by and doctor_review_id all take the current user's id, which is
         // empty if there is no user. The patientId argument goes to patient_linked_id.
         val requestOfflineData = RequestData(
-            patient_id = user?.id.orEmpty(),
-            health_test_types_id = test.id,
-            test_type = 2,
-            note = null,
-            break_fast_percent = null,
-            patient_linked_id = patientId,
-            test_result = reference,
+            muttiId = user?.id.orEmpty(),
+            labTestId = test.id,
+            resultTypeId = 2,
+            readingValue = null,
+            readingUnit = null,
+            testDate = patientId,
+            comment = reference,
             status = "ACTIVE",
-            recorded_by = user?.id.orEmpty(),
-            doctor_review_id = user?.id.orEmpty(),
-            test_readings = listOf(
+            userId = user?.id.orEmpty(),
+            requestingUser = user?.id.orEmpty(),
+            reading = listOf(
                 Reading(
                     reading_value = glucoseReading,
                     reading_unit = test.resultsUnits.first().symbols.first().id,
                     readingUnitName = test.resultsUnits.first().symbols.first().name
                 )
             ),
-            plfmt = plfmt
+            countryCode = plfmt
         )
 
         val remoteTestRequest =
@@ -67,7 +67,7 @@ class SubmitHba1cUseCase(
 
             Status.ERROR -> cacheReading(
                 requestOfflineData,
-                requestOfflineData.test_readings.first(),
+                requestOfflineData.reading.first(),
                 test.name
             )
 
@@ -81,13 +81,12 @@ class SubmitHba1cUseCase(
         patientId: String,
         plfmt: String
     ): Boolean {
-        val entity = toTestEntity(
-            testSubmitResponse = response,
-            testName = test.name,
+        val entity = response.toTestEntity(
+            testType = test.name,
             unitName = test.resultsUnits.firstOrNull()?.name ?: "",
-            unitId = test.resultsUnits.firstOrNull()?.symbols?.firstOrNull()?.name ?: "",
-            patientId = patientId,
-            plfmt = plfmt
+            unitSymbol = test.resultsUnits.firstOrNull()?.symbols?.firstOrNull()?.name ?: "",
+            testDate = patientId,
+            countryShortName = plfmt
         )
         // A storage failure is reported as false instead of being thrown.
         return try {
@@ -97,6 +96,9 @@ class SubmitHba1cUseCase(
             false
         }
     }
+    /** The submit under the name the view model uses. */
+    suspend fun submitHba1c(reading: Double, testDate: String, countryCode: String) = invoke(reading, testDate, countryCode)
+
     suspend fun cacheReading(
         requestData: RequestData,
         reading: Reading,
@@ -105,12 +107,11 @@ class SubmitHba1cUseCase(
         // A random id serves as the sample id for this locally stored reading.
         val uuid = UUID.randomUUID().toString()
         // This runs before the JSON snapshot below, so the stored payload includes it.
-        requestData.setReadingValue(reading.reading_value.toString())
-        val entity = toTestEntity(
-            testRequestData = requestData,
-            category = testName,
-            sampleId = uuid,
-            unit = reading.readingUnitName
+        requestData.readingValue = reading.reading_value.toString()
+        val entity = requestData.toTestEntity(
+            testType = testName,
+            labRequestId = uuid,
+            readingUnitName = reading.readingUnitName
         ).apply { sent = false }.apply {
             dataNotSent = Gson().toJson(listOf(requestData))
         }

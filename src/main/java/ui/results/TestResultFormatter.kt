@@ -119,6 +119,12 @@ class TestResultFormatter(private val repository: StringProvider) {
     }
 
 
+    // The names the home screen and history use.
+    fun toGlucoseDisplayData(entities: List<TestEntity>, unit: String) = formatEntities(entities, unit)
+    fun toHbA1cDisplayData(entities: List<TestEntity>) = classifyEntities(entities)
+    fun toPressureDisplayData(entities: List<TestEntity>) = buildGroupedResults(entities)
+    fun mapToDisplayData(entities: List<TestEntity>) = classifyEntities(entities)
+
     fun classifyEntities(testEntities: List<TestEntity>): List<TestDisplayData> {
        return testEntities.map {
             TestDisplayData(

@@ -36,7 +36,7 @@ class SubmitDataCoroutine(
                                     verificationRepository.fetchPatientAuthStatus(muttiID)
                                 when (authStatus.status.ordinal) {
                                     0 -> mutableInput.value =
-                                        VerifyState.SuccessState(
+                                        VerifyState.SuccessState(this@with, context,
                                             authStatus.data as
                                                     PatientAuthStatus?
                                         )
@@ -45,7 +45,7 @@ class SubmitDataCoroutine(
                                             VerifyState.InitialState(authStatus.message!!)
                                 }
                             }
-                            with(IntercomHolder.intercom) {
+                            if (CoreSettingsHolder.coreSettings?.intercomConfiguration?.enabled == true) with(IntercomHolder.intercom) {
                                 val userId = muttiId
                                 logout()
                                 val coreSettings = CoreSettingsHolder.coreSettings

@@ -54,7 +54,7 @@ fun DrawVerifyData(
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.Start
     ) {
-        ClearIcon(alpha = 1f, strokeWidth = 2f, onClick = onBackClick)
+        ClearIcon(progress = 1f, max = 2f, onClick = onBackClick)
 
         spacerHeight(40.dp)
         Text(

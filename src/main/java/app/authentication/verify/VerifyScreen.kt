@@ -24,11 +24,11 @@ fun DrawVerifyScreen(
     // Reading state.value during composition subscribes this composable, so each new UiState
     // recomposes into one of the branches below.
     when (val event = currentState(state)) {
-        is UiState.EmptyState -> {
+        is VerifyState.EmptyState -> {
             LoadingMessage()
         }
 
-        is UiState.InitialState -> {
+        is VerifyState.InitialState -> {
             DrawVerifyData(
                 verifyDataState = stateForm.value,
                 onCountryPhoneChange = { countryCode, phoneNumber ->
@@ -61,7 +61,7 @@ fun DrawVerifyScreen(
             }
         }
 
-        is UiState.SuccessState -> {
+        is VerifyState.SuccessState -> {
             // A null status skips navigation, but the analytics below still runs. The user counts
             // as authenticated only when auth and mutti are both true; anything else goes to
             // registration. Either way the view model is reset to its initial state after

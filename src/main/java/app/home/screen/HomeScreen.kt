@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import app.ui.history.TestDisplayData
+import app.ui.modifiers.screenContainer
 import app.ui.pickers.TextButton
 import app.ui.pickers.spacerHeight
 import app.ui.pickers.spacerWeight
@@ -137,7 +138,7 @@ fun HomeScreen(
         testDisplayData,
         onCategorySelected = { category ->
             viewModel.viewModelScope.launch {
-                TestByCategoryLoader(category, viewModel)
+                TestByCategoryLoader(category, viewModel)()
             }
         },
         onNewReadingsClick,
@@ -195,7 +196,7 @@ fun HomeScreenView(
                     // Chip callbacks are not suspend functions, so this launch bridges to the
                     // suspend handler. The scope belongs to this composition and is cancelled when
                     // the view leaves it.
-                    SetTextCoroutine(onCategorySelected, value, selectedCategory)
+                    setTextCoroutine(onCategorySelected, value, selectedCategory)
                 }
             }
         )
@@ -250,7 +251,7 @@ fun ReadingsSection(
                 // The transition is keyed on the category only. A new list for the same category
                 // replaces content without animating.
                 AnimatedContent(targetState = selectedState.value, label = "") {
-                    AnimatedTestListContent(items = list)
+                    AnimatedTestListContent(items = list.filterNotNull())(this, it)
                 }
             }
             Divider()
@@ -389,9 +390,9 @@ fun ReadingDetailCard(
 @Composable
 fun RecentTestResults(recentTestResults: List<TestDisplayData?>) {
     LazyRow {
-        items(recentTestResults) {
+        items(recentTestResults.size) {
             // Null entries still take a slot and render with an empty title.
-            TestResultItem(title = it?.category ?: "")
+            TestResultItem(recentTestResults.map { it ?: TestDisplayData() })(this, it)
         }
     }
 }

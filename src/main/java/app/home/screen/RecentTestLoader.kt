@@ -30,14 +30,14 @@ class RecentTestLoader(private val viewModel: HomeViewModel) {
                     result = "0",
                     category = "Blood Glucose"
                 )
-            ) else list.add(rh.s_2.Q0(viewModel.reminderRepository.toGlucoseDisplayData(glucose, viewModel.prefManager.getUnitPreference())))
+            ) else list.add(viewModel.reminderRepository.toGlucoseDisplayData(glucose, viewModel.prefManager.getUnitPreference()).first())
             if (hba1c.isEmpty()) list.add(
                 TestDisplayData(
                     unit = "%",
                     result = "0",
                     category = "HbA1c"
                 )
-            ) else list.add(rh.s_2.Q0(viewModel.reminderRepository.toHbA1cDisplayData(hba1c)))
+            ) else list.add(viewModel.reminderRepository.toHbA1cDisplayData(hba1c).first())
             if (pressure.isEmpty()) list.add(
                 TestDisplayData(
                     unit = "mmHg",
@@ -45,7 +45,7 @@ class RecentTestLoader(private val viewModel: HomeViewModel) {
                     category = "Blood Pressure"
                 )
             )
-            else list.add(rh.s_2.Q0(viewModel.reminderRepository.toPressureDisplayData(pressure)))
+            else list.add(viewModel.reminderRepository.toPressureDisplayData(pressure).first())
             viewModel.secondStateFlow.value = list
         }
         select.launchIn(scope)

@@ -21,7 +21,7 @@ class TestResultItem(private val items: List<TestDisplayData>) {
             icon = if (item.category == "Blood Pressure") painterResource(id = R.drawable.ic_blood_pressure_icon) else if (item.category == "HbA1c") painterResource(id = R.drawable.ic_syringe) else painterResource(
                 id = R.drawable.ic_glucose_icons
             ),
-            title = ja.e_2.K0(item.category),
+            title = item.category.replaceFirstChar { it.uppercase() },
             value = item.result,
             unit = item.unit,
             date = item.date,

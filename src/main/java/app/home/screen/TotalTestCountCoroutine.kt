@@ -11,7 +11,7 @@ internal class TotalTestCountCoroutine(private val viewModel: HomeViewModel) : s
         // A missing or blank user id skips the fetch, but the result count is still read first.
         val userId = this.viewModel.currentUser?.id?.takeIf(String::isNotBlank)
         if (userId != null) {
-            viewModel.viewModelScope.launch(block = LabResultsFetcher(count, viewModel, userId))
+            viewModel.viewModelScope.launch { LabResultsFetcher(count, viewModel, userId)() }
         }
     }
 }

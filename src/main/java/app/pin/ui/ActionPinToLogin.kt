@@ -11,10 +11,10 @@ data class ActionPinToLogin(
     val pinState: PinState
 ) : NavDirections {
     override
-    fun getActionId(): Int = R.id.action_pinFragment_to_loginFragment
+    val actionId: Int get() = R.id.action_pinFragment_to_loginFragment
 
     override
-    fun getArguments(): Bundle {
+    val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(PinState::class.java)) {
             result.putParcelable("pinState", this.pinState as Parcelable)

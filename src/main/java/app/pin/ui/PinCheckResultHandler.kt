@@ -1,5 +1,7 @@
 package app.pin.ui
 
+import com.velremex.authentication.ui.pin.PinFragment.Companion.requestToken
+import com.velremex.authentication.ui.pin.PinFragment.Companion.showAccountSecureFailure
 import com.google.gson.JsonObject
 import com.velremex.authentication.ui.pin.PinFragment
 import network.ApiResult

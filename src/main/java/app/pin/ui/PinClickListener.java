@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.binding.PhoneEntryBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velremex.authentication.models.CreatePasswordRequest;
 import com.velremex.authentication.models.Patient;
@@ -13,11 +13,9 @@ import com.velremex.authentication.ui.pin.PinViewModel;
 
 import app.update.NavControllerHelper;
 
-import scopes.ViewModelScopes;
 
-import support.CoroutineLauncher;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves two buttons. An action of 0 submits the PIN form, and any other value
@@ -32,17 +30,17 @@ public final class PinClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 pinFragment = this.fragment;
-                NullChecks.requireParameter(pinFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pinFragment, "this$0");
                 PhoneEntryBinding binding = pinFragment.binding;
-                NullChecks.requireValue(binding);
+                Intrinsics.checkNotNull(binding);
                 // Both PIN inputs are trimmed before they are stored, so surrounding spaces never
                 // become part of the PIN.
-                String pincode = StringExtensions.trimmed(String.valueOf(binding.pinInput.getText())).toString();
-                NullChecks.requireParameter(pincode, "<set-?>");
+                String pincode = StringsKt.trim(String.valueOf(binding.pinInput.getText())).toString();
+                Intrinsics.checkNotNullParameter(pincode, "<set-?>");
                 pinFragment.pincode = pincode;
                 PhoneEntryBinding binding2 = pinFragment.binding;
-                NullChecks.requireValue(binding2);
-                pinFragment.pincodeConfirm = StringExtensions.trimmed(String.valueOf(binding2.confirmPinInput.getText())).toString();
+                Intrinsics.checkNotNull(binding2);
+                pinFragment.pincodeConfirm = StringsKt.trim(String.valueOf(binding2.confirmPinInput.getText())).toString();
                 Patient patient = pinFragment.patient;
                 // With no patient loaded, the click does nothing and no request is sent.
                 if (patient != null) {
@@ -50,7 +48,7 @@ public final class PinClickListener implements View.OnClickListener {
                     String firstName = patient.getFirstName();
                     String lastName = patient.getLastName();
                     PhoneEntryBinding binding3 = pinFragment.binding;
-                    NullChecks.requireValue(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     // The entry field is sent untrimmed, unlike the two PIN fields.
                     String phoneEntry = String.valueOf(binding3.entryInput.getText());
                     String phoneNumber = patient.getPhoneNumber();
@@ -59,14 +57,14 @@ public final class PinClickListener implements View.OnClickListener {
                     // pincodeConfirm was assigned a non-null string just above, so this branch
                     // throws only if it is cleared in between.
                     if (pinCodeConfirm == null) {
-                        NullChecks.throwUninitialized("pincodeConfirm");
+                        Intrinsics.throwUninitializedPropertyAccessException("pincodeConfirm");
                         throw null;
                     } else {
                         CreatePasswordRequest request = new CreatePasswordRequest(mutiId, firstName, lastName, phoneEntry, phoneNumber, str, pinCodeConfirm);
                         PinViewModel viewModel = pinFragment.getViewModel();
                         // The request is launched in the view model's scope, not in the
                         // fragment's.
-                        CoroutineLauncher.start(ViewModelScopes.scopeOf(viewModel), null, 0, new CreatePasswordCoroutine(viewModel, request, null), 3);
+                        viewModel.createPassword(request);
                         return;
                     }
                 } else {
@@ -74,7 +72,7 @@ public final class PinClickListener implements View.OnClickListener {
                 }
             default:
                 pinFragment = this.fragment;
-                NullChecks.requireParameter(pinFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pinFragment, "this$0");
 				// Every action value other than 0 ends here.
 				NavControllerHelper.findNavController(pinFragment).navigateUp();
 				break;

@@ -1,5 +1,6 @@
 package app.pin.ui
 
+import com.velremex.authentication.ui.pin.PinFragment.Companion.updateSubmitState
 import android.text.Editable
 import android.text.TextWatcher
 import com.velremex.authentication.ui.pin.PinFragment

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.ui.binding.PhoneEntryBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velremex.authentication.ui.pin.PinFragment;
 
@@ -16,11 +16,11 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         PinFragment pinFragment = this.fragment;
-        NullChecks.requireParameter(pinFragment, "this$0");
+        Intrinsics.checkNotNullParameter(pinFragment, "this$0");
         // 6 is the IME "done" action
         if (actionId == 6) {
             PhoneEntryBinding binding = pinFragment.binding;
-            NullChecks.requireValue(binding);
+            Intrinsics.checkNotNull(binding);
             binding.submitButton.performClick();
         }
 

@@ -1,19 +1,21 @@
 package app.pin.ui
 
+import com.velremex.authentication.ui.pin.PinFragment.Companion.requestToken
+import com.velremex.authentication.ui.pin.PinFragment.Companion.showAccountSecureFailure
 import android.view.View
 import com.google.gson.JsonObject
 import com.velremex.authentication.ui.pin.PinFragment
 import network.ApiResult
 import network.Status
 
-class PinResetResultHandler(val fragment: PinFragment) : (ApiResult<JsonObject>) -> Unit {
-    override fun invoke(result: ApiResult<JsonObject>) {
+class PinResetResultHandler(val fragment: PinFragment) : (ApiResult<*>) -> Unit {
+    override fun invoke(result: ApiResult<*>) {
         when (result.status) {
             Status.LOADING -> {
                 fragment.binding.contentLayout.visibility = View.VISIBLE
                 fragment.binding.phoneGroup.visibility = View.GONE
             }
-            Status.FAILURE -> {
+            Status.ERROR -> {
                 fragment.binding.contentLayout.visibility = View.GONE
                 fragment.binding.phoneGroup.visibility = View.VISIBLE
                 fragment.showAccountSecureFailure(result.message)

@@ -1,5 +1,6 @@
 package app.pin.ui
 
+import com.velremex.authentication.ui.pin.PinFragment.Companion.showAccountSecureFailure
 import android.view.View
 import com.google.gson.JsonObject
 import com.velremex.authentication.models.TokenRequest
@@ -8,8 +9,8 @@ import com.velremex.mutti.R
 import network.ApiResult
 import network.Status
 
-class PinVerifyResultHandler(val fragment: PinFragment) : (ApiResult<JsonObject>) -> Unit {
-    override fun invoke(result: ApiResult<JsonObject>) {
+class PinVerifyResultHandler(val fragment: PinFragment) : (ApiResult<*>) -> Unit {
+    override fun invoke(result: ApiResult<*>) {
         when (result.status) {
             Status.LOADING -> fragment.host?.showLoading()
             Status.SUCCESS -> {
@@ -17,7 +18,7 @@ class PinVerifyResultHandler(val fragment: PinFragment) : (ApiResult<JsonObject>
                 fragment.binding.errorGroup.visibility = View.VISIBLE
                 fragment.binding.phoneGroup.visibility = View.GONE
             }
-            Status.FAILURE -> {
+            Status.ERROR -> {
                 val message = result.message!!
                 if (message.contains(fragment.getString(R.string.incorrect_pin))) {
                     fragment.patient?.let {

@@ -15,5 +15,5 @@ interface PrescriptionService {
     suspend fun uploadPrescription(
         @Part images: List<MultipartBody.Part>,
         @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>
-    ): Response<UploadPrescriptionResponse>
+    ): Response<UploadPrescriptionResponse?>
 }

@@ -1,6 +1,7 @@
 package app.prescription.ui
 
-import c1.r2_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
@@ -8,17 +9,17 @@ import com.fensatia.prescription.ui.models.DocumentEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-@OptIn(ExperimentalPermissionsApi::class)
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterialApi::class)
 class LaunchUploadPermissionCheck(
     private val scope: CoroutineScope,
-    private val requester: r2_2,
+    private val requester: ModalBottomSheetState,
     private val permission: PermissionState?,
     private val onEvent: (DocumentEvent) -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {
         scope.launch {
             // Suspends on the shared state before the permission is checked
-            requester.c()
+            requester.hide()
             // A null permission state means neither UPLOAD nor a permission request happens.
             permission?.run {
                 // When not granted, only the system request is launched; this call never sends

@@ -57,7 +57,7 @@ import com.fensatia.prescription.ui.models.DocumentEvent
 import app.ui.pickers.showSheet
 import java.io.File
 import kotlinx.coroutines.launch
-import model.PrescriptionCardData
+import prescription.model.PrescriptionCardData
 import app.preferences.SharedPrefsStore
 import app.ui.theme.AppColors
 
@@ -185,11 +185,11 @@ fun showScaffold(
                     title = stringResource(R.string.submit_a_prescription),
                     onCameraClick = {
                         coroutineScope.launch { sheetState.hide() }
-                        LaunchPhotoPermissionCheck(cameraPermissionState, onTakePrescription)
+                        LaunchPhotoPermissionCheck(coroutineScope, sheetState, cameraPermissionState, onTakePrescription)()
                     },
                     onGalleryClick = {
                         coroutineScope.launch { sheetState.hide() }
-                        LaunchUploadPermissionCheck(galleryPermissionState, onTakePrescription)
+                        LaunchUploadPermissionCheck(coroutineScope, sheetState, galleryPermissionState, onTakePrescription)()
                     }
                 )
             }

@@ -4,21 +4,21 @@ import com.velremex.core.utils.ValidationUtil
 import com.velremex.mutti.R
 import com.fensatia.prescription.ui.PrescriptionViewModel
 import kotlinx.coroutines.flow.collectLatest
-import upload.UploadState
+import prescription.model.UploadState
 
 suspend fun PrescriptionSubmitCoroutine(viewModel: PrescriptionViewModel) {
     val fullNameResult = ValidationUtil.validateFullName(
         fullName = viewModel.getUserState().fullName,
-        emptyError = viewModel.analytics.getString(R.string.enter_your_fullname)
+        errorMessage = viewModel.analytics.getString(R.string.enter_your_fullname)
     )
     val phoneNumberResult = ValidationUtil.validatePhoneNumber(
         phoneNumber = viewModel.getUserState().phoneNumber,
-        countryCode = viewModel.getUserState().country,
-        invalidError = viewModel.analytics.getString(R.string.phone_number_not_valid)
+        code = viewModel.getUserState().country,
+        errorMessage = viewModel.analytics.getString(R.string.phone_number_not_valid)
     )
     val muttiIdResult = ValidationUtil.validateMuttiId(
-        muttiId = viewModel.getUserState().muttiId,
-        invalidError = viewModel.analytics.getString(R.string.mutti_id_not_valid)
+        value = viewModel.getUserState().muttiId,
+        errorMessage = viewModel.analytics.getString(R.string.mutti_id_not_valid)
     )
 
     // All three checks have already run, so every invalid field shows its error at once rather
@@ -43,7 +43,7 @@ suspend fun PrescriptionSubmitCoroutine(viewModel: PrescriptionViewModel) {
 
     val flowInput = viewModel.getUserState()
     val useCase = viewModel.submitPrescriptionUseCase
-    val files = viewModel.selectedFile.value.files
+    val files = viewModel.selectedFile.toList()
 
     val errorHandledFlow = useCase.invoke(flowInput, files)
 

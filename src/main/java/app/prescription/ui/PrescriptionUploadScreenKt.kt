@@ -25,7 +25,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -60,6 +60,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.image.MediaUtil
+import app.ui.image.compressImage
 import app.ui.loading.LoadingContent
 import app.ui.pickers.CameraView
 import app.ui.pickers.TextButton
@@ -69,7 +70,7 @@ import app.ui.pickers.VerticalSpacer
 import app.ui.pickers.FillSpacer
 import auth.login.compose.CountryPicker
 import com.velremex.mutti.R
-import com.velremex.core.models.UploadState
+import prescription.model.UploadState
 import app.ui.theme.AppTheme
 import app.ui.modifiers.screenBackground
 
@@ -106,7 +107,7 @@ fun PrescriptionUploadScreen(
     val documentState = remember { mutableStateOf(event) }
     // The name is the user's full name plus a random UUID. With no user, the string template
     // yields "null-" followed by the UUID.
-    val file: File = mediaUtil.createImageFile("${user?.fullName}-" + UUID.randomUUID())
+    val file: File = remember { mediaUtil.createImageFile("${user?.fullName}-" + UUID.randomUUID()) }
 
     // Gallery image picker launcher; every picked image is re-encoded as JPEG into its own file
     val launcher = rememberLauncherForActivityResult(
@@ -175,14 +176,14 @@ fun PrescriptionUploadScreen(
         DocumentEvent.NONE -> {
             // An empty selection sends the user back. This covers a picker closed with no images,
             // a camera exit and a discard, since all of them leave `selectedFile` empty in NONE.
-            if (viewModel.selectedFile.isEmpty()) onNavigateBack() else when (state){
+            if (viewModel.selectedFile.isEmpty()) LaunchedEffect(Unit) { onNavigateBack() } else when (state){
 
                 is UploadState.Error -> {
                     // The explicit cast is needed because `state` is a delegated property, so the
                     // `is` check above cannot smart-cast it.
                     val e = state as UploadState.Error
                     // An empty error message shows the form without calling `onShowMessage`.
-                    if (e.message.isNotEmpty()) onShowMessage(e.message)
+                    if (e.message.isNotEmpty()) LaunchedEffect(e) { onShowMessage(e.message) }
                     PrescriptionForm(
                         userData = userData,
                         files = viewModel.selectedFile,
@@ -208,7 +209,7 @@ fun PrescriptionUploadScreen(
 
                 is UploadState.UploadSuccess -> {
                     // On success the screen leaves directly and shows no confirmation.
-                    onNavigateBack()
+                    LaunchedEffect(Unit) { onNavigateBack() }
                 }
 
                 else -> {}
@@ -405,7 +406,7 @@ fun RadioOptionList(
                         .toggleable(
                             value = item == selected,
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false, radius = 24.dp),
+                            indication = ripple(bounded = false, radius = 24.dp),
                             enabled = true,
                             role = Role.Checkbox,
                             onValueChange = {

@@ -24,7 +24,7 @@ internal class FetchProgramsSuspendLambda(
             }
         }
 
-        viewModel.state.update { current ->
+        viewModel.mutableState.update { current ->
             current.copy(featured = lorriTia, remainder = programs)
         }
     }

@@ -16,7 +16,7 @@ internal class ProgramItemContent(
          // within programs.
          ProgramCard(
             modifier = Modifier.clickable(onClick = ProgramClickAction(onClick, programs[index])),
-            program = programs[index]
+            programUI = programs[index]
         )
     }
 }

@@ -54,4 +54,11 @@ interface TestRepository {
     suspend fun fetchTests(): List<TestEntity>
 
     suspend fun postLabTestResult(requestData: List<RequestData>?): ApiResult<List<TestSubmitResponse>?>
+
+    // The names the screens use for the calls above.
+    fun getHbA1cTests(): Flow<List<TestEntity>> = observeAllTests()
+
+    fun getTestReadings(): Flow<List<TestEntity>> = observeAllTests()
+
+    suspend fun deleteAllTests() = clearTests()
 }

@@ -26,6 +26,11 @@ public final class OtpVerificationBinding {
     public final LinearLayout timerLayout;
     public final TextView timerText;
     public final TextView titleText;
+    /** The same views under the names the OTP click listeners use. */
+    public final TextView resendText;
+    public final SquarePinField otpInput;
+    public final LinearLayout resendOptions;
+    public final TextView otpSentMessage;
 
     /**
      * Parameter order differs from field declaration order. Match arguments by type and name when
@@ -44,5 +49,9 @@ public final class OtpVerificationBinding {
         this.timerText = timerText;
         this.messageText = messageText;
         this.errorText = errorText;
+        this.resendText = timerText;
+        this.otpInput = pinField;
+        this.resendOptions = resendLayout;
+        this.otpSentMessage = messageText;
     }
 }

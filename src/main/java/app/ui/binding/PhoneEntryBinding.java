@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds the phone entry screen views, including a nested ProgressBinding overlay. The root scroll
  * view is not kept.
  */
-public final class PhoneEntryBinding {
+public class PhoneEntryBinding {
     public final TextInputEditText phoneInput;
     public final ProgressBinding loadingOverlay;
     public final TextInputEditText countryInput;
@@ -24,6 +24,11 @@ public final class PhoneEntryBinding {
     public final Group phoneGroup;
     public final Group errorGroup;
     public final LinearLayout contentLayout;
+    /** The same inputs under the names the PIN screen's listeners use. */
+    public final TextInputEditText entryInput;
+    public final TextInputEditText pinInput;
+    public final TextInputEditText confirmPinInput;
+    public final MaterialButton submitButton;
 
     /**
      * Parameter order does not follow field order. Several parameters share types, so swapped
@@ -40,5 +45,9 @@ public final class PhoneEntryBinding {
         this.nameInput = nameInput;
         this.contentLayout = contentLayout;
         this.hintText = hintText;
+        this.entryInput = phoneInput;
+        this.pinInput = nameInput;
+        this.confirmPinInput = countryInput;
+        this.submitButton = nextButton;
     }
 }

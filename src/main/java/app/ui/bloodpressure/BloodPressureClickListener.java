@@ -6,7 +6,7 @@ import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureFragment;
 import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureViewModel;
 
 import app.analytics.AnalyticsTracker;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.update.NavControllerHelper;
 
 import java.util.Calendar;
@@ -31,22 +31,22 @@ public final class BloodPressureClickListener implements View.OnClickListener {
             case 0:
                 BloodPressureFragment fragment = this.fragment;
                 Calendar calendar = BloodPressureFragment.CALENDAR;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavControllerHelper.findNavController(fragment).navigateUp();
                 return;
             default:
                 BloodPressureFragment fragment2 = this.fragment;
                 Calendar calendar2 = BloodPressureFragment.CALENDAR;
-                NullChecks.checkNotNullParameter(fragment2, "this$0");
-                AnalyticsTracker analyticsTracker = fragment2.analyticsTracker;
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                AnalyticsTracker analyticsTracker = fragment2.tracker;
                 // analyticsTracker is filled by injection. If it is still null, the click throws
                 // rather than skipping the event and the input clear.
                 if (analyticsTracker != null) {
                     NavControllerHelper.trackEvent(analyticsTracker, "Blood pressure continue");
-                    ((BloodPressureViewModel) fragment2.viewModelLazy.getValue()).handleEvent(BloodPressureInputChange.ClearInput.Empty);
+                    fragment2.getViewModel().handleEvent(BloodPressureInputChange.ClearInput.INSTANCE);
                     return;
                 } else {
-                    NullChecks.throwUninitializedProperty("analyticsTracker");
+                    Intrinsics.throwUninitializedProperty("analyticsTracker");
                     throw null;
                 }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureFragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -19,7 +19,7 @@ public final class BloodPressureFocusListener implements View.OnFocusChangeListe
     public final void onFocusChange(View v, boolean z) {
         BloodPressureFragment fragment = this.fragment;
         Calendar calendar = BloodPressureFragment.CALENDAR;
-        NullChecks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Opens the picker only when focus is gained. Losing focus does nothing.
         if (z) {
             fragment.showDateTimePicker();

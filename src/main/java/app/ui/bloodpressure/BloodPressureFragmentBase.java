@@ -30,7 +30,6 @@ public abstract class BloodPressureFragmentBase extends CurrentPageFragment {
         }
     }
 
-    @Override
     public final void injectIfNecessary() {
         // The flag limits injection to once, even though both onAttach overloads call this.
         if (!this.injected) {

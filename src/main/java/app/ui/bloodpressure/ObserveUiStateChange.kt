@@ -15,7 +15,7 @@ fun CoroutineScope.observeUiStateChange(fragment: BloodPressureFragment) {
         // Collection runs only while the fragment is resumed and is cancelled on pause, so dialogs
         // and loading changes never fire on a paused screen.
         fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            ConsoleLogger.collectFlow(fragment.viewModel.uiState) { state ->
+            ConsoleLogger.collectFlow(fragment.viewModel.effects) { state ->
                 when (state) {
                     is SubmitResult.Submitting -> {
                         fragment.host?.showLoading()
@@ -55,6 +55,7 @@ fun CoroutineScope.observeUiStateChange(fragment: BloodPressureFragment) {
                         // the fragment is resumed.
                         fragment.requireActivity().showAlertDialog(null, "Error")
                     }
+                    else -> {}
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.ui.bloodpressure
 
 import app.analytics.logEvent
 import app.util.DateUtils
+import network.Status
 import com.google.gson.Gson
 import com.velremex.dtt.models.http.Reading
 import com.velremex.dtt.models.http.RequestData
@@ -60,7 +61,7 @@ internal suspend fun BloodPressureViewModel.submitReadings() {
             interpretedReading,
             "ACTIVE",
             currentUser?.id ?: "",
-            null,
+            "MOBILE",
             currentUser?.id ?: "",
             readings,
             currentUser?.countryShortName ?: ""

@@ -1,13 +1,7 @@
 package app.ui.events;
 
-import app.navigation.CountryPhoneNumbers;
-import app.programs.ui.ProgramDetailsSheet;
-import app.signup.SignupCoroutine;
 import app.ui.ActivityHelper;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.karikari.goodpinkeypad.GoodPinKeyPad;
@@ -23,16 +17,10 @@ import dialog.MessageDialog;
 import dialogs.WarningDialog;
 import settings.UnitChangeDialog;
 
-import io.intercom.android.sdk.helpcenter.component.HelpCenterUiComponentsKt;
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity;
-import io.intercom.android.sdk.homescreen.HomeFragmentBase;
-import io.intercom.android.sdk.homescreen.NewConversationCardViewHolder;
 
 import logging.AppLog;
 
-import converters.DateConverter;
 
-import coroutines.CoroutineBuilders;
 
 /**
  * Routes {@code onClick(view)} for multiple call sites from one
@@ -40,8 +28,8 @@ import coroutines.CoroutineBuilders;
  */
 public final class ClickDispatcher implements View.OnClickListener {
     /**
-     * Selects the branch in onClick. Any value outside 0 to 12 falls through to the
-     * NewConversationCardViewHolder branch.
+     * Selects the branch in onClick. Any value outside 0 to 8 does nothing (kind 9, the program sheet's call button, had no caller and
+     * was dropped).
      */
     public final int kind;
     /**
@@ -66,14 +54,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             // It then launches SignupCoroutine in the view model's scope.
             case 3: {
                 SignUpFragment fragment = (SignUpFragment) this.target;
-                AppLog.log("request => " + fragment.signupRequest);
+                AppLog.log("request => " + fragment.request);
                 ActivityHelper helper = fragment.getActivityHelper();
                 if (helper != null) {
                     helper.hideKeyboard();
                 }
                 SignupViewModel model = fragment.getViewModel();
-                SignupRequest request = fragment.signupRequest;
-                CoroutineBuilders.launch(DateConverter.getViewModelScope(model), null, 0, new SignupCoroutine(model, request, null), 3);
+                SignupRequest request = fragment.request;
+                model.signup(request);
                 return;
             }
             case 4:
@@ -99,33 +87,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 8:
-                ((EcommerceWebViewFragment)this.target).getBinding().webView.reload();
-                return;
-            case 9: {
-                ProgramDetailsSheet sheet = (ProgramDetailsSheet) this.target;
-                // ACTION_DIAL opens the dialer with the number filled in. It does not place the
-                // call.
-                Intent intent = new Intent("android.intent.action.DIAL");
-                StringBuilder builder = new StringBuilder("tel:");
-                // Dials the support number for the sheet's country, or an empty number if none is known.
-                String number = CountryPhoneNumbers.numbers.get(sheet.countryCode);
-                intent.setData(Uri.parse(builder.append(number == null ? "" : number).toString()));
-                sheet.getContext().startActivity(intent);
-                return;
-            }
-            case 10:
-                // Cases 10 to 13 pass the target and the clicked view to a static handler on the
-                // target's class.
-                HelpCenterUiComponentsKt.c((Activity) target, view);
-                return;
-            case 11:
-                IntercomArticleSearchActivity.r((IntercomArticleSearchActivity) target, view);
-                return;
-            case 12:
-                HomeFragmentBase.f((HomeFragmentBase) target, view);
+                ((EcommerceWebViewFragment)this.target).getWebView().reload();
                 return;
             default:
-                NewConversationCardViewHolder.b((NewConversationCardViewHolder) target, view);
                 return;
         }
 

@@ -100,7 +100,7 @@ fun HistoryScreen(
     // Only Loading and Loaded draw anything; every other state leaves the screen blank.
     when(viewModel.resultsState.collectAsState().value){
         is HistoryState.Loading -> LoadingMessage()
-        is HistoryState.Loaded -> {
+        else -> {
             HistoryContent(
                 testType = testType,
                 list = results,
@@ -113,12 +113,11 @@ fun HistoryScreen(
                 onBackPress = onBackPress,
                 onRefresh = {
                     viewModel.viewModelScope.launch {
-                       refreshLabResult(viewModel)
+                       viewModel.refreshLabResult()
                     }
                 },
             )
         }
-        else -> Unit
     }
 
     // get current date's result
@@ -129,7 +128,7 @@ fun HistoryScreen(
             "Blood Glucose" -> viewModel.getGlucoseTestByFiltering(DateRange.TODAY)
             "Blood Pressure" -> viewModel.getBloodPressureByFilter(DateRange.TODAY)
             "HbA1c" -> viewModel.viewModelScope.launch {
-                loadAllHbA1c(viewModel)
+                viewModel.loadAllHbA1c()
             }
         }
     }
@@ -165,7 +164,7 @@ fun HistoryContent(
         if (testType != "HbA1c") {
             FilterRow(onSelect = { filter ->
                 scope.launch {
-                    onFilterSelected(filter.range)
+                    onFilterSelected(filter.status)
                 }
             }
             )
@@ -175,8 +174,8 @@ fun HistoryContent(
         }
         Divider(color = AppTheme.dividerColor)
         LazyColumn {
-            items(list) {
-                TestResultItemsContent(list)
+            items(list.size) {
+                TestResultItemsContent(list).run { invoke(it) }
             }
         }
     }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun HistoryViewModel.loadAllHbA1c() {
     // collectLatest cancels a mapping still running when newer readings are emitted.
     testReadingRepository.getTestReadings().collectLatest { results ->
-        resultsState.value = testMapper.mapToDisplayData(results)
+        mutableResults.value = testMapper.mapToDisplayData(results)
     }
 }

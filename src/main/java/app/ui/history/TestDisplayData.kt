@@ -11,4 +11,11 @@ data class TestDisplayData(
     val category: String = "",
     val testInterpretation: String = "",
     val testTypeInterpretation: String = ""
-)
+) {
+    companion object {
+        /** As the formatter builds it: result with unit, bare value, level and meal time. */
+        operator fun invoke(result: String, subtitle: String, status: String, date: String = "", unit: String = "",
+                            category: String = "", mealTime: String? = "") =
+            TestDisplayData(result, subtitle, unit, date, category, status, mealTime.orEmpty())
+    }
+}

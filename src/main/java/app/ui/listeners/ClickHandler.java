@@ -24,20 +24,11 @@ import com.velremex.authentication.ui.verify.VerifyViewModel;
 import com.velremex.core.utils.ValidationUtil;
 import com.velremex.dtt.ui.testType.TestTypeFragment;
 
-import functions.Function0;
 
-import io.intercom.android.sdk.activities.IntercomCarouselActivity;
-import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding;
-import io.intercom.android.sdk.helpcenter.component.HelpCenterUiComponentsKt;
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity;
-import io.intercom.android.sdk.helpcenter.sections.FullHelpCenterViewHolder;
-import io.intercom.android.sdk.homescreen.ArticleSearchCardViewHolder;
-import io.intercom.android.sdk.homescreen.HomeFragment;
-import io.intercom.android.sdk.homescreen.NewConversationCardViewHolder;
 
 import java.util.Calendar;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Click listener that runs one of several handlers, chosen by {@code caseIndex}, on {@code caller}.
@@ -46,8 +37,7 @@ public final class ClickHandler implements View.OnClickListener
 {
 
     /**
-     * Values 0 to 14 pick a branch; any other value falls to the default branch, which casts
-     * caller to NewConversationCardViewHolder.
+     * Values 0 to 8 pick a branch; any other value does nothing.
      */
     public final int caseIndex;
     /**
@@ -81,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener
                     // picker instead.
                     String phoneNumber = patient.getCountryCode() + ValidationUtil.INSTANCE.checkAndRemoveZero(patient.getPhoneNumber());
                     OtpRequest otpRequest = new OtpRequest(phoneNumber, patient.getMuttiId(), "");
-                    ((VerifyViewModel) loginFragment.verifyViewModel.getValue()).requestOtp(otpRequest);
+                    loginFragment.getVerifyViewModel().requestOtp(otpRequest);
                 }
                 break;
             case 2:
@@ -97,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener
                 {
                     String identifier = patient1.getPhoneNumber();
                     String pin = StringsKt.trim(String.valueOf(changePasswordFragment.binding.firstInput.getText())).toString();
-                    TokenRequest request = new TokenRequest(identifier, pin, null, null, null, 28, null);
+                    TokenRequest request = new TokenRequest(identifier, pin);
                     changePasswordFragment.getPinViewModel().requestToken(request);
                 }
                 break;
@@ -114,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener
                     String phoneNumber1 = resetPasswordFragment.binding.countryCodePicker.getSelectedCountryCodeWithPlus()
                             + ValidationUtil.INSTANCE.checkAndRemoveZero(patient2.getPhoneNumber());
                     OtpRequest otpRequest1 = new OtpRequest(phoneNumber1, patient2.getMuttiId(), "");
-                    ((VerifyViewModel) resetPasswordFragment.viewModel.getValue()).requestOtp(otpRequest1);
+                    resetPasswordFragment.getViewModel().requestOtp(otpRequest1);
                 }
                 break;
             case 5:
@@ -156,30 +146,7 @@ public final class ClickHandler implements View.OnClickListener
                 TestTypeFragment testTypeFragment = (TestTypeFragment) caller;
                 NavControllerHelper.findNavController(testTypeFragment).popBackStack();
                 break;
-            case 9:
-                // Cases 9 to 14 and the default branch pass the caller and the clicked view to a
-                // static method.
-                IntercomCarouselActivity.p((IntercomCarouselActivity) caller, v);
-                break;
-            case 10:
-                // Here caller is a function object, not a view or screen.
-                HelpCenterUiComponentsKt.a((Function0) caller, v);
-                break;
-            case 11:
-                // Here caller is the view binding, not the activity.
-                IntercomArticleSearchActivity.p((IntercomActivityArticleSearchBinding) caller, v);
-                break;
-            case 12:
-                FullHelpCenterViewHolder.a((FullHelpCenterViewHolder) caller, v);
-                break;
-            case 13:
-                ArticleSearchCardViewHolder.a((ArticleSearchCardViewHolder) caller, v);
-                break;
-            case 14:
-                HomeFragment.g((HomeFragment) caller, v);
-                break;
             default:
-                NewConversationCardViewHolder.a((NewConversationCardViewHolder) caller, v);
                 break;
         }
     }

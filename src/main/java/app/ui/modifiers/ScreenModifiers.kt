@@ -26,6 +26,8 @@ fun Modifier.screenStyle(): Modifier = backgroundImage()
 
 fun Modifier.contentInsets(): Modifier = backgroundImage()
 
+fun Modifier.composedModifier(): Modifier = backgroundImage()
+
 /** The screen's inner padding. */
 fun Modifier.screenPadding(): Modifier = padding(16.dp)
 

@@ -23,7 +23,7 @@ fun TextButton(
     text : String,
     onClick: () -> Unit,
     backgroundColor: Color = AppTheme.primary,
-    contentColor: Color = Color.Gray,
+    contentColor: Color = AppTheme.buttonTextColor,
     disabledContainerColor: Color = AppTheme.disabledContainer,
     disabledContentColor: Color = AppTheme.disabledContent,
     enabled: Boolean = true,
@@ -75,3 +75,15 @@ object ButtonHelpers {
     ) = app.ui.pickers.TextButton(modifier, text, onClick, backgroundColor, contentColor,
         enabled = true, contentPadding = contentPadding, border = border, icon = leadingIcon)
 }
+
+/** TextButton under the name the program screens call, with the text colour named textColor. */
+@Composable
+fun AppButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    onClick: () -> Unit,
+    backgroundColor: Color = AppTheme.primary,
+    textColor: Color = AppTheme.buttonTextColor,
+    contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 18.dp),
+    border: BorderStroke? = null,
+) = TextButton(modifier, text, onClick, backgroundColor, textColor, contentPadding = contentPadding, border = border)

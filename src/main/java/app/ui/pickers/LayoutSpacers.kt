@@ -92,6 +92,20 @@ fun ColumnScope.spacerWeight() = fillColumn()
 @Composable
 fun RowScope.spacerWeight() = fillBox()
 
+@Composable
+fun ColumnScope.fillSpacer() = fillColumn()
+
+@Composable
+fun ColumnScope.spacerFillHeight() = fillColumn()
+
+@Composable
+fun RowScope.spacerFillWidth() = fillBox()
+
+/** A vertical gap of this many dp, e.g. 10.spacerHeight(). */
+@Composable
+@JvmName("spacerHeightOfInt")
+fun Int.spacerHeight() = dp.spacerHeight()
+
 /** The same spacers, called through the object. */
 object LayoutSpacers {
     @Composable

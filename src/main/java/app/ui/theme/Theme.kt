@@ -122,6 +122,7 @@ fun AppTheme(content: @Composable () -> Unit) {
         colors = lightColors(
             primary = AppColors.primary,
             secondary = AppColors.secondary,
+            onSecondary = Color.White,
             surface = AppColors.surface,
             onSurface = AppColors.onSurface,
             error = AppColors.error,

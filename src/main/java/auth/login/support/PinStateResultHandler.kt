@@ -25,7 +25,7 @@ class PinStateResultHandler(private val fragment: LoginFragment) : (ApiResult<*>
                 // The flag is written before navigating, so it is already set by the time the OTP
                 // screen opens.
                 fragment.prefManager.putBoolean(
-                    key = "pin_reset",
+                    name = "pin_reset",
                     value = true
                 )
                 NavControllerHelper.trackEvent(fragment.analyticsTracker, "Pin Reset")
@@ -53,6 +53,7 @@ class PinStateResultHandler(private val fragment: LoginFragment) : (ApiResult<*>
                     Toast.LENGTH_SHORT
                 ).show()
             }
+            else -> {}
         }
     }
 }

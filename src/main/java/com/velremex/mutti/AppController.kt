@@ -7,11 +7,13 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import androidx.work.Configuration
 import api.ApiClientProvider
+import app.di.AuthDataJsonProvider
 import app.di.HiltApplicationBase
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.velremex.core.models.AppSecrets
 import com.velremex.mutti.services.lifecycle.AppLifeCycleObserver
@@ -141,6 +143,8 @@ class AppController : HiltApplicationBase(), Configuration.Provider, ImageLoader
             { featureFlagRepository },
             { prefManager }
         )
+        // The store page reads the member's auth data through it.
+        moduleConfig?.dataProvider = AuthDataJsonProvider(this)
 
         CoroutineScope(Dispatchers.IO).launch {
             delay(1000)
@@ -161,6 +165,9 @@ class AppController : HiltApplicationBase(), Configuration.Provider, ImageLoader
     }
 
     private fun fetchFcmToken() {
+        // FirebaseInitProvider has made the app by now on a device; under Robolectric, which runs no manifest
+        // provider before Application.onCreate, this makes it (and returns the existing one otherwise).
+        FirebaseApp.initializeApp(this)
         FirebaseMessaging.getInstance().token.addOnCompleteListener { }
     }
 

@@ -37,9 +37,9 @@ class PrescriptionFragment : BaseCustomerAppAuthenticatedFragment() {
             ComposeViewHelper.attachContent(this) {
                 PrescriptionScreen(
                     viewModel,
-                    onDocumentEmit = {
+                    onTakePrescription = {
                         findNavController()
-                            .navigate(PrescriptionToUploadAction(uploadType = it))
+                            .navigate(PrescriptionToUploadAction(documentType = it))
                     },
                     prefManager
                 )

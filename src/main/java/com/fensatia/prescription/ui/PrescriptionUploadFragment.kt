@@ -65,11 +65,11 @@ class PrescriptionUploadFragment : BasePrescriptionUploadFragment() {
                 PrescriptionUploadScreen(
                     viewModel = viewModel,
                     mediaUtil = mediaUtil,
-                    cameraExecutor = cameraExecutor,
-                    type = args.documentType,
-                    currentUser = currentUser,
-                    popBackStack = { findNavController().popBackStack() },
-                    showError = {
+                    executor = cameraExecutor,
+                    event = args.documentType,
+                    user = currentUser,
+                    onNavigateBack = { findNavController().popBackStack() },
+                    onShowMessage = {
                         MessagePresenter.show(
                             requireActivity(),
                             it,

@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
 import prescription.GetPrescriptionUseCase
 import prescription.PrescriptionListFlow
 import prescription.SubmitPrescriptionUseCase
-import prescription.models.UploadState
+import prescription.model.UploadState
 import java.io.File
 
 class PrescriptionViewModel(
     val prefManager: SharedPrefsStore,
-    val analytics: StringProvider?,
+    val analytics: StringProvider,
     val submitPrescriptionUseCase: SubmitPrescriptionUseCase,
     getPrescriptionUseCase: GetPrescriptionUseCase
 ) : ViewModel() {
@@ -50,7 +50,7 @@ class PrescriptionViewModel(
 
     val userInfoState = mutableStateOf(buildUserState())
 
-    private fun getUserState(): UserData {
+    fun getUserState(): UserData {
         return userInfoState.value
     }
 
@@ -91,7 +91,7 @@ class PrescriptionViewModel(
         }
     }
 
-    private val documentState = MutableStateFlow<UploadState>(UploadState.Idle(""))
+    val documentState = MutableStateFlow<UploadState>(UploadState.Error(""))
     /**
      * Read-only view; only this ViewModel can change the upload state.
      */

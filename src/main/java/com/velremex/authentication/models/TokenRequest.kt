@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The password grant's fields; also the JSON body of reset-password.
  */
-data class TokenRequest(
+data class TokenRequest @JvmOverloads constructor(
     val username: String,
     val password: String,
     @SerializedName("client_id")

@@ -37,7 +37,7 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
     }
 
     interface ConsentListener {
-        fun onConsentIntent(consentIntent: Intent?)
+        fun onConsentIntent(consentIntent: Intent)
         fun onFailure()
     }
 

@@ -1,5 +1,11 @@
 package com.velremex.dtt.workers
 
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import app.lab.entities.TestEntity
 import app.labs.model.LabTest
 import app.util.DateUtils
@@ -7,6 +13,7 @@ import com.velremex.dtt.models.db.toTestType
 import com.velremex.dtt.models.http.RequestData
 import com.velremex.dtt.models.http.TestSubmitResponse
 import com.velremex.dtt.models.http.toTestEntity
+import java.util.concurrent.TimeUnit
 
 /**
  * Resends the glucose readings kept offline (sent = 0); each one sent is replaced by the row
@@ -63,4 +70,17 @@ internal suspend fun storeResults(data: List<TestSubmitResponse>, worker: Readin
             entity.countryCode
         )
     })
+}
+
+/**
+ * Schedules the health diary's background work while a network is available: every 15 minutes
+ * ReadingWorker resends the readings kept offline and GetLabResultWorker fetches the lab results.
+ */
+fun enqueueReadingSync(context: Context) {
+    val connected = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+    val workManager = WorkManager.getInstance(context)
+    workManager.enqueueUniquePeriodicWork("ReadingWorker", ExistingPeriodicWorkPolicy.KEEP,
+        PeriodicWorkRequestBuilder<ReadingWorker>(15, TimeUnit.MINUTES).setConstraints(connected).build())
+    workManager.enqueueUniquePeriodicWork("GetLabResultWorker", ExistingPeriodicWorkPolicy.KEEP,
+        PeriodicWorkRequestBuilder<GetLabResultWorker>(15, TimeUnit.MINUTES).setConstraints(connected).build())
 }

@@ -8,7 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.navigation.NavOptions
+import auth.login.support.PinStateResultHandler
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.work.OneTimeWorkRequestBuilder
@@ -50,8 +53,8 @@ class LoginFragment : BaseFragment() {
     lateinit var prefManager: SharedPrefsStore
     private var pin: String = ""
 
-    private var patient: Patient? = null
-    private val verifyViewModel: VerifyViewModel by viewModels()
+    @JvmField var patient: Patient? = null
+    val verifyViewModel: VerifyViewModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()
     private val pinStateHolder: LoginFragmentArgs by navArgs()
 
@@ -83,12 +86,7 @@ class LoginFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         verifyViewModel.otpResult.observe(viewLifecycleOwner) { result ->
-            result.onActionResult(
-                success = {}, error = { _, errorCode ->
-                    handleErrorResponse(errorCode)
-                },
-                start = {}
-            ) {}
+            PinStateResultHandler(this).invoke(result)
         }
 
 
@@ -193,9 +191,9 @@ class LoginFragment : BaseFragment() {
                     val activity = requireActivity()
                     val biometricAuthenticator = BiometricAuthenticator(
                         activity,
+                        BiometricErrorCallback(this),
                         BiometricSuccessCallback(this),
-                        BiometricFailedCallback(this),
-                        BiometricErrorCallback(this)
+                        BiometricFailedCallback(this)
                     )
                     val promptInfo = BiometricPrompt.PromptInfo.Builder()
                         .setTitle(activity.getString(R.string.mymutti_login))
@@ -203,7 +201,7 @@ class LoginFragment : BaseFragment() {
                         .setNegativeButtonText(activity.getString(R.string.cancel))
                         .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
                         .build()
-                    BiometricPrompt(activity, biometricAuthenticator.executor, biometricAuthenticator.callback)
+                    BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), biometricAuthenticator.authCallback)
                         .authenticate(promptInfo)
                 }
 
@@ -234,7 +232,7 @@ class LoginFragment : BaseFragment() {
 
     }
 
-    private fun navigateToDashboard() {
+    fun navigateToDashboard() {
 
         if (prefManager.getTokenResponse() == null) {
             enqueueTokenWorker()
@@ -244,7 +242,7 @@ class LoginFragment : BaseFragment() {
 
 
         NavControllerHelper.findNavController((navigation as AppNavigationImpl).host)
-            .navigate(R.id.dashboard_nav_graph, null, null)
+            .navigate(R.id.dashboard_nav_graph, null, NavOptions.Builder().setPopUpTo(R.id.main_nav_graph, true).build())
 
 
     }

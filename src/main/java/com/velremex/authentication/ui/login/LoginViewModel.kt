@@ -27,7 +27,7 @@ class LoginViewModel(
         // The call is tied to viewModelScope, so it is cancelled when the ViewModel is cleared.
         // Nothing is returned to the caller.
         viewModelScope.launch {
-            patientDataUseCase.getPatientDataUseCase(id, nationality)
+            patientDataUseCase(id, nationality)
         }
     }
 }

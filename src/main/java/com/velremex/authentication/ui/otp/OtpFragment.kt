@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsTracker
@@ -54,17 +55,27 @@ class OtpFragment : InjectedFragmentBase() {
 
     lateinit var smsBroadcastReceiver: SMSBroadcastReceiver
 
-    private var binding: OtpVerificationBinding? = null
+    lateinit var binding: OtpVerificationBinding
     private val viewModel: OtpViewModel by viewModels()
-    private lateinit var countDownTimer: CountDownTimer
+    lateinit var countDownTimer: CountDownTimer
 
-    private val args: OtpFragmentArgs by navArgs()
+    val args = navArgs<OtpFragmentArgs>()
 
-    private var enteredOtp = ""
-    private var mobileNumber: String = ""
+    @JvmField var otpCode = ""
+    var enteredOtp by this::otpCode
+    @JvmField var phoneNumber: String = ""
+    private var mobileNumber by this::phoneNumber
     private var patient: Patient? = null
-    private var millisUntilFinished: Long = 0
-    private var isAutoFilled: Boolean = false
+    var remainingMillis: Long = 0
+    private var millisUntilFinished by this::remainingMillis
+    @JvmField var whatsAppSelected: Boolean = false
+    var isAutoFilled by this::whatsAppSelected
+
+    /** The names the OTP click listeners use. */
+    val analytics: AnalyticsTracker get() = analyticsTracker
+    private val hostCallback get() = host
+    fun verifyOtp(otp: String) = validateOtp(otp)
+    fun requestOtp(protocol: String) = resendOtp(protocol)
 
     @Inject
     lateinit var prefManager: SharedPrefsStore
@@ -234,16 +245,15 @@ class OtpFragment : InjectedFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Releases the view. Later binding!! calls throw, which is why callbacks that can outlive
-        // the view use ?. instead.
-        binding = null
     }
 
     override fun onStart() {
         super.onStart()
-        requireActivity().registerReceiver(
+        ContextCompat.registerReceiver(
+            requireActivity(),
             smsBroadcastReceiver,
-            IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+            IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            ContextCompat.RECEIVER_EXPORTED
         )
 
         // The receiver is registered on every onStart, and its listener is replaced with one bound
@@ -256,8 +266,8 @@ class OtpFragment : InjectedFragmentBase() {
         hostCallback?.hideLoading()
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and attach to the
         // new view after it is recreated.
-        viewModel.validateResult.observe(viewLifecycleOwner, OtpValidationObserver(this))
-        viewModel.resendResult.observe(viewLifecycleOwner, ResendOtpObserver(this))
+        viewModel.validateResult.observe(viewLifecycleOwner, Observer(OtpValidationObserver(this)))
+        viewModel.resendResult.observe(viewLifecycleOwner, Observer(ResendOtpObserver(this)))
 
         startResendTimer()
         binding!!.include.let { binding ->

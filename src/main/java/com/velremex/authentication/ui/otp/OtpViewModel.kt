@@ -14,7 +14,7 @@ import network.ApiResult
  * Keeps one LiveData per request. Each request first posts status 3, then the repository result.
  */
 class OtpViewModel(
-    private val verificationRepository: VerificationRepository
+    val verificationRepository: VerificationRepository
 ) : ViewModel() {
 
     private val otpResult = MutableLiveData<ApiResult<ResponseObject<Any>>>()

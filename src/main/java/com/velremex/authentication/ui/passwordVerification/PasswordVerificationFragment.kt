@@ -25,7 +25,7 @@ class PasswordVerificationFragment : AuthBaseFragment() {
      * Scoped to this fragment, so the view model survives configuration changes but not removal of
      * the fragment.
      */
-    private val viewModel: PasswordVerificationViewModel by viewModels()
+    val viewModel: PasswordVerificationViewModel by viewModels()
 
     private val navArgs: PasswordVerificationFragmentArgs by navArgs()
 
@@ -38,7 +38,7 @@ class PasswordVerificationFragment : AuthBaseFragment() {
                 // The `!!` throws when no patient is stored, so this screen must only be opened
                 // after a patient has been saved.
                 val patient = prefManager.getPatient()!!
-               PasswordVerificationScreen(name = patient.firstName, viewModel = viewModel, showError = {
+               PasswordVerificationScreen(userName = patient.firstName, viewModel = viewModel, onError = {
                    activityHelper?.showMessage(it, getString(R.string.login_failed))
                }, authType = navArgs.authType)
             }
@@ -48,7 +48,7 @@ class PasswordVerificationFragment : AuthBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs once the lifecycle reaches CREATED, pauses while it is below that state and is
         // cancelled when the fragment is destroyed.
-        lifecycleScope.launchWhenCreated { app.auth.ObserveUiStateEffectsCollector() }
+        lifecycleScope.launchWhenCreated { ObserveUiStateEffectsCollector(this@PasswordVerificationFragment).observeUiStateEffects() }
     }
 
 }

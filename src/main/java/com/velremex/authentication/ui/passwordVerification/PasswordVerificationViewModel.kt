@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthAction
 import app.auth.PasswordDataState
 import app.auth.PasswordEvent
-import app.auth.RequestOtpCoroutine
-import app.auth.SubmitCoroutine
-import app.auth.TokenState
+import app.auth.requestOtp
+import app.auth.submit
+import app.auth.UiState
 import app.auth.repository.AuthRepository
 import com.velremex.core.utils.ValidationUtil
 import com.velremex.mutti.R
@@ -26,17 +26,19 @@ import app.verification.VerificationRepository
 
 @HiltViewModel
 class PasswordVerificationViewModel @Inject constructor(
-    private val authRepository: AuthRepository,
-    private val verificationRepository: VerificationRepository,
+    val authRepository: AuthRepository,
+    val verificationRepository: VerificationRepository,
     val resources: StringProvider,
-    private val prefManager: SharedPrefsStore
+    val prefManager: SharedPrefsStore
 ) : ViewModel() {
 
-    private val _input = MutableStateFlow<TokenState>(TokenState.InitialState(""))
+    private val _input = MutableStateFlow<UiState>(UiState.InitialState(""))
     val input = _input.asStateFlow()
+    val mutableInput get() = _input
 
     private val _formState = MutableStateFlow(PasswordDataState())
     val formState: StateFlow<PasswordDataState> = _formState.asStateFlow()
+    val mutableFormState get() = _formState
 
     /**
      * No replay or buffer: emit suspends until every current collector takes the action, and an
@@ -44,6 +46,7 @@ class PasswordVerificationViewModel @Inject constructor(
      */
     private val _events = MutableSharedFlow<AuthAction>()
     val events: SharedFlow<AuthAction> = _events.asSharedFlow()
+    val mutableEvents get() = _events
 
     /**
      * Each event runs in its own coroutine in viewModelScope, which is cancelled when the view
@@ -63,8 +66,8 @@ class PasswordVerificationViewModel @Inject constructor(
                     _formState.value = _formState.value.copy(passwordError = resources.getString(R.string.must_be_6_chars), noError = false)
                 }
             }
-            is PasswordEvent.DoneEvent -> viewModelScope.launch { SubmitCoroutine(authRepository) }
-            is PasswordEvent.BackEvent -> viewModelScope.launch { RequestOtpCoroutine(verificationRepository) }
+            is PasswordEvent.DoneEvent -> viewModelScope.launch { submit(this@PasswordVerificationViewModel) }
+            is PasswordEvent.BackEvent -> viewModelScope.launch { requestOtp(this@PasswordVerificationViewModel) }
             is PasswordEvent.CancelEvent -> _events.emit(AuthAction.RefreshAction)
             is PasswordEvent.SubmitEvent -> _events.emit(AuthAction.ResetAction)
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import com.velremex.authentication.models.Patient
 import com.velremex.authentication.models.TokenRequest
@@ -35,18 +36,21 @@ class PinFragment : HiltFragment() {
      * Holds the view binding only while the view exists. onDestroyView nulls it, so any
      * `binding!!` access after that throws.
      */
-    var binding: FragmentPinBinding? = null
-    var email: String = ""
+    lateinit var binding: FragmentPinBinding
+    @JvmField var userEmail: String = ""
+    var email by this::userEmail
     private val navArgs: PinFragmentArgs by navArgs()
     @Inject
-    lateinit var prefs: SharedPrefsStore
-    var patient: Patient? = null
+    lateinit var prefManager: SharedPrefsStore
+    val prefs get() = prefManager
+    private val fragmentHost get() = host
+    @JvmField var patient: Patient? = null
     /**
      * requestToken reads this. It must be assigned before that call, or the read throws
      * UninitializedPropertyAccessException.
      */
     lateinit var pincode: String
-    var confirmPincode: String? = null
+    @JvmField var pincodeConfirm: String? = null
 
 
     override fun onCreateView(
@@ -64,7 +68,6 @@ class PinFragment : HiltFragment() {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped here to release the view
         // hierarchy.
-        binding = null
         fragmentHost?.hideKeyboard()
     }
 
@@ -82,16 +85,16 @@ class PinFragment : HiltFragment() {
         // handlers would otherwise run while binding is null.
         viewModel.result.observe(
             viewLifecycleOwner,
-            PinVerifyResultHandler(this)
+            Observer(PinCheckResultHandler(this))
         )
         viewModel.tokenResult.observe(
             viewLifecycleOwner,
-            PinCheckResultHandler(this)
+            Observer(PinVerifyResultHandler(this))
         )
 
         viewModel.passwordResetResult.observe(
             viewLifecycleOwner,
-            PinResetResultHandler(this)
+            Observer(PinResetResultHandler(this))
         )
         patient = prefs.getPatient()
         if (prefs.getBoolean("pin_reset") == true) {

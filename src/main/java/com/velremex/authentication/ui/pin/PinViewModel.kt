@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.pin.ui.createAccountPassword
+import com.velremex.authentication.models.CreatePasswordRequest
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.velremex.authentication.models.TokenRequest
@@ -12,10 +14,10 @@ import app.auth.repository.AuthRepository
 import kotlinx.coroutines.launch
 import network.ApiResult
 
-class PinViewModel(private val authRepository: AuthRepository) : ViewModel() {
+class PinViewModel(val authRepository: AuthRepository) : ViewModel() {
 
 
-    private val mutableResult: MutableLiveData<ApiResult<JsonObject>> = MutableLiveData()
+    val mutableResult: MutableLiveData<ApiResult<JsonObject>> = MutableLiveData()
     val tokenResult: MutableLiveData<ApiResult<TokenResponse>> = MutableLiveData()
     val passwordResetResult: MutableLiveData<ApiResult<JsonElement>> = MutableLiveData()
     /**
@@ -46,4 +48,12 @@ class PinViewModel(private val authRepository: AuthRepository) : ViewModel() {
         }
 
     }
+
+    /** create_password, then (PinCheckResultHandler) the token grant. */
+    fun createPassword(request: CreatePasswordRequest) = viewModelScope.launch { createAccountPassword(this@PinViewModel, request) }
+
+    /** The reset-password call under the name the password screens use. */
+    fun handleAction(request: TokenRequest) = resetPassword(request)
+
+    fun requestToken(request: TokenRequest) = getToken(request)
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import callbacks.CountryChangeListener
 import com.google.android.material.textfield.TextInputEditText
@@ -30,7 +31,7 @@ import signup.LastNameWatcher
 import signup.PasswordWatcher
 import signup.PhoneNumberWatcher
 import app.signup.SignUpResultObserver
-import text.StringUtils
+import org.apache.commons.lang3.StringUtils
 import app.update.NavControllerHelper
 import app.util.AppUtils
 import kotlinx.coroutines.launch
@@ -40,10 +41,10 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class SignUpFragment : BaseSignUpFragment() {
 
-    var calendar: Calendar? = null
+    @JvmField var calendar: Calendar? = null
 
     // Holds signup input
-    val request = SignupRequest()
+    @JvmField val request = SignupRequest()
 
     // Country configs used to resolve the selected country
     val countryConfigs = ArrayList<CountryConfig>()
@@ -56,6 +57,13 @@ class SignUpFragment : BaseSignUpFragment() {
     val viewModel: SignupViewModel by viewModels()
 
     var countryNameCode = ""
+
+    private val authCallback get() = host
+
+    /** The names the date and gender listeners and the result observer use. */
+    fun updateSubmitButton() = updateSignupButtonState()
+
+    fun handleSignUpResult(res: ApiResult<*>) = handleSignUpResult(this, res)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +108,7 @@ class SignUpFragment : BaseSignUpFragment() {
         binding.ccp.setOnCountryChangeListener(CountryChangeListener(this, 12))
 
         // Observe signup result
-        viewModel.user.observe(viewLifecycleOwner, SignUpResultObserver(this))
+        viewModel.user.observe(viewLifecycleOwner, Observer(SignUpResultObserver(this)))
 
         // Setup progress UI
         binding.include.progressBar.progress = 33

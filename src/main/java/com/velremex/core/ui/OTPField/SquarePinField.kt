@@ -27,13 +27,13 @@ class SquarePinField : BasePinField {
         invalidate()
     }
 
-    fun drawPinBox(canvas: Canvas?, left: Float, top: Float, right: Float, bottom: Float, foreground: Paint?) {
+    fun drawPinBox(canvas: Canvas?, left: Float, top: Float, right: Float, bottom: Float, foreground: Paint) {
         // A radius of 0 or less draws sharp corners.
         if (cornerRadius> DEFAULT_FIELD_INDEX) canvas?.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, foreground)
         else canvas?.drawRect(left, top, right, bottom, foreground)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         repeat(numberOfFields) { i ->
             val left = singleFieldWidth * i + (if(distanceInBetween != -1f) distanceInBetween else defaultDistanceInBetween) / 2
             val right = singleFieldWidth * i + singleFieldWidth - (if(distanceInBetween != -1f) distanceInBetween else defaultDistanceInBetween) / 2

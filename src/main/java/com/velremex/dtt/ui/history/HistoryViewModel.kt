@@ -7,6 +7,7 @@ import app.labs.model.DateRange
 import app.ui.history.TestDisplayData
 import app.home.HomeRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,15 +17,15 @@ import app.preferences.SharedPrefsStore
 import app.test.repository.TestRepository
 import ui.results.TestResultFormatter
 import errors.NotInitializedException
-import state.HistoryState
+import app.ui.state.HistoryState
 
 /**
  * ViewModel for the test history screen: loads filtered readings and exposes flows to results and filter state.
  */
 class HistoryViewModel @Inject constructor(
-    private val testReadingRepository: TestRepository,
-    private val testMapper: TestResultFormatter,
-    private val homeRepository: HomeRepository,
+    val testReadingRepository: TestRepository,
+    val testMapper: TestResultFormatter,
+    val homeRepository: HomeRepository,
     prefManager: SharedPrefsStore,
 ) : ViewModel() {
 
@@ -47,12 +48,20 @@ class HistoryViewModel @Inject constructor(
         testReadingRepository.observeTestsByFilter(filter).collectLatest {
             _results.emit(testMapper.buildGroupedResults(it))
         }
-    }
+    }.also { filterJob?.cancel(); filterJob = it }
 
     fun getGlucoseTestByFiltering(filter: DateRange) = viewModelScope.launch {
         testReadingRepository.getTestsByFilter(filter).collectLatest {
             // Uses the token read once at construction, not a fresh one per emission.
             _results.emit(testMapper.formatEntities(it, userToken))
         }
-    }
+    }.also { filterJob?.cancel(); filterJob = it }
+
+    /** The collector of the filter last chosen; choosing another one stops it. */
+    private var filterJob: Job? = null
+
+    // The names the history screen's steps use: the screen state, and the readings shown.
+    val resultsState get() = _filterState
+    val filterState get() = _filterState
+    val mutableResults get() = _results
 }

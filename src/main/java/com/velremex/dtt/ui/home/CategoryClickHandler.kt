@@ -17,7 +17,7 @@ class CategoryClickHandler(private val fragment: HomeFragment) : (String) -> Uni
                     // then fails.
                     analyticsTracker.trackEvent("Blood Glucose reading attempt")
                     // Without a saved unit the user has to pick one before recording
-                    if (TextUtils.isEmpty(unitPreference)) {
+                    if (TextUtils.isEmpty(prefManager.getUnitPreference())) {
                         findNavController().navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_unitsFragment))
                     } else {
                         findNavController().navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_mealFragment))

@@ -12,6 +12,7 @@ import app.home.screen.HomeScreen
 import app.preferences.SharedPrefsStore
 import ui.compose.attachContent as setComposeContent
 import app.analytics.trackTimeSpent
+import com.velremex.dtt.workers.enqueueReadingSync
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -32,6 +33,7 @@ class HomeFragment : BaseFragment() {
         // Read once per fragment instance, so a unit saved later is not picked up until the
         // fragment is recreated.
         unitPreference = prefManager.getUnitPreference()
+        enqueueReadingSync(requireContext())
     }
 
     override fun onCreateView(
@@ -43,8 +45,8 @@ class HomeFragment : BaseFragment() {
             setComposeContent {
                 HomeScreen(
                     viewModel = viewModel,
-                    onCategoryClick = CategoryClickHandler(this@HomeFragment),
-                    onViewAllClick = CategoryNavigationHandler(this@HomeFragment)
+                    onNewReadingsClick = CategoryClickHandler(this@HomeFragment),
+                    onViewAll = CategoryNavigationHandler(this@HomeFragment)
                 )
             }
         }

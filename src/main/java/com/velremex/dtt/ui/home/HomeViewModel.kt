@@ -8,6 +8,12 @@ import app.preferences.SharedPrefsStore
 import app.test.repository.TestRepository
 import readings.TestResult
 import com.velremex.core.models.CoreUser
+import app.home.screen.RecentTestLoader
+import app.home.screen.TestTypeResultLoader
+import app.home.screen.TotalTestCountCoroutine
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -62,7 +68,30 @@ class HomeViewModel (
         // Both sources start as empty lists, so the first combined state arrives at once with two
         // empty lists. Later emissions from either side rebuild the whole HomeDataState.
         combine(recentReadingState, categoryReadingState) { recent, category ->
-            userCountStateFlow.value = HomeDataState(recent, category)
+            userCountStateFlow.value = HomeDataState(category, recent)
         }.launchIn(viewModelScope)
     }
+
+    // The names the home screen's helpers use for the flows and sources above.
+    val thirdFlow get() = userCountState
+    val thirdStateFlow get() = userCountStateFlow
+    val firstStateFlow get() = _categoryReadingState
+    val secondStateFlow get() = _recentReadingState
+    val reminderRepository get() = resultFormatter!!
+    val repository get() = homeRepository
+    val currentUser get() = user
+
+    /** Fills test_type_table, then fetches the results when none are stored yet. */
+    private suspend fun HomeRepository.getTotalTestCount() {
+        TestTypeResultLoader(this@HomeViewModel)()
+        TotalTestCountCoroutine(this@HomeViewModel)(viewModelScope)
+    }
+
+    /** Starts the loader of the latest reading per category; it writes secondStateFlow itself. */
+    private fun TestRepository.getRecentReadings(): Flow<List<TestResult>> = flow {
+        RecentTestLoader(this@HomeViewModel)(viewModelScope)
+    }
+
+    /** The chips load the category's readings (TestByCategoryLoader); nothing to load before. */
+    private fun TestRepository.getCategoryReadings(): Flow<List<TestResult>> = emptyFlow()
 }

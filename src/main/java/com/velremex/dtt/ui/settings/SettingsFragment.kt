@@ -11,14 +11,17 @@ import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsTracker
 import com.velremex.mutti.R
 import modules.moduleConfig
-import databinding.FragmentSettingsBinding
+import com.velremex.mutti.databinding.FragmentSettingsBinding
 import dialogs.ConfirmListener
 import dialogs.WarningDialog
 import app.analytics.logEvent
 import intercom.IntercomHolder
+import startup.CoreSettingsHolder
 import navigation.Navigator
 import app.preferences.SharedPrefsStore
 import settings.SettingsFragmentBase
+import settings.UnitChangeCallback
+import settings.UnitChangeDialog
 import java.util.Locale
 import javax.inject.Inject
 
@@ -44,7 +47,7 @@ class SettingsFragment : SettingsFragmentBase() {
      * Valid only while the view exists, from onCreateView on; reading it before that throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -111,7 +114,7 @@ class SettingsFragment : SettingsFragmentBase() {
                 // Returns at once, so logout continues without waiting for the tests to be
                 // deleted.
                 viewModel.deleteAllTests();
-                IntercomHolder.intercom.logout()
+                if (CoreSettingsHolder.coreSettings?.intercomConfiguration?.enabled == true) IntercomHolder.intercom.logout()
                 // Clears the session state and web view data, then opens the authentication module
                 navigation.logout()
             }
@@ -122,5 +125,10 @@ class SettingsFragment : SettingsFragmentBase() {
     private fun openUrl(url: String) {
         // Does nothing when the fragment is not attached to an activity.
         activity?.startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
+    }
+
+    /** Lets the member pick the glucose unit; the callback saves and shows it. */
+    private fun openAccountMeasurements() {
+        UnitChangeDialog(requireContext(), UnitChangeCallback(this)).show()
     }
 }

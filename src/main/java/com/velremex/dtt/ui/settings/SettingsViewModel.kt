@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.test.repository.TestRepository
 
-class SettingsViewModel(private val testReadingRepository: TestRepository) : ViewModel() {
+class SettingsViewModel(val testReadingRepository: TestRepository) : ViewModel() {
 
     fun deleteAllTests() {
         // Deletion runs in viewModelScope and is cancelled if this ViewModel is cleared.

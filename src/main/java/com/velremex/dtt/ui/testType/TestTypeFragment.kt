@@ -1,5 +1,6 @@
 package com.velremex.dtt.ui.testType
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -78,7 +79,7 @@ class TestTypeFragment : BaseHiltFragment() {
         binding!!.mHi.text =
             String.format(getString(R.string.hi_there,user?.firstName.orEmpty()))
         binding!!.radioGroup.setOnCheckedChangeListener { group, checkedId ->
-            selectedType = group.findViewById<RadioButton>(checkedId).tag.toString()
+            selectedType = group.findViewById<RadioButton>(checkedId)!!.tag.toString()
             updateContinueButton()
         }
         binding!!.mContinue.apply {
@@ -86,7 +87,7 @@ class TestTypeFragment : BaseHiltFragment() {
 
             setOnClickListener {
                 this@TestTypeFragment.findNavController()
-                    .navigate(R.id.action_testTypeFragment_to_symptomsFragment)
+                    .navigate(R.id.action_testTypeFragment_to_symptomsFragment, bundleOf("testType" to selectedType))
             }
         }
     }

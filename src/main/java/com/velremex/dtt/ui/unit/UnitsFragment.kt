@@ -77,7 +77,7 @@ class UnitsFragment : UnitsFragmentBase() {
         // Registered after the restore loop, so pre-checking a button does not fire this listener.
         // The restore path enables Continue directly instead.
         binding!!.radioGroup.setOnCheckedChangeListener { group, checkedId ->
-            selectedUnit = group.findViewById<RadioButton>(checkedId).tag.toString()
+            selectedUnit = group.findViewById<RadioButton>(checkedId)!!.tag.toString()
             updateContinueButton()
         }
         binding!!.mFindOut.setOnClickListener {
@@ -94,6 +94,7 @@ class UnitsFragment : UnitsFragmentBase() {
             binding!!.mAllViewsGroup.visibility = View.VISIBLE
         }
         binding!!.mContinue.setOnClickListener {
+            prefManager.putString("unit", selectedUnit)
             findNavController().navigateUp()
         }
     }

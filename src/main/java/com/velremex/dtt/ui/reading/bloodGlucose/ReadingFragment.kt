@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.preferences.SharedPrefsStore
 import app.reading.GlucoseTextWatcher
+import app.reading.ReadingFragmentArgs
 import app.reading.ReadingEvent
 import reading.eventChangesObserver
 import reading.uiStateObserver
@@ -40,8 +41,8 @@ import reading.ReadingFragmentBase
 @AndroidEntryPoint
 class ReadingFragment : ReadingFragmentBase() {
 
-    private var binding: FragmentReadingBinding? = null
-    private var unit: String = ""
+    var binding: FragmentReadingBinding? = null
+    var unit: String = ""
     private var readingDate = Date()
 
     @Inject
@@ -50,7 +51,7 @@ class ReadingFragment : ReadingFragmentBase() {
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
     var user = moduleConfig?.currentUser()
-    private val viewModel by viewModels<ReadingViewModel>()
+    val viewModel by viewModels<ReadingViewModel>()
     var testType: TestType? = null
     private val arg: ReadingFragmentArgs by navArgs()
 

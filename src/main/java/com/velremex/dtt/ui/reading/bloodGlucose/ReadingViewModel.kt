@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.reading.BloodGlucoseDataState
 import app.reading.ReadingEvent
+import app.reading.fetchTestTypeCoroutine
 import reading.sendForm
 import app.test.repository.TestRepository
 
@@ -21,7 +22,7 @@ import app.test.repository.TestRepository
  * Holds the reading, date and test type until NoChange hands this instance to sendForm.
  */
 @HiltViewModel
-class ReadingViewModel @Inject constructor(private val testReadingRepository: TestRepository) :
+class ReadingViewModel @Inject constructor(val testReadingRepository: TestRepository) :
     ViewModel() {
 
     val user = moduleConfig?.currentUser()
@@ -33,13 +34,13 @@ class ReadingViewModel @Inject constructor(private val testReadingRepository: Te
     /**
      * Starts as a default TestType, so collectors never receive null although the type allows it.
      */
-    private val mutableTestType = MutableStateFlow(TestType())
+    val mutableTestType = MutableStateFlow(TestType())
     val testType: StateFlow<TestType?> = mutableTestType.asStateFlow()
 
-    private val mutableFormState = MutableStateFlow(BloodGlucoseDataState())
+    val mutableFormState = MutableStateFlow(BloodGlucoseDataState())
     val formState: StateFlow<BloodGlucoseDataState> = mutableFormState.asStateFlow()
 
-    private val mutableSubmitState = MutableStateFlow(SubmitResult())
+    val mutableSubmitState = MutableStateFlow(SubmitResult())
     var submitState: StateFlow<SubmitResult> = mutableSubmitState.asStateFlow()
 
     /**
@@ -53,6 +54,7 @@ class ReadingViewModel @Inject constructor(private val testReadingRepository: Te
                     name = name
                 )
             }
+            fetchTestTypeCoroutine(vm, name)
         }
     }
 

@@ -17,8 +17,8 @@ import app.ui.bloodpressure.SystolicTextWatcher
 import app.ui.bloodpressure.observeEventChanges
 import app.ui.bloodpressure.observeUiStateChange
 import app.ui.dialog.DateTimePickerFragment
-import app.update.BloodPressureBinding
-import app.update.limitLength
+import com.velremex.mutti.databinding.FragmentBloodPressureBinding as BloodPressureBinding
+import extensions.limitLength
 import app.util.DateUtils
 import com.velremex.mutti.R
 import kotlinx.coroutines.launch
@@ -28,9 +28,9 @@ import javax.inject.Inject
 class BloodPressureFragment : BloodPressureFragmentBase() {
 
     private lateinit var _binding: BloodPressureBinding
-    private val binding get() = _binding
+    val binding get() = _binding
 
-    private val viewModel: BloodPressureViewModel by viewModels()
+    val viewModel: BloodPressureViewModel by viewModels()
 
     @Inject
     lateinit var tracker: AnalyticsTracker
@@ -84,12 +84,12 @@ class BloodPressureFragment : BloodPressureFragmentBase() {
         }
 
         lifecycleScope.launch {
-            viewModel.observeUiStateChange(this@BloodPressureFragment)
+            observeUiStateChange(this@BloodPressureFragment)
         }
 
     }
 
-    private fun showDateTimePicker() {
+    fun showDateTimePicker() {
         // Both listeners capture these locals. The time callback combines them with the last date
         // delivered.
         var dateSelected = 0
@@ -136,6 +136,7 @@ class BloodPressureFragment : BloodPressureFragmentBase() {
          * This is evaluated once, when the class is first used. Every later view shows that same
          * moment as its default time.
          */
-        private val CALENDAR = Calendar.getInstance()
+        @JvmField
+        val CALENDAR: Calendar = Calendar.getInstance()
     }
 }

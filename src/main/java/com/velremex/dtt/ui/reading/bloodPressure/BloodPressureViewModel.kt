@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import errors.NotInitializedException
 import app.test.repository.TestRepository
+import app.lab.entities.TestEntity
+import com.velremex.dtt.models.http.TestSubmitResponse
 import app.ui.bloodpressure.BloodPressureDataState
 import app.ui.bloodpressure.BloodPressureInputChange
 import app.ui.bloodpressure.SubmitResult
@@ -18,8 +20,8 @@ import kotlinx.coroutines.launch
 import modules.moduleConfig
 
 class BloodPressureViewModel(
-    private val testReadingRepository: TestRepository,
-    private val tracker: AnalyticsTracker
+    val testReadingRepository: TestRepository,
+    val tracker: AnalyticsTracker
 ): ViewModel() {
 
     lateinit var testType: TestType
@@ -29,27 +31,28 @@ class BloodPressureViewModel(
      * The user is resolved at construction, so a missing provider makes creating the ViewModel
      * throw NotInitializedException.
      */
-    private var currentUser = (moduleConfig ?: throw NotInitializedException()).currentUser()
+    var currentUser = (moduleConfig ?: throw NotInitializedException()).currentUser()
 
-    private val readings = arrayListOf<BloodPressureDataState>()
+    val readings = arrayListOf<TestEntity>()
+    var testDate: String = ""
 
     init {
         // This runs in viewModelScope, so clearing the ViewModel cancels it.
         viewModelScope.launch { loadTestType() }
     }
 
-    private val mutableUiState = MutableStateFlow(BloodPressureDataState())
+    val mutableUiState = MutableStateFlow(BloodPressureDataState())
     var uiState = mutableUiState.asStateFlow()
 
     /**
      * A StateFlow replays its latest value to new collectors and drops repeats of an equal value.
      */
-    private val mutableEffects = MutableStateFlow(SubmitResult())
+    val mutableEffects = MutableStateFlow(SubmitResult())
     var effects = mutableEffects.asStateFlow()
 
-    fun saveTestReadings(isOnline: Boolean, session: String = "", groupResponses: List<BloodPressureDataState> = emptyList())
+    fun saveTestReadings(isOnline: Boolean, session: String = "", groupResponses: List<TestSubmitResponse> = emptyList())
     = viewModelScope.launch {
-        saveTestReadingsToLocal(isOnline, session, groupResponses)
+        saveTestReadingsToLocal(isOnline, this@BloodPressureViewModel, groupResponses, session)
     }
 
     /**

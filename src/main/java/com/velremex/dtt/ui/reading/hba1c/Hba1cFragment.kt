@@ -49,7 +49,7 @@ class Hba1cFragment : Hba1cHiltFragment() {
                 Hba1cContent(
                     viewModel = viewModel,
                     analyticsTracker = analyticsTracker,
-                    onBack = { findNavHost()?.popBackStack() },
+                    onBackClicked = { findNavHost()?.popBackStack() },
                 )
             }
         }

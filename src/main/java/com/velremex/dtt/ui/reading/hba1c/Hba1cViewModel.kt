@@ -8,6 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.hba1c.Hba1cEffect
 import feature.Hba1cEvent
 import app.hba1c.Hba1cState
+import app.hba1c.HandleReadingContinuation
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,7 +23,7 @@ import modules.moduleConfig
 
 @HiltViewModel
 class Hba1cViewModel @Inject constructor(
-    private val repository: SubmitHba1cUseCase,
+    val repository: SubmitHba1cUseCase,
     private val tracker: AnalyticsTracker,
 ) : ViewModel() {
     private val _text: MutableStateFlow<Hba1cState> = MutableStateFlow(Hba1cState.InputError(""))
@@ -36,15 +37,21 @@ class Hba1cViewModel @Inject constructor(
      * Read once at construction. Without a session this throws, so the view model cannot be
      * created.
      */
-    private var user: CoreUser? = (moduleConfig ?: throw NotInitializedException()).currentUser()
+    var user: CoreUser? = (moduleConfig ?: throw NotInitializedException()).currentUser()
 
     fun handleAction(effect: Hba1cEffect): Job =
         viewModelScope.launch {
             when (effect) {
-                is Hba1cEffect.Continue -> viewModelScope.launch {
+                is Hba1cEffect.ContinueClicked -> viewModelScope.launch {
                     handleContinue(effect.reading, effect.date)
                 }
-                is Hba1cEffect.Back -> _events.emit(Hba1cEvent.NavigateBack)
+                is Hba1cEffect.Dismissed -> _events.emit(Hba1cEvent.NavigateBack)
             }
         }
+
+    // The names the split-out steps use.
+    val mutableText get() = _text
+    val analyticsTracker get() = tracker
+
+    suspend fun handleContinue(reading: String, date: java.util.Date) = HandleReadingContinuation(this, reading, date).run()
 }

@@ -53,17 +53,17 @@ class DashboardFragment : BaseDashboardFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireActivity())
         view.screenView {
-            DashboardScreen(viewModel, analyticsTracker, onProgramClick = { program ->
+            DashboardScreen(viewModel, analyticsTracker, onProgramSelected = { program ->
                 if (program.featured)
                     findNavHost()?.navigate(ActionDashboardToLorriTia(program))
                 else context?.let { ProgramDetailsSheet(it, program, prefManager.getPatient()?.countryAlpha2.orEmpty()).show() }
-            }, viewPrograms = {
+            }, showAllPrograms = {
                 analyticsTracker.trackEvent("Programs")
                 findNavHost()?.navigate(R.id.action_dashboardFragment_to_programsFragment)
-            }, viewMuttiStore = {
+            }, openMuttiStore = {
                 analyticsTracker.trackEvent("Mutti store")
                 findNavHost()?.navigate(R.id.launch_ecommerce_module)
-            }, pharmacyClick = {
+            }, findMuttiPharmacy = {
                 analyticsTracker.trackEvent("Find a mutti pharmacy")
 
                 val gps_enabled = try {

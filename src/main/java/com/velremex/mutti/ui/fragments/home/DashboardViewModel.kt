@@ -23,18 +23,18 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class DashboardViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     prefManager: SharedPrefsStore,
-    private val getWalletBalanceUseCase: WalletBalanceUseCase,
+    internal val getWalletBalanceUseCase: WalletBalanceUseCase,
     private val lifetimeSavingsUseCase: LifetimeSavingsUseCase,
     private val loyaltyPointsUseCase: GetLoyaltyPointsUseCase,
     private val phasedPaymentsUseCase: GetPhasedPaymentsUseCase,
-    private val getProgramsUseCase: GetProgramsUseCase,
+    internal val getProgramsUseCase: GetProgramsUseCase,
 ) : ViewModel() {
     /**
      * Read once at construction, so a patient change later is not seen by this ViewModel.
      */
-    private val patient = prefManager.getPatient()
+    internal val patient = prefManager.getPatient()
     private companion object {
         const val WALLET_STATE = "WALLET_STATE"
         const val LIFETIME_SAVINGS_STATE = "LIFETIME_SAVINGS_STATE"
@@ -83,26 +83,32 @@ class DashboardViewModel(
             // The fetches run concurrently in viewModelScope and are cancelled when the ViewModel
             // is cleared. Each receives savedStateHandle, whose keys feed the flows above.
             viewModelScope.launch {
-                WalletBalanceFetch(getWalletBalanceUseCase, savedStateHandle)
+                WalletBalanceFetch(this@DashboardViewModel)()
             }
             viewModelScope.launch {
-                LoyaltyPointsFetch(loyaltyPointsUseCase, savedStateHandle)
+                LoyaltyPointsFetch(this@DashboardViewModel)()
             }
             viewModelScope.launch {
-                LifetimeSavingsFetch(lifetimeSavingsUseCase, savedStateHandle)
+                LifetimeSavingsFetch(this@DashboardViewModel)()
             }
             viewModelScope.launch {
-                PhasedPaymentFetch(phasedPaymentsUseCase, savedStateHandle)
+                PhasedPaymentFetch(this@DashboardViewModel)()
             }
             viewModelScope.launch {
-                ProgramsFetch(getProgramsUseCase, savedStateHandle, getPatientIdString())
+                ProgramsFetch(this@DashboardViewModel)()
             }
         }
     }
+
+    /** The fetch classes' names for the use cases, and the screen's name for the metric state. */
+    internal val getLifetimeSavingsUseCase: LifetimeSavingsUseCase get() = lifetimeSavingsUseCase
+    internal val getLoyaltyPointsUseCase: GetLoyaltyPointsUseCase get() = loyaltyPointsUseCase
+    internal val getPhasedPaymentsUseCase: GetPhasedPaymentsUseCase get() = phasedPaymentsUseCase
+    val dashboardState get() = metricState
 
     /**
      * A null patient yields the literal string "null" (null.toString()), not an empty string, so
      * ProgramsFetch always gets a non-null id.
      */
-    private fun getPatientIdString() = patient?.patientId.toString()
+    internal fun getPatientIdString() = patient?.patientId.toString()
 }

@@ -21,7 +21,7 @@ import programs.ProgramsFragmentBase
 @AndroidEntryPoint
 class ProgramsFragment : ProgramsFragmentBase() {
 
-    private val viewModel: ProgramsViewModel by ViewModelDelegate(viewModels<ProgramsViewModel>())
+    internal val viewModel: ProgramsViewModel by ViewModelDelegate(viewModels<ProgramsViewModel>())
 
     companion object {
         const val INITIAL_VALUE = 0

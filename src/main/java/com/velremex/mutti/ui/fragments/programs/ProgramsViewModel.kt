@@ -23,7 +23,7 @@ import app.usecases.GetProgramsUseCase
 class ProgramsViewModel @Inject constructor(getProgramsUseCase: GetProgramsUseCase) :
     ViewModel() {
 
-    private val mutableState = MutableStateFlow(ProgramsState())
+    internal val mutableState = MutableStateFlow(ProgramsState())
     val state = mutableState.asStateFlow()
 
     /**
@@ -38,7 +38,7 @@ class ProgramsViewModel @Inject constructor(getProgramsUseCase: GetProgramsUseCa
         // flow along with this view model.
         val currentSet = mutableListOf<ProgramUI>()
         // Collection starts on construction and is cancelled when viewModelScope is cleared.
-        getProgramsUseCase.invoke().onEach(FetchProgramsSuspendLambda(currentSet, this))
+        getProgramsUseCase.invoke().onEach(FetchProgramsSuspendLambda(currentSet, this)::invoke)
             .launchIn(viewModelScope)
     }
 
@@ -46,6 +46,11 @@ class ProgramsViewModel @Inject constructor(getProgramsUseCase: GetProgramsUseCa
      * Returns the launched Job so callers can wait for or cancel the emit; events other than the
      * two below do nothing.
      */
+    /** The screen's name for handleAction. */
+    fun onEvent(programEvent: ProgramEvent) {
+        handleAction(programEvent)
+    }
+
     fun handleAction(programEvent: ProgramEvent) : Job {
         return viewModelScope.launch {
             when (programEvent) {

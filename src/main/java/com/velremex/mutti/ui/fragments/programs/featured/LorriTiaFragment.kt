@@ -23,7 +23,7 @@ import featured.LorriTiaFragmentBase
 @AndroidEntryPoint
 class LorriTiaFragment : LorriTiaFragmentBase() {
 
-    private val viewModel: LorriTiaViewModel by ViewModelDelegate(viewModels<LorriTiaViewModel>())
+    internal val viewModel: LorriTiaViewModel by ViewModelDelegate(viewModels<LorriTiaViewModel>())
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -38,7 +38,7 @@ class LorriTiaFragment : LorriTiaFragmentBase() {
         // Each observer gets its own coroutine, so neither waits on the other, and both are
         // cancelled when the fragment is destroyed.
         lifecycleScope.launch {
-            LorriTiaEffectsObserver(this@LorriTiaFragment)
+            LorriTiaEffectsObserver(this@LorriTiaFragment).observe()
         }
         lifecycleScope.launch {
             LorriTiaObserver(this@LorriTiaFragment)

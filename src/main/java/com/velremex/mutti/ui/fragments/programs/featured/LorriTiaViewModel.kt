@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.velremex.mutti.R
 import com.velremex.mutti.models.ProgramImage
 import dagger.hilt.android.lifecycle.HiltViewModel
-import entities.ProgramApplicationEntity
+import app.database.entities.ProgramApplicationEntity
 import lorritia.LorriTiaAction
 import lorritia.LorriTiaFragmentArgs
 import lorritia.LorriTiaState
@@ -59,8 +59,8 @@ class LorriTiaViewModel @Inject constructor(
     /**
      * Built once per view model for this programId; every Retry collects this same flow.
      */
-    private val applicationFlow = ProgramApplicationStatusFlow(
-        getProgramApplicationUseCase.programsApplicationRepository.getApplication(
+    internal val applicationFlow = ProgramApplicationStatusFlow(
+        getProgramApplicationUseCase.programsApplicationRepository.observeProgramApplication(
             programId
         )
     )
@@ -88,31 +88,31 @@ class LorriTiaViewModel @Inject constructor(
                     applicationFlow.collectLatest {
                         if (it.muttiId.isEmpty()) {
                             with(createProgramApplicationUseCase) {
-                                programsRepository.createApplication(
+                                programsApplicationRepository.saveProgramApplication(
                                     ProgramApplicationEntity(
                                         programId,
                                         "INITIAL",
-                                        comment = "",
-                                        photos = Gson().toJson(
+                                        userId = "",
+                                        programImages = Gson().toJson(
                                             listOf(
                                                 ProgramImage(
                                                     "MEMBER_PHOTO",
                                                     preferences.getString(
                                                         R.string.a_clear_photo_of_you
-                                                    ),
-                                                    isRequired = true
+                                                    ).orEmpty(),
+                                                    enabled = true
                                                 ),
                                                 ProgramImage(
                                                     "MEMBER_ID_PHOTO",
                                                     preferences.getString(
                                                         R.string.a_clear_photo_of_your_id
-                                                    )
+                                                    ).orEmpty()
                                                 ),
                                                 ProgramImage(
                                                     "SIGNED_CONSENT_PHOTO",
                                                     preferences.getString(
                                                         R.string.accept_terms_and_conditions
-                                                    )
+                                                    ).orEmpty()
                                                 )
                                             )
                                         ) ?: "",

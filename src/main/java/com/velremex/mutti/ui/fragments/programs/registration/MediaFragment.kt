@@ -58,12 +58,12 @@ class MediaFragment : MediaHiltFragment() {
             when (mediaNavArgs.formAction.photoType) {
                 PhotoType.CAMERA -> {
                     IdCaptureScreen(
-                        imageName = imageName,
+                        filename = imageName,
                         cameraExecutor = cameraExecutor,
-                        onBack = {
+                        onBackPressed = {
                             findNavHost(this)?.navigateUp()
                         },
-                        onFinish = {
+                        onSubmit = {
                             if (it != null) {
                                 // A null result means nothing to upload, but the screen still
                                 // navigates up, so cancel and success both return to the form. A
@@ -72,17 +72,17 @@ class MediaFragment : MediaHiltFragment() {
                             }
                             findNavHost(this)?.navigateUp()
                         },
-                        imageType = mediaNavArgs.formAction.imageType,
+                        cameraType = mediaNavArgs.formAction.imageType,
                     )
                 }
 
                 PhotoType.GALLERY -> {
                     IdPhotoScreen(
-                        imageName = imageName,
-                        onBack = {
+                        fileName = imageName,
+                        onBackPressed = {
                             findNavHost(this)?.navigateUp()
                         },
-                        onFinish = {
+                        onSubmit = {
                             if (it != null) {
                                 uploadImage(mediaNavArgs.formAction.imageType, it.path ?: "", mediaNavArgs.formAction.programId)
                             }
@@ -97,11 +97,11 @@ class MediaFragment : MediaHiltFragment() {
                     TermsAgreementScreen(
                         viewModel = termAndAgreementViewModel,
                         fileName = imageName,
-                        onFinish = {
+                        onSubmit = {
                            uploadImage(mediaNavArgs.formAction.imageType, it.path.toString(), mediaNavArgs.formAction.programId)
                             findNavHost(this)?.navigateUp()
                         },
-                        onBack = {
+                        onBackPressed = {
                             findNavHost(this)?.navigateUp()
                         },
                     )

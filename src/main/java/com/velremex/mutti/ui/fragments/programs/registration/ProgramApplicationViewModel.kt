@@ -5,25 +5,26 @@ import androidx.lifecycle.ViewModel
 import app.usecases.ProgramApplicationRepositoryHolder
 import app.usecases.ProgramApplicationStatusFlow
 import app.usecases.ProgramPhotoUploader
+import app.camera.submitApplicationCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
 import lorritia.LorriTiaFragmentArgs
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import state.HistoryState
+import app.history.HistoryState
 
 @HiltViewModel
-internal class ProgramApplicationViewModel @Inject constructor(
+class ProgramApplicationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val programsApplicationUseCase: ProgramPhotoUploader,
+    internal val programsApplicationUseCase: ProgramPhotoUploader,
     getProgramApplicationUseCase: ProgramApplicationRepositoryHolder,
 ) : ViewModel() {
 
     /**
      * Starts as Initial; nothing in this class emits another value.
      */
-    private val _uiState = MutableStateFlow<HistoryState>(HistoryState.Initial())
+    internal val _uiState = MutableStateFlow<HistoryState>(HistoryState.Initial())
     var uiState: StateFlow<HistoryState> = _uiState.asStateFlow()
 
     /**
@@ -35,7 +36,12 @@ internal class ProgramApplicationViewModel @Inject constructor(
             .fromSavedStateHandle(this)
             .program.id
         with(getProgramApplicationUseCase) {
-            ProgramApplicationStatusFlow(programsApplicationRepository.getProgramApplication(programId))
+            ProgramApplicationStatusFlow(programsApplicationRepository.observeProgramApplication(programId))
         }
     }
+
+    /** The screen's names for the state and the submission. */
+    val uiStateValue get() = uiState
+
+    suspend fun submitApplication(programId: Int) = submitApplicationCoroutine(programId)
 }

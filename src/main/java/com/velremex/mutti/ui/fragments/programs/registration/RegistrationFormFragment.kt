@@ -16,6 +16,9 @@ import com.velremex.mutti.ui.fragments.programs.registration.models.FormAction
 import dagger.hilt.android.AndroidEntryPoint
 import ui.compose.ComposeViewHelper
 import app.camera.RegistrationFormHiltFragment
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.velremex.mutti.workers.ProgramsApplicationWorker
 
 @AndroidEntryPoint
 class RegistrationFormFragment : RegistrationFormHiltFragment() {
@@ -26,6 +29,12 @@ class RegistrationFormFragment : RegistrationFormHiltFragment() {
      */
     private val programViewModel: ProgramApplicationViewModel by viewModels()
     private val registrationNavArgs: RegistrationFormFragmentArgs by navArgs()
+
+    /** Merges the stand-in's review of the application and its photos into the stored row. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WorkManager.getInstance(requireContext()).enqueue(OneTimeWorkRequest.Builder(ProgramsApplicationWorker::class.java).build())
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,16 +48,16 @@ class RegistrationFormFragment : RegistrationFormHiltFragment() {
             ProgramApplicationScreen(
                 programViewModel,
                 registrationNavArgs.program,
-                onContinue = {
+                onCameraFormAction = {
                     navigateWithAction(it)
                 },
-                onEdit = {
+                onGalleryFormAction = {
                     navigateWithAction(it)
                 },
-                onBack = {
+                onBackPressed = {
                     findNavHost(this)?.navigateUp()
                 },
-                onUploadError = RegistrationFormErrorLambda(this)
+                onErrorMessage = RegistrationFormErrorLambda(this)
             )
         }
         return composeView

@@ -2,8 +2,9 @@ package com.velremex.mutti.ui.fragments.programs.registration
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.camera.HandleActionCoroutine
+import app.camera.handleAction
 import app.camera.ProgramApplicationOptions
+import app.camera.TermsUiState
 import app.usecases.UpdateProgramApplicationImagesUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -11,19 +12,25 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.NonCancellable
 
 @HiltViewModel
-internal class TermAndAgreementViewModel @Inject constructor(
+class TermAndAgreementViewModel @Inject constructor(
     private val updateProgramApplicationImagesUseCase: UpdateProgramApplicationImagesUseCase
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<ProgramApplicationOptions>(ProgramApplicationOptions.Idle)
+    internal val _uiState = MutableStateFlow<ProgramApplicationOptions>(TermsUiState.Terms)
     var uiState: StateFlow<ProgramApplicationOptions> = _uiState.asStateFlow()
     /**
      * Each call launches a separate coroutine; the returned Job lets the caller join or cancel it.
      */
+    /** The terms screen's names: its state, and its actions by their ordinal. */
+    val uiStateValue get() = uiState
+
+    fun dispatchUiAction(action: TermsUiAction) = dispatchUiAction(action.ordinal)
+
     fun dispatchUiAction(uiActions: Int) = viewModelScope.launch {
-        HandleActionCoroutine(uiActions, this@TermAndAgreementViewModel)
+        handleAction(uiActions)
     }
 
     /**
@@ -31,7 +38,7 @@ internal class TermAndAgreementViewModel @Inject constructor(
      * first.
      */
     fun updateProgramApplicationImage(programApplicationId: Int, imageType: String, fileName: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             updateProgramApplicationImagesUseCase(programApplicationId, imageType, fileName)
         }
     }

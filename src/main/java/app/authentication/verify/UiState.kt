@@ -1,0 +1,4 @@
+package app.authentication.verify
+
+/** The verify screen's state under the name its screen uses. */
+typealias UiState = VerifyState

@@ -1,0 +1,4 @@
+package app.navigation
+
+/** The navigation a screen is given (LoginFragment's `navigation`). */
+interface AppNavigation

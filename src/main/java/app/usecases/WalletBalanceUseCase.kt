@@ -1,0 +1,4 @@
+package app.usecases
+
+/** The dashboard's name for the wallet balance use case. */
+typealias WalletBalanceUseCase = GetWalletBalanceUseCase

@@ -1,0 +1,7 @@
+package navigation
+
+/** Navigation of the signed-in screens (SettingsFragment's `navigation`). */
+interface Navigator {
+    /** Ends the session and opens the welcome screen. */
+    fun logout()
+}

@@ -1,0 +1,4 @@
+package readings
+
+/** A reading as the home screen shows it. */
+typealias TestResult = app.ui.history.TestDisplayData
