@@ -81,6 +81,9 @@ abstract class BasePinField(context: Context, attr: AttributeSet) : AppCompatEdi
 
     override fun setHighlightColor(color: Int) {
         super.setHighlightColor(color)
+        // TextView's constructor calls this before the paints exist.
+        @Suppress("SENSELESS_COMPARISON")
+        if (highlightPaint == null) return
         highlightPaint.color = color
         invalidate()
     }

@@ -20,9 +20,7 @@ import app.featureflags.DefaultFeatureFlagDataSource;
 import app.featureflags.FeatureFlagDataSourceImpl;
 import app.featureflags.FeatureFlagRepository;
 import app.home.HomeRepository;
-/* left out until the health diary group compiles (start): remove this line and the closing one then
 import app.home.HomeRepositoryImp;
-*/
 import app.home.api.HomeApi;
 import app.home.repository.HomeScreenRepository;
 import app.home.repository.HomeScreenRepositoryImpl;
@@ -43,9 +41,7 @@ import app.prescription.api.PrescriptionService;
 import app.prescription.db.TestTypeDao;
 import app.programs.ProgramApplicationDao;
 import app.test.repository.TestRepository;
-/* left out until the health diary group compiles (start): remove this line and the closing one then
 import app.test.repository.TestRepositoryImp;
-*/
 import app.util.ImageHelper;
 import app.util.StringProvider;
 import app.util.StringProviderImpl;
@@ -55,10 +51,8 @@ import app.webview.CachedWebView;
 
 import com.velremex.authentication.workers.GenerateTokenWorker;
 import com.velremex.authentication.workers.RefreshTokenWorker;
-/* left out until the health diary group compiles (start): remove this line and the closing one then
 import com.velremex.dtt.workers.GetLabResultWorker;
 import com.velremex.dtt.workers.ReadingWorker;
-*/
 import com.velremex.mutti.AppController;
 import com.velremex.mutti.datasources.db.MuttiDataBase;
 import com.velremex.mutti.workers.ProgramsApplicationWorker;
@@ -327,7 +321,6 @@ public final class AppComponent extends ActivityComponentBase {
                         builder.interceptors().add(connectivityInterceptor);
                         return (T) builder.build();
                     }
-                /* left out until the health diary group compiles (start): remove this line and the closing one then
                 case 9:
                     return (T) new WorkerAssistedFactory() {
                         @Override
@@ -337,7 +330,6 @@ public final class AppComponent extends ActivityComponentBase {
                     };
                 case 10:
                     return (T) new HomeRepositoryImp(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule), component.dttApi.get(), component.testDao.get(), component.testTypeDao.get());
-                */
                 case 11:
                     return (T) component.retrofit.get().create(DttApi.class);
                 case 12:
@@ -380,7 +372,6 @@ public final class AppComponent extends ActivityComponentBase {
                         Objects.requireNonNull(programApplicationDao, "Cannot return null from a non-@Nullable @Provides method");
                         return (T) programApplicationDao;
                     }
-                /* left out until the health diary group compiles (start): remove this line and the closing one then
                 case 19:
                     return (T) new WorkerAssistedFactory() {
                         @Override
@@ -390,7 +381,6 @@ public final class AppComponent extends ActivityComponentBase {
                     };
                 case 20:
                     return (T) new TestRepositoryImp(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule), component.testDao.get(), component.testMapper.get(), component.dttApi.get(), component.testTypeDao.get());
-                */
                 case 21:
                     return (T) new LabTestApi(component.prefManagerProvider.get());
                 case 22:

@@ -2,31 +2,20 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
-/* left out until the auth group compiles (start): remove this line and the closing one then
 import auth.AuthFragmentFactory;
-*/
 
 import kotlin.jvm.internal.Intrinsics;
 
-/* left out until the auth group compiles (start): remove this line and the closing one then
 import com.velremex.authentication.navHosts.AuthCostumeNavHostFragment;
-*/
 import com.velremex.authentication.ui.biometric.FingerprintEnrollmentFragment;
-/* left out until the auth group compiles (start): remove this line and the closing one then
 import com.velremex.authentication.ui.login.LoginFragment;
-*/
 import com.velremex.authentication.ui.otp.OtpFragment;
-/* left out until the auth group compiles (start): remove this line and the closing one then
 import com.velremex.authentication.ui.passwordChange.ChangePasswordFragment;
 import com.velremex.authentication.ui.passwordChange.NewPasswordFragment;
-*/
 import com.velremex.authentication.ui.passwordVerification.PasswordVerificationFragment;
-/* left out until the auth group compiles (start): remove this line and the closing one then
 import com.velremex.authentication.ui.pin.PinFragment;
 import com.velremex.authentication.ui.signUp.SignUpFragment;
-*/
 import com.velremex.authentication.ui.verify.VerifyFragment;
-/* left out until the health diary group compiles (start): remove this line and the closing one then
 import com.velremex.dtt.ui.navHosts.CostumeNavHostFragment;
 import com.velremex.dtt.ui.reading.bloodGlucose.ReadingFragment;
 import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureFragment;
@@ -34,7 +23,6 @@ import com.velremex.dtt.ui.reading.hba1c.Hba1cFragment;
 import com.velremex.dtt.ui.settings.SettingsFragment;
 import com.velremex.dtt.ui.testType.TestTypeFragment;
 import com.velremex.dtt.ui.unit.UnitsFragment;
-*/
 import com.velremex.ecommerce.webview.EcommerceWebViewFragment;
 import com.velremex.mutti.ui.SplashFragment;
 import com.velremex.mutti.ui.fragments.home.DashboardFragment;
@@ -50,9 +38,7 @@ import app.fragments.FragmentFactory;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-/* left out until the auth group compiles (start): remove this line and the closing one then
 import app.passwordreset.ResetPasswordFragment;
-*/
 
 import app.preferences.SharedPrefsStore;
 
@@ -100,7 +86,6 @@ public final class FragmentComponent extends FragmentComponentBase {
 	public final void injectRegistrationForm() {
 	}
 
-	/* left out until the health diary group compiles (start): remove this line and the closing one then
 	@Override
 	public final void injectHomeFragment(final com.velremex.dtt.ui.home.HomeFragment homeFragment) {
 		// Every injection calls the provider again. Whether fragments share one store depends on
@@ -111,7 +96,6 @@ public final class FragmentComponent extends FragmentComponentBase {
 		final FragmentNavigator navigator = this.provideNavigator();
 		homeFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
 	}
-	*/
 
 	@Override
 	public final void injectLorriTiaFragment(final LorriTiaFragment lorriTiaFragment) {
@@ -128,13 +112,11 @@ public final class FragmentComponent extends FragmentComponentBase {
 		dashboardFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
 	}
 
-	/* left out until the auth group compiles (start): remove this line and the closing one then
 	@Override
 	public final void inject(final SignUpFragment signUpFragment) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		signUpFragment.prefManager = sharedPrefsStore;
 	}
-	*/
 
 	@Override
 	public final void injectMedia(final MediaFragment mediaFragment) {
@@ -173,14 +155,12 @@ public final class FragmentComponent extends FragmentComponentBase {
 		fingerprintEnrollmentFragment.prefManager = sharedPrefsStore;
 	}
 
-	/* left out until the health diary group compiles (start): remove this line and the closing one then
 	@Override
 	public final void inject(final CostumeNavHostFragment costumeNavHostFragment) {
 		// Each injection creates a new factory, so nav host fragments never share one.
 		final FragmentFactory fragmentFactory = new FragmentFactory();
 		costumeNavHostFragment.fragmentManagerFactory = fragmentFactory;
 	}
-	*/
 
 	@Override
     public final void injectPasswordVerificationFragment(final PasswordVerificationFragment passwordVerificationFragment) {
@@ -188,7 +168,6 @@ public final class FragmentComponent extends FragmentComponentBase {
 		passwordVerificationFragment.prefManager = sharedPrefsStore;
     }
 
-	/* left out until the auth group compiles (start): remove this line and the closing one then
 	@Override
 	public final void injectNewPasswordFragment(final NewPasswordFragment newPasswordFragment) {
 	    final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
@@ -197,24 +176,18 @@ public final class FragmentComponent extends FragmentComponentBase {
 		// same combinedDataSource.
 		newPasswordFragment.tracker = this.appComponent.combinedDataSource.get();
 	}
-	*/
 
-	/* left out until the health diary group compiles (start): remove this line and the closing one then
 	@Override
 	public final void inject(final BloodPressureFragment bloodPressureFragment) {
 		bloodPressureFragment.tracker = this.appComponent.combinedDataSource.get();
 	}
-	*/
 
-	/* left out until the auth group compiles (start): remove this line and the closing one then
 	@Override
 	public final void injectPinFragment(final PinFragment pinFragment) {
 		// PinFragment receives only prefManager.
 		pinFragment.prefManager = this.appComponent.prefManagerProvider.get();
 	}
-	*/
 
-	/* left out until the health diary group compiles (start): remove this line and the closing one then
 	@Override
 	public final void inject(final SettingsFragment settingsFragment) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
@@ -224,7 +197,6 @@ public final class FragmentComponent extends FragmentComponentBase {
 		settingsFragment.navigation = navigator;
 		settingsFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
 	}
-	*/
 
 	@Override
 	public final void injectSplashFragment(final SplashFragment splashFragment) {
@@ -242,21 +214,17 @@ public final class FragmentComponent extends FragmentComponentBase {
 		ecommerceWebViewFragment.cachedWebView = this.appComponent.appInfoSource.get();
 	}
 
-	/* left out until the auth group compiles (start): remove this line and the closing one then
 	@Override
     public final void injectHelper(final ResetPasswordFragment resetPasswordFragment) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		resetPasswordFragment.prefManager = sharedPrefsStore;
 	}
-	*/
 
-	/* left out until the health diary group compiles (start): remove this line and the closing one then
 	@Override
 	public final void injectFragment(final TestTypeFragment testTypeFragment) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		Objects.requireNonNull(testTypeFragment);
 	}
-	*/
 
 	@Override
 	public final void injectPrescriptionFragment(final PrescriptionFragment prescriptionFragment) {
@@ -264,7 +232,6 @@ public final class FragmentComponent extends FragmentComponentBase {
 		prescriptionFragment.prefManager = sharedPrefsStore;
 	}
 
-	/* left out until the health diary group compiles (start): remove this line and the closing one then
 	@Override
 	public final void injectHba1cFragment(final Hba1cFragment hba1cFragment) {
 		hba1cFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
@@ -285,9 +252,7 @@ public final class FragmentComponent extends FragmentComponentBase {
             = this.appComponent.prefManagerProvider.get();
 		unitsFragment.prefManager = sharedPrefsStore;
     }
-	*/
 
-	/* left out until the auth group compiles (start): remove this line and the closing one then
 	@Override
     public final void inject(final AuthCostumeNavHostFragment navHostFragment) {
 		final AuthFragmentFactory fragmentFactory = new AuthFragmentFactory();
@@ -305,7 +270,6 @@ public final class FragmentComponent extends FragmentComponentBase {
 		loginFragment.analyticsTracker
                     = this.appComponent.combinedDataSource.get();
     }
-	*/
 
 	@Override
 	public final void injectVerifyFragment(final VerifyFragment verifyFragment) {
@@ -316,7 +280,6 @@ public final class FragmentComponent extends FragmentComponentBase {
                 = this.appComponent.combinedDataSource.get();
 	}
 
-	/* left out until the auth group compiles (start): remove this line and the closing one then
 	@Override
     public final void injectChangePasswordFragment(final ChangePasswordFragment changePasswordFragment) {
 	    final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
@@ -325,7 +288,6 @@ public final class FragmentComponent extends FragmentComponentBase {
 		// analyticsTracker.
 		changePasswordFragment.userSession = this.appComponent.combinedDataSource.get();
 	}
-	*/
 
 	@Override
     public final void injectProgramsFragment(final ProgramsFragment programsFragment) {

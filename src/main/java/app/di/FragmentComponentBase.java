@@ -1,6 +1,5 @@
 package app.di;
 
-/* left out until the fragments they name compile (start): remove this line and the closing one then
 import auth.AuthNavHostInjector;
 
 import app.ui.listeners.FingerprintEnrollmentInjector;
@@ -8,20 +7,12 @@ import app.ui.listeners.FingerprintEnrollmentInjector;
 import app.ui.bloodpressure.BloodPressureFragmentInjector;
 
 import app.camera.MediaFragmentInjector;
-*/
 import app.camera.RegistrationFormInjector;
-import dashboard.DashboardFragmentInjector;
-import programs.ProgramsFragmentInjector;
-import featured.FeaturedProgramInjector;
-import app.camera.MediaFragmentInjector;
 
-/* left out until the fragment it names compiles (start): remove this line and the closing one then
 import dashboard.DashboardFragmentInjector;
-*/
 
 import dtt.DttScreenInjector;
 
-/* left out until the fragments they name compile (start): remove this line and the closing one then
 import featured.FeaturedProgramInjector;
 
 import app.fragments.CostumeNavHostFragmentInjector;
@@ -29,29 +20,17 @@ import app.fragments.CostumeNavHostFragmentInjector;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.hba1c.Hba1cFragmentInjector;
-*/
-import dagger.hilt.internal.GeneratedComponent;
-import app.ui.listeners.FingerprintEnrollmentInjector;
-import app.otp.OtpFragmentInjector;
-import passwordverification.PasswordVerificationInjector;
-import verify.VerifyFragmentInjector;
-import prescription.PrescriptionFragmentInjector;
-import prescription.PrescriptionUploadInjector;
-import webview.EcommerceWebViewInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import history.HistoryInjector;
 
-/* left out until the fragments they name compile (start): remove this line and the closing one then
 import home.HomeFragmentInjector;
 
 import login.LoginFragmentInjector;
-*/
 
 import app.navigation.SplashFragmentInjector;
 
-/* left out until the fragments they name compile (start): remove this line and the closing one then
 import app.otp.OtpFragmentInjector;
 
 import passwordreset.ChangePasswordInjector;
@@ -74,19 +53,14 @@ import settings.SettingsFragmentInjector;
 import app.signup.SignUpInjector;
 
 import app.ui.testtype.FragmentInjector;
-*/
 
 import ui.CurrentPageInjector;
 
-/* left out until the fragment it names compiles (start): remove this line and the closing one then
 import units.UnitsFragmentInjector;
 
 import verify.VerifyFragmentInjector;
-*/
 
-/* left out until the fragment it names compiles (start): remove this line and the closing one then
 import webview.EcommerceWebViewInjector;
-*/
 
 /**
  * Collects every fragment injector, so one FragmentComponent type serves all fragments. A new
@@ -95,7 +69,6 @@ import webview.EcommerceWebViewInjector;
  * at runtime with a ClassCastException.
  */
 public abstract class FragmentComponentBase implements
-	/* left out until the fragments they name compile (start): remove this line and the closing one then
 	AuthNavHostInjector, FingerprintEnrollmentInjector,
 	LoginFragmentInjector, OtpFragmentInjector, ChangePasswordInjector, NewPasswordInjector,
 	ResetPasswordInjector, PasswordVerificationInjector, PinFragmentInjector, SignUpInjector,
@@ -104,10 +77,6 @@ public abstract class FragmentComponentBase implements
 		ReadingFragmentInjector, BloodPressureFragmentInjector, Hba1cFragmentInjector, SettingsFragmentInjector,
 		FragmentInjector, UnitsFragmentInjector, EcommerceWebViewInjector, SplashFragmentInjector,
 		DashboardFragmentInjector, ProgramsFragmentInjector, FeaturedProgramInjector, MediaFragmentInjector,
-	*/
-	DttScreenInjector, CurrentPageInjector, HistoryInjector, SplashFragmentInjector,
-	FingerprintEnrollmentInjector, OtpFragmentInjector, PasswordVerificationInjector, VerifyFragmentInjector,
-	EcommerceWebViewInjector,
-	RegistrationFormInjector, DashboardFragmentInjector, ProgramsFragmentInjector, FeaturedProgramInjector, MediaFragmentInjector,
+	RegistrationFormInjector,
 	PrescriptionFragmentInjector, PrescriptionUploadInjector, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
 }

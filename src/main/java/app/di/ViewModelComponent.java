@@ -24,14 +24,12 @@ import com.velremex.authentication.ui.passwordVerification.PasswordVerificationV
 import com.velremex.authentication.ui.pin.PinViewModel;
 import com.velremex.authentication.ui.signUp.SignupViewModel;
 import com.velremex.authentication.ui.verify.VerifyViewModel;
-/* left out until the health diary group compiles (start): remove this line and the closing one then
 import com.velremex.dtt.ui.history.HistoryViewModel;
 import com.velremex.dtt.ui.home.HomeViewModel;
 import com.velremex.dtt.ui.reading.bloodGlucose.ReadingViewModel;
 import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureViewModel;
 import com.velremex.dtt.ui.reading.hba1c.Hba1cViewModel;
 import com.velremex.dtt.ui.settings.SettingsViewModel;
-*/
 import com.velremex.ecommerce.webview.EcommerceWebViewViewModel;
 import com.velremex.mutti.ui.fragments.home.DashboardViewModel;
 import com.velremex.mutti.ui.fragments.programs.ProgramsViewModel;
@@ -48,10 +46,8 @@ import javax.inject.Provider;
 import prescription.GetPrescriptionUseCase;
 import prescription.SubmitPrescriptionUseCase;
 
-/* left out until the health diary group compiles (start): remove this line and the closing one then
 import ui.results.SubmitHba1cUseCase;
 import ui.results.TestResultFormatter;
-*/
 
 /**
  * One instance per view model. Its map holds a provider for each of the 19 keys that
@@ -117,10 +113,8 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         public final T get() {
             final AppComponent app = component.appComponent;
             switch (providerId) {
-                /* left out until the health diary group compiles (start): remove this line and the closing one then
                 case 0:
                     return (T) new BloodPressureViewModel(app.readingRepository.get(), app.combinedDataSource.get());
-                */
                 case 1:
                     return (T) new DashboardViewModel(component.savedStateHandle, app.prefManagerProvider.get(),
                         new GetWalletBalanceUseCase(app.homeRepository.get(), app.prefManagerProvider.get()),
@@ -135,7 +129,6 @@ public final class ViewModelComponent extends ViewModelComponentBase {
                         new ProgramApplicationRepositoryHolder(app.programsApplicationRepository.get()),
                         new ProgramsDependencies(app.programsApplicationRepository.get(), AppComponent.stringProvider(app)),
                         app.prefManagerProvider.get());
-                /* left out until the health diary group compiles (start): remove this line and the closing one then
                 case 4:
                     return (T) new Hba1cViewModel(new SubmitHba1cUseCase(app.readingRepository.get()), app.combinedDataSource.get());
                 case 5:
@@ -144,7 +137,6 @@ public final class ViewModelComponent extends ViewModelComponentBase {
                 case 6:
                     return (T) new HomeViewModel(app.readingRepository.get(), app.labResultRepository.get(),
                         new TestResultFormatter(AppComponent.stringProvider(app)), app.prefManagerProvider.get());
-                */
                 case 7:
                     return (T) new LoginViewModel(new GetPatientDataUseCase(app.apiRepository.get(), app.prefManagerProvider.get()));
                 case 8:
@@ -165,12 +157,10 @@ public final class ViewModelComponent extends ViewModelComponentBase {
                         new ProgramApplicationRepositoryHolder(app.programsApplicationRepository.get()));
                 case 13:
                     return (T) new ProgramsViewModel(getProgramsUseCase(app));
-                /* left out until the health diary group compiles (start): remove this line and the closing one then
                 case 14:
                     return (T) new ReadingViewModel(app.readingRepository.get());
                 case 15:
                     return (T) new SettingsViewModel(app.readingRepository.get());
-                */
                 case 16:
                     return (T) new SignupViewModel(app.authRepository.get());
                 case 17:

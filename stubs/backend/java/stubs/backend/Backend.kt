@@ -168,10 +168,14 @@ class Backend private constructor() {
         Res(status, obj("status" to status, "message" to message, "errors" to errors).toString())
 
     companion object {
+        /** The port of the first start: later starts in the same test run bind it again, as what an app built before still calls. */
+        private var port = 0
+
         /** Binds 127.0.0.1 on a free port, loads the seed and points mutti.api.url, mutti.auth.url and mutti.store.url here. */
         @JvmStatic fun start(): Backend = Backend().apply {
             authRoutes(); homeRoutes(); labRoutes()
-            server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+            server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            port = server.address.port
             server.createContext("/") { handle(it) }
             server.start()
             System.setProperty("mutti.api.url", url)

@@ -38,7 +38,7 @@ internal fun Backend.homeRoutes() {
         val list = r.json().takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject } ?: return@on error(400, "A list of photos is expected")
         list.forEach { ph ->
             val data = ph.str("image_link")
-            if (!data.startsWith("data:image/") || runCatching { Base64.getDecoder().decode(data.substringAfter(",")) }.isFailure)
+            if (!data.startsWith("data:image/") || runCatching { Base64.getMimeDecoder().decode(data.substringAfter(",")) }.isFailure)
                 return@on error(400, "Invalid request data", mapOf("image_link" to "Expected a base64 data URL"))
             if (byPatientId(ph.str("patient_id")) == null || programs.none { it.asJsonObject.int("id") == ph.int("program") })
                 return@on error(400, "Unknown patient or program")

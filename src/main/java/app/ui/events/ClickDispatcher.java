@@ -10,10 +10,8 @@ import com.velremex.authentication.ui.biometric.FingerprintEnrollmentFragment;
 import com.velremex.authentication.ui.login.LoginFragment;
 import com.velremex.authentication.ui.signUp.SignUpFragment;
 import com.velremex.authentication.ui.signUp.SignupViewModel;
-import com.velremex.dtt.ui.unit.UnitsFragment;
 import com.velremex.ecommerce.webview.EcommerceWebViewFragment;
 
-import dialog.MessageDialog;
 import dialogs.WarningDialog;
 import settings.UnitChangeDialog;
 
@@ -28,8 +26,8 @@ import logging.AppLog;
  */
 public final class ClickDispatcher implements View.OnClickListener {
     /**
-     * Selects the branch in onClick. Any value outside 0 to 8 does nothing (kind 9, the program sheet's call button, had no caller and
-     * was dropped).
+     * Selects the branch in onClick. Any other value does nothing (kinds 5, 7 and 9, for the message dialog, the units screen and the
+     * program sheet, had no caller and were dropped).
      */
     public final int kind;
     /**
@@ -67,25 +65,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 ((WarningDialog)this.target).dismiss();
                 return;
-            case 5: {
-                MessageDialog dialog = (MessageDialog) this.target;
-                // Dismisses first, so the onDismiss callback runs after the dialog is already
-                // dismissed.
-                dialog.dismiss();
-                dialog.onDismiss.invoke();
-                return;
-            }
             case 6:
                 ((UnitChangeDialog)this.target).dismiss();
                 return;
-            case 7: {
-                UnitsFragment fragment = (UnitsFragment) this.target;
-                // 0 is View.VISIBLE and 8 is View.GONE, so the content shows and the empty view is
-                // removed from layout.
-                fragment.binding.contentView.setVisibility(0);
-                fragment.binding.emptyView.setVisibility(8);
-                return;
-            }
             case 8:
                 ((EcommerceWebViewFragment)this.target).getWebView().reload();
                 return;

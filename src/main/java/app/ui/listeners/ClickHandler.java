@@ -140,7 +140,7 @@ public final class ClickHandler implements View.OnClickListener
                 break;
             case 7:
                 InAppUpdater inAppUpdater = (InAppUpdater) caller;
-                inAppUpdater.appUpdateManager.completeUpdate();
+                inAppUpdater.getAppUpdateManager().completeUpdate();
                 break;
             case 8:
                 TestTypeFragment testTypeFragment = (TestTypeFragment) caller;

@@ -2,6 +2,7 @@ package com.velremex.dtt
 
 import android.app.Activity
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +69,16 @@ object DttScreens {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
+    /** The readings stored on the device: category, value, sent flag and updated_at of each. */
+    fun storedReadings(): List<String> {
+        val db = SQLiteDatabase.openDatabase(context.getDatabasePath("mutti_db").path, null, SQLiteDatabase.OPEN_READONLY)
+        return db.use {
+            it.rawQuery("SELECT category, result, sent, updated_at FROM test_table", null).use { c ->
+                generateSequence { if (c.moveToNext()) "${c.getString(0)} ${c.getString(1)} ${c.getInt(2)} ${c.getString(3)}" else null }.toList()
+            }
+        }
+    }
+
     /** Taps the first Compose node showing [text] that has a clickable ancestor; false when none. */
     fun click(activity: Activity, text: String): Boolean {
         val shown = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -81,13 +92,6 @@ object DttScreens {
             }
         }
         return false
-    }
-
-    /** Taps the [index]-th clickable Compose node that shows no text (an icon button). */
-    fun clickIcon(activity: Activity, index: Int): Boolean {
-        val icons = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { n -> n.config.contains(SemanticsActions.OnClick) && nodes(n).none { it.config.contains(SemanticsProperties.Text) } }
-        return icons.getOrNull(index)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 
     /** Types [text] into the screen's first Compose text field. */

@@ -1,0 +1,111 @@
+package com.velremex.mutti.dashboard
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.velremex.mutti.R
+import com.velremex.mutti.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.app.Screen
+import stubs.backend.Backend
+import java.time.Duration
+
+/** A member already signed in (stored as the sign-in stores them, past the PIN) opens the dashboard. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The stored data the sign-in path writes, then the app from its start, on its home screen. */
+    private fun openDashboard(muttiId: String): MainActivity {
+        val p = backend.patient(muttiId)!!
+        val country = backend.countries.map { it.asJsonObject }
+            .first { it["country"].asJsonObject["alpha_2_code"].asString == p["country_alpha_2"].asString }
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("mutti_sp", Context.MODE_PRIVATE).edit()
+            .putString("member_data", p.toString()).putString("pin", "1234").putString("facility_id", p["facility_id"].asString)
+            .putString("country_config", country.toString()).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.navController().navigate(R.id.dashboard_nav_graph)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun MainActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun clickables(activity: Activity): List<SemanticsNode> {
+        fun roots(v: View): List<RootForTest> = when {
+            !v.isShown -> emptyList(); v is RootForTest -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }; else -> emptyList()
+        }
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        return roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { it.config.contains(SemanticsActions.OnClick) }
+    }
+
+    private fun present(name: String) = runCatching { Class.forName(name) }.isSuccess
+
+    private fun textsOf(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { textsOf(it) }
+
+    private fun tap(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anotherMemberSeesOtherFiguresNoPhasedPaymentAndTheFallbackOfAFailingEndpoint() {
+        backend.fail("routes/wallet", 500)
+        val activity = openDashboard("M0000003")
+        assertTrue(waitUntil { Screen.texts(activity).containsAll(listOf("₦ 15,000.00", "45")) })
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Hello, Chidi", "M0000003")))
+        assertFalse(texts.contains("Heal now, pay later"))
+        // the wallet stays at the code's "-" when its endpoint fails
+        assertTrue(texts.contains("-"))
+        assertFalse(texts.any { it.startsWith("₦ 3,000") })
+
+        // the store banner: the tap target just before "Find a Mutti pharmacy" (once the store screen is in the app)
+        if (present("com.velremex.ecommerce.webview.EcommerceWebViewFragment")) {
+            val targets = clickables(activity)
+            tap(targets[targets.indexOfFirst { "Find a Mutti pharmacy" in textsOf(it) } - 1])
+            assertEquals(R.id.ecommerceWebViewFragment, activity.navController().currentDestination?.id)
+        }
+    }
+}
