@@ -5,7 +5,11 @@ import android.content.Context
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import app.network.interceptor.AuthInterceptor
 import app.network.interceptor.TokenRefreshAuthenticator
+import com.velremex.mutti.AppController
 import app.preferences.SharedPrefsStore
 import com.google.gson.Gson
 import com.velremex.authentication.AuthScreens.destination
@@ -21,6 +25,8 @@ import com.velremex.mutti.ui.MainActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -94,4 +100,30 @@ class AuthRulesTest {
         return Gson().fromJson(response.body!!.string(), TokenResponse::class.java)
     }
 
+    @Test
+    fun tokenRefreshOn401RefreshesOnceWithoutLooping() {
+        val app = context as AppController
+        // WorkManager (its database) and the network run off the main thread, as in the app; the worker comes from the app's Hilt factory.
+        val background = Executors.newSingleThreadExecutor()
+        WorkManagerImpl.setDelegate(background.submit<WorkManagerImpl> { WorkManagerImpl(app, Configuration.Builder()
+            .setWorkerFactory(app.workerFactory).setTaskExecutor(background).setExecutor(background).build()) }.get())
+        try {
+            backend.tokenTtlSeconds = -60
+            val expired = passwordGrant()
+            backend.tokenTtlSeconds = 3600
+            app.prefManager.putObject("tokens", expired)
+            val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(app.prefManager))
+                .authenticator(TokenRefreshAuthenticator(app, app.prefManager)).build()
+            val request = Request.Builder().url(backend.url + "oop-bff/patients/?q=M0000001&country=GH").build()
+            val call = { background.submit<Response> { client.newCall(request).execute() }.get() }
+
+            val first = call()
+            assertEquals(401, first.code)
+            assertNull(first.priorResponse)
+            assertTrue(waitUntil { app.prefManager.getTokenResponse()!!.idToken != expired.idToken })
+            assertEquals(200, call().code)
+        } finally {
+            WorkManagerImpl.setDelegate(null)
+        }
+    }
 }

@@ -41,6 +41,26 @@ class ExistingMemberTest {
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { waitUntil(1) { false } }
 
     @Test
+    fun memberSignsInWithPasswordAndSetsAPin() {
+        val activity = launch()
+        Screen.click(activity, activity.getString(R.string.im_an_existing_member))
+        assertTrue(waitUntil { activity.destination() == R.id.verifyFragment })
+        type(activity, 0, "0241234567")
+        Screen.click(activity, activity.getString(R.string.continue_))
+        assertTrue(waitUntil { activity.destination() == R.id.passwordVerificationFragment })
+        type(activity, 0, "secret1")
+        assertTrue(Screen.click(activity, activity.getString(R.string.login)))
+        assertTrue(waitUntil { activity.destination() == R.id.fingerprintEnrollmentFragment })
+        activity.view<View>(R.id.btnDoThisLater).performClick()
+        assertTrue(waitUntil { activity.destination() == R.id.loginFragment })
+        pressPin(activity, "1357")
+        pressPin(activity, "1357")
+        activity.view<View>(R.id.doneButton).performClick()
+        assertTrue(waitUntil { activity.destination() == R.id.dashboardFragment })
+        assertEquals("1357", prefs.getString("pin", null))
+    }
+
+    @Test
     fun reopeningWithStoredMemberAsksForThePin() {
         prefs.edit().putString("member_data", Gson().toJson(Patient(patientId = 1, muttiId = "M0000001", firstName = "Ama",
             lastName = "Mensah", countryCode = "+233", phoneNumber = "0241234567", countryAlpha2 = "GH", facilityId = "FAC-GH-001")))
