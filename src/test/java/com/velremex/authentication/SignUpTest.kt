@@ -73,4 +73,37 @@ class SignUpTest {
         assertTrue(dialog.datePicker.maxDate <= eighteenYearsAgo)
         assertTrue(dialog.datePicker.maxDate > eighteenYearsAgo - 24 * 3600 * 1000L)
     }
+
+    @Test
+    fun newMemberSignsUpThenLogsInWithThePassword() {
+        val activity = openSignUp()
+        activity.field(R.id.etFirstName).setText("Esi")
+        activity.field(R.id.etLastName).setText("Owusu")
+        activity.field(R.id.etEmail).setText("esi@mail.example")
+        activity.field(R.id.etPhoneNumber).setText("0241234567")
+        activity.pickBirthDate(1992)
+        activity.view<RadioButton>(R.id.rb_female).performClick()
+        activity.field(R.id.etPassword).setText("esi12345")
+        activity.field(R.id.etConfirmPassword).setText("esi12345")
+        assertTrue(activity.view<MaterialButton>(R.id.btnSignUp).isEnabled)
+        activity.view<MaterialButton>(R.id.btnSignUp).performClick()
+        assertTrue(waitUntil { activity.field(R.id.etPhoneNumber).error != null })
+        assertEquals("A member with this phone number already exists.", activity.field(R.id.etPhoneNumber).error.toString())
+        ShadowDialog.getLatestDialog()?.dismiss()
+
+        activity.field(R.id.etPhoneNumber).setText("0551234567")
+        activity.view<MaterialButton>(R.id.btnSignUp).performClick()
+        assertTrue(waitUntil { activity.destination() == R.id.verifyFragment })
+        assertEquals("esi12345", backend.password("0551234567"))
+        waitUntil(1) { false }
+        Screen.click(activity, activity.getString(R.string.continue_))
+        assertTrue(waitUntil { activity.destination() == R.id.passwordVerificationFragment })
+        type(activity, 0, "esi12345")
+        Screen.click(activity, activity.getString(R.string.login))
+        assertTrue(waitUntil { Screen.texts(activity).contains(activity.getString(R.string.hurray_title)) })
+        Screen.click(activity, activity.getString(R.string.done))
+        assertTrue(waitUntil { activity.destination() == R.id.fingerprintEnrollmentFragment })
+        activity.view<android.view.View>(R.id.btnDoThisLater).performClick()
+        assertTrue(waitUntil { activity.destination() == R.id.loginFragment })
+    }
 }
