@@ -3,6 +3,7 @@ package com.velremex.authentication
 import android.app.AlertDialog
 import android.content.Context
 import android.net.Uri
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
@@ -22,6 +23,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +94,26 @@ class PasswordResetTest {
         assertTrue(waitUntil { activity.destination() == R.id.loginFragment })
         activity.view<View>(R.id.forgotPin).performClick()
         activity.otpToNewPasswordToPin("pinreset1")
+        assertEquals(403, grant("secret1"))
+    }
+
+    @Test
+    fun resetPasswordByPhone() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(TelephonyManager::class.java)).setSimCountryIso("gh")
+        val activity = launch()
+        activity.navController().navigate(R.id.resetPasswordFragment)
+        waitUntil(1) { false }
+        val phone = activity.view<EditText>(R.id.etPhoneNumber)
+        phone.setText("24123")
+        assertEquals(activity.getString(R.string.phone_number_is_not_valid), phone.error.toString())
+        phone.setText("241234567")
+        assertEquals(activity.getString(R.string.phone_number_be_prefixed_with_0), phone.error.toString())
+        assertFalse(activity.view<View>(R.id.mContinue).isEnabled)
+        phone.setText("0241234567")
+        activity.view<View>(R.id.mContinue).performClick()
+        activity.otpToNewPasswordToPin("reset77")
+        assertEquals(200, grant("reset77"))
         assertEquals(403, grant("secret1"))
     }
 
