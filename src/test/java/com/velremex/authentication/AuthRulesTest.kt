@@ -124,6 +124,7 @@ class AuthRulesTest {
             assertEquals(200, call().code)
         } finally {
             WorkManagerImpl.setDelegate(null)
+            background.shutdown()
         }
     }
 }
