@@ -108,7 +108,7 @@ private fun multipart(r: Backend.Req): List<Backend.Upload> {
 }
 
 private const val STORE_PAGE = """<!doctype html><html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width">
-<title>Mutti store</title></head><body><h1>Mutti store</h1><p id="who">Not signed in</p><script>
+<title>Mutti store</title></head><body><h1>Mutti store</h1><p id="who">Not signed in</p><p><a href="?list=all">All products</a></p><script>
 var d = null, name = "";
 try { d = JSON.parse(localStorage.getItem("mutti_ecommerce_mobile")); } catch (e) {}
 try { name = JSON.parse(atob(d.id_token.split(".")[1].replace(/-/g, "+").replace(/_/g, "/"))).name; } catch (e) {}

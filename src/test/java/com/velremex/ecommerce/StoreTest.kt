@@ -1,5 +1,6 @@
 package com.velremex.ecommerce
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
-/** Issue 13 as a member does it: the Mutti store tab opens the store page signed in. */
+/** Issue 13 as a member does it: the Mutti store tab opens the store page signed in; its back arrow goes back in the page history. */
 @RunWith(RobolectricTestRunner::class)
 class StoreTest {
     private lateinit var backend: Backend
@@ -34,7 +35,7 @@ class StoreTest {
     fun stop() = backend.stop()
 
     @Test
-    fun storeTabLoadsTheStorePageWithTheMembersData() {
+    fun storeTabLoadsTheStorePageWithTheMembersDataAndBackGoesBackInItsHistory() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil(2) { false }
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.ecommerceWebViewFragment
@@ -44,7 +45,8 @@ class StoreTest {
         val storeUrl = System.getProperty("mutti.store.url")
         assertEquals(storeUrl, page.lastLoadedUrl)
 
-        // Robolectric runs no page: report the load finished and answer each script, as the web view would.
+        // Robolectric runs no page: record the load in the history, report it finished and answer each script, as the web view would.
+        page.pushEntryToHistory(storeUrl)
         page.webViewClient.onPageFinished(webView, storeUrl)
         assertTrue(waitUntil { page.lastEvaluatedJavascript?.contains("removeItem") == true })
         page.lastEvaluatedJavascriptCallback.onReceiveValue("null")
@@ -54,5 +56,17 @@ class StoreTest {
         assertTrue(stored, stored.contains("mutti_ecommerce_mobile") && stored.contains("0241234567") && stored.contains(token))
         page.lastEvaluatedJavascriptCallback.onReceiveValue("null")
         assertTrue(waitUntil { page.reloadInvocations == 1 })
+        page.webViewClient.onPageFinished(webView, storeUrl)
+        val back = activity.findViewById<View>(R.id.idBack)!!
+        assertEquals(View.GONE, back.visibility)
+
+        // The member follows the page's "All products" link: a second page in the history shows the back arrow, which goes back.
+        page.pushEntryToHistory("$storeUrl?list=all")
+        page.webViewClient.onPageFinished(webView, "$storeUrl?list=all")
+        assertEquals(View.VISIBLE, back.visibility)
+        assertTrue(back.performClick())
+        assertEquals(storeUrl, webView.url)
+        page.webViewClient.onPageFinished(webView, storeUrl)
+        assertEquals(View.GONE, back.visibility)
     }
 }
