@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 object Screen {
     /** The visible texts: shown TextViews and the Compose text nodes, in tree order. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
@@ -22,6 +23,8 @@ object Screen {
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        // Robolectric never draws, and Compose re-measures changed content only from a draw: measure here (as compose ui-test does)
+        if (view is RootForTest) view.measureAndLayoutForTest()
         if (view is RootForTest) nodes(view.semanticsOwner.unmergedRootSemanticsNode).forEach { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out += it.text }
         }
@@ -40,6 +43,7 @@ object Screen {
     /** Taps the Compose node that shows [text] (its nearest clickable ancestor); false when none. */
     fun click(activity: Activity, text: String): Boolean {
         for (root in roots(activity.window.decorView)) {
+            root.measureAndLayoutForTest()
             var node: SemanticsNode? = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
                 .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
             while (node != null) {

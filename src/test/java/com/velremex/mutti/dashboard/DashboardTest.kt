@@ -79,14 +79,31 @@ class DashboardTest {
             .filter { it.config.contains(SemanticsActions.OnClick) }
     }
 
-    private fun present(name: String) = runCatching { Class.forName(name) }.isSuccess
-
     private fun textsOf(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { textsOf(it) }
 
     private fun tap(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun memberSeesTheirOwnFiguresAndTheLinksLeadOn() {
+        val activity = openDashboard("M0000001")
+        assertTrue(waitUntil { Screen.texts(activity).containsAll(listOf("GH₵ 125.50", "GH₵ 1,234.50", "120", "Lorri Tia")) })
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Hello, Ama", "M0000001", "Heal now, pay later", "Policy type: 2", "Balance: GH₵ 150.00")))
+        // featured program first
+        assertTrue(texts.indexOf("Lorri Tia") < texts.indexOf("BP Care"))
+
+        assertTrue(Screen.click(activity, "Discover all"))
+        assertEquals(R.id.programsFragment, activity.navController().currentDestination?.id)
+        activity.navController().popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the settings icon is the screen's first tap target
+        tap(clickables(activity).first())
+        assertEquals(R.id.settingsFragment, activity.navController().currentDestination?.id)
     }
 
     @Test
@@ -101,11 +118,23 @@ class DashboardTest {
         assertTrue(texts.contains("-"))
         assertFalse(texts.any { it.startsWith("₦ 3,000") })
 
-        // the store banner: the tap target just before "Find a Mutti pharmacy" (once the store screen is in the app)
-        if (present("com.velremex.ecommerce.webview.EcommerceWebViewFragment")) {
-            val targets = clickables(activity)
-            tap(targets[targets.indexOfFirst { "Find a Mutti pharmacy" in textsOf(it) } - 1])
-            assertEquals(R.id.ecommerceWebViewFragment, activity.navController().currentDestination?.id)
-        }
+        // the store banner: the tap target just before "Find a Mutti pharmacy"
+        val targets = clickables(activity)
+        tap(targets[targets.indexOfFirst { "Find a Mutti pharmacy" in textsOf(it) } - 1])
+        assertEquals(R.id.ecommerceWebViewFragment, activity.navController().currentDestination?.id)
+    }
+
+    @Test
+    fun theFeaturedProgramOpensAndApplyLeadsToTheApplicationForm() {
+        val activity = openDashboard("M0000001")
+        assertTrue(waitUntil { "Lorri Tia" in Screen.texts(activity) })
+        assertTrue(Screen.click(activity, "Lorri Tia"))
+        assertEquals(R.id.lorriTiaFragment, activity.navController().currentDestination?.id)
+        assertTrue(waitUntil { "Apply" in Screen.texts(activity) })
+        assertTrue(Screen.texts(activity).contains("Free blood glucose test every 90 days"))
+        assertTrue(Screen.click(activity, "Apply"))
+        assertTrue(waitUntil { "A clear photo of your ID" in Screen.texts(activity) })
+        assertEquals(R.id.registrationFormFragment, activity.navController().currentDestination?.id)
+        assertTrue(Screen.texts(activity).containsAll(listOf("A clear photo of you", "Accept terms and conditions")))
     }
 }
