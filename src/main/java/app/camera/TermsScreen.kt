@@ -46,8 +46,8 @@ import app.ui.pickers.fillBox
 import app.ui.pickers.fillColumn
 import app.ui.pickers.spacerHeight
 import app.ui.pickers.spacerWidth
-import se.warting.signaturepad.SignaturePadAdapter
-import se.warting.signaturepad.SignaturePadView
+import app.ui.signature.SignaturePadAdapter
+import app.ui.signature.SignaturePadView
 import app.ui.theme.AppTheme
 import java.io.File
 
