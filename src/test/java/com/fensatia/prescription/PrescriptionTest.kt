@@ -102,5 +102,10 @@ class PrescriptionTest {
         assertEquals(2, sent.files.size)
         assertEquals(mapOf("first_name" to "Ama", "last_name" to "Serwaa Mensah", "phone_number" to "241234567", "country_code" to "GH",
             "mutti_id" to "M0000001"), sent.fields.filterKeys { it != "gender" })
+
+        // back on the list: the success message, and both images under today's date
+        assertTrue(waitUntil { Screen.texts(activity).contains(activity.getString(R.string.prescription_uploaded)) })
+        val today = app.util.DateUtils.DISPLAY_DATE_FORMAT.format(java.util.Date())
+        assertTrue(Screen.texts(activity).toString(), waitUntil { Screen.texts(activity).containsAll(listOf(today, "Prescription 2", "Prescription 1")) })
     }
 }

@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -49,16 +51,29 @@ object DttScreens {
     fun MainActivity.destination(): Int? =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
 
-    /** Runs the main looper until [done] holds (answers arrive on other threads), at most [seconds]. */
+    /**
+     * Runs the main looper until [done] holds (answers arrive on other threads), at most [seconds],
+     * laying the windows out each time as a device's frames do (see [layOut]).
+     */
     fun waitUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            layOut()
             if (done()) return true
             Thread.sleep(20)
         }
         return done()
     }
+
+    /**
+     * Measures and lays out the Compose windows as a device's next frame would: Robolectric draws no
+     * frames, and a lazy list composes the items that arrive after its first layout only then. Only
+     * this test's app: the windows of earlier tests' activities stay open.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun layOut() = WindowManagerGlobal.getInstance().windowViews.filter { it.context.applicationContext === context }
+        .flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
 
     private fun roots(view: View): List<RootForTest> = when {
         !view.isShown -> emptyList()
@@ -93,6 +108,11 @@ object DttScreens {
         }
         return false
     }
+
+    /** Taps the [index]-th shown Compose node that takes a tap and shows no text (an icon). */
+    fun clickIcon(activity: Activity, index: Int): Boolean = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .filter { n -> n.config.contains(SemanticsActions.OnClick) && nodes(n).none { it.config.contains(SemanticsProperties.Text) } }[index]
+        .config[SemanticsActions.OnClick].action!!.invoke()
 
     /** Types [text] into the screen's first Compose text field. */
     fun type(activity: Activity, text: String) {

@@ -6,6 +6,12 @@ import android.widget.TextView
 import com.velremex.dtt.DttScreens.destination
 import com.velremex.dtt.DttScreens.waitUntil
 import com.velremex.mutti.R
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,12 +20,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.app.Screen
 import stubs.backend.Backend
 
 /** Issue 10 as a member does it: readings recorded from the health diary reach the stand-in and the home. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1000dp")
 class HealthDiaryTest {
     private lateinit var backend: Backend
 
@@ -124,5 +132,33 @@ class HealthDiaryTest {
         assertTrue(waitUntil { activity.destination() == R.id.homeFragment })
         assertTrue(waitUntil { readingsSent("6.8") == 1 })
         assertTrue(Screen.texts(activity).toString(), waitUntil { Screen.texts(activity).any { it.startsWith("6.8") } })
+
+        // and a glucose reading: the home's latest readings show the three new ones
+        DttScreens.prefs.putString("unit", "mmol/L")
+        assertTrue(DttScreens.click(activity, "Blood Glucose"))
+        enterGlucose(activity, "5.4")
+        closeDialog()
+        assertTrue(waitUntil { activity.destination() == R.id.homeFragment && readingsSent("5.4") == 1 })
+        assertTrue(Screen.texts(activity).toString(), waitUntil { Screen.texts(activity).containsAll(listOf("5.4", "6.8", "135/85")) })
+    }
+
+    @Test
+    fun readingKeptUnsentWhileTheStandInIsDownIsSentByTheWorker() {
+        // WorkManager is a singleton that outlives a test's app: start it for this app, as its first start does
+        WorkManagerImpl.setDelegate(WorkManagerImpl(DttScreens.context, (DttScreens.context as Configuration.Provider).workManagerConfiguration))
+        DttScreens.prefs.putString("unit", "mmol/L")
+        val activity = DttScreens.openHealthDiary()
+        backend.fail("/", 0) // the stand-in is down
+        enterGlucose(activity, "6.4")
+        closeDialog()
+        assertTrue(waitUntil { DttScreens.storedReadings().any { it.startsWith("Blood Glucose 6.4 0") } })
+        assertEquals(0, readingsSent("6.4"))
+
+        // back up: the health diary's enqueued ReadingWorker runs (as WorkManager does once a network is there)
+        backend.heal()
+        val work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("ReadingWorker").get().single()
+        thread { WorkManagerImpl.getInstance(activity).processor.startWork(StartStopToken(WorkGenerationalId(work.id.toString(), work.generation))) }.join()
+        assertTrue(waitUntil { readingsSent("6.4") == 1 })
+        assertTrue("${backend.readings} ${DttScreens.storedReadings()}", waitUntil { DttScreens.storedReadings().filter { " 6.4 " in it }.map { it.take(19) } == listOf("Blood Glucose 6.4 1") })
     }
 }
