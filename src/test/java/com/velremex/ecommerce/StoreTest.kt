@@ -54,5 +54,15 @@ class StoreTest {
         assertTrue(stored, stored.contains("mutti_ecommerce_mobile") && stored.contains("0241234567") && stored.contains(token))
         page.lastEvaluatedJavascriptCallback.onReceiveValue("null")
         assertTrue(waitUntil { page.reloadInvocations == 1 })
+
+        // the member follows a link in the page (Robolectric runs no page: the test adds it to the history); back returns in that history
+        page.pushEntryToHistory(storeUrl)
+        page.pushEntryToHistory(storeUrl + "item/1")
+        page.webViewClient.onPageFinished(webView, storeUrl + "item/1")
+        val back = activity.findViewById<android.view.View>(R.id.idBack)!!
+        assertTrue(waitUntil { back.isShown })
+        back.performClick()
+        assertEquals(1, page.goBackInvocations)
+        assertEquals(false, webView.canGoBack())
     }
 }
