@@ -47,7 +47,7 @@ class HealthDiaryTest {
 
     /** Presses Done on the reading's dialog and returns its message. */
     private fun closeDialog(): String {
-        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.mDone) != null } == true })
         val dialog = ShadowDialog.getLatestDialog()
         val message = dialog.requireViewById<TextView>(R.id.tv_message).text.toString()
         waitUntil(1) { false } // reading the message
