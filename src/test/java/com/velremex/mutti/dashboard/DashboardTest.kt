@@ -90,7 +90,7 @@ class DashboardTest {
     @Test
     fun memberSeesTheirOwnFiguresAndTheLinksLeadOn() {
         val activity = openDashboard("M0000001")
-        assertTrue(Screen.texts(activity).toString(), waitUntil { Screen.texts(activity).containsAll(listOf("GH₵ 125.50", "GH₵ 1,234.50", "120", "Lorri Tia")) })
+        assertTrue(Screen.texts(activity).toString(), waitUntil { Screen.texts(activity).containsAll(listOf("GH₵ 125.50", "GH₵ 1,234.50", "120", "Lorri Tia", "Heal now, pay later")) })
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Hello, Ama", "M0000001", "Heal now, pay later", "Policy type: 2", "Balance: GH₵ 150.00")))
         // featured program first
