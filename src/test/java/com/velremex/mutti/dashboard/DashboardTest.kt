@@ -39,7 +39,14 @@ class DashboardTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        // end the app's screen and run what it left queued: Compose's main dispatcher outlives the test and would wait on it
+        app?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.stop()
+    }
+
+    private var app: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     private fun waitUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 15_000
@@ -59,7 +66,7 @@ class DashboardTest {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("mutti_sp", Context.MODE_PRIVATE).edit()
             .putString("member_data", p.toString()).putString("pin", "1234").putString("facility_id", p["facility_id"].asString)
             .putString("country_config", country.toString()).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { app = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.navController().navigate(R.id.dashboard_nav_graph)
         shadowOf(Looper.getMainLooper()).idle()
