@@ -33,6 +33,12 @@ class InAppUpdater(context: Context) {
         }
     }
 
+    /** Listens for the download and asks Play for the update info; an available update starts the flexible flow. */
+    fun checkForUpdate() {
+        appUpdateManager.registerListener(updateListener)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(UpdateFlowStarter(this))
+    }
+
     /** Informs the user that an update has been downloaded.  */
     fun showUpdateSnackbar() {
         // anchorView must be set before this is called; checkNotNull throws IllegalStateException

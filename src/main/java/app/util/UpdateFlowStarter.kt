@@ -1,17 +1,20 @@
 package app.util
 
 import android.app.Activity
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
-internal class UpdateFlowStarter(private val updater: InAppUpdater) : (pa.a_2) -> Unit {
+internal class UpdateFlowStarter(private val updater: InAppUpdater) : (AppUpdateInfo) -> Unit {
 
     /**
      * Starts the update flow when an update is available (2) and allowed by the update options.
      */
-    override fun invoke(state: pa.a_2) {
-        if (state.a == 2 && state.a(pa.c_2.c()) != null) {
+    override fun invoke(state: AppUpdateInfo) {
+        if (state.updateAvailability() == 2 && state.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
             // The stored context must be an Activity here; any other Context throws
             // ClassCastException.
-            updater.appUpdateManager.c(state, updater.context as Activity)
+            updater.appUpdateManager.startUpdateFlow(state, updater.context as Activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
         }
     }
 }

@@ -3,6 +3,7 @@ package com.velremex.authentication
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.biometric.BiometricPrompt
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.velremex.authentication.AuthScreens.destination
@@ -60,11 +61,26 @@ class ExistingMemberTest {
         assertEquals("1357", prefs.getString("pin", null))
     }
 
+    private fun storeMember(pin: String) = prefs.edit().putString("member_data", Gson().toJson(Patient(patientId = 1,
+        muttiId = "M0000001", firstName = "Ama", lastName = "Mensah", countryCode = "+233", phoneNumber = "0241234567",
+        countryAlpha2 = "GH", facilityId = "FAC-GH-001"))).putString("pin", pin)
+
+    @Test
+    fun reopeningWithFingerprintShowsThePrompt() {
+        storeMember("2468").putBoolean("IS_BIOMETRIC_AUTH_SETUP", true).commit()
+        val activity = launch()
+        assertTrue(waitUntil { activity.destination() == R.id.loginFragment })
+        val prompt = activity.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment")!!
+        // Robolectric has no fingerprint sensor: the prompt's fragment reports the success as the sensor would
+        val result = BiometricPrompt.AuthenticationResult::class.java.declaredConstructors.single()
+            .apply { isAccessible = true }.newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+        prompt.javaClass.getDeclaredMethod("onAuthenticationSucceeded", result.javaClass).apply { isAccessible = true }.invoke(prompt, result)
+        assertTrue(waitUntil { activity.destination() == R.id.dashboardFragment })
+    }
+
     @Test
     fun reopeningWithStoredMemberAsksForThePin() {
-        prefs.edit().putString("member_data", Gson().toJson(Patient(patientId = 1, muttiId = "M0000001", firstName = "Ama",
-            lastName = "Mensah", countryCode = "+233", phoneNumber = "0241234567", countryAlpha2 = "GH", facilityId = "FAC-GH-001")))
-            .putString("pin", "2468").commit()
+        storeMember("2468").commit()
         val activity = launch()
         assertTrue(waitUntil { activity.destination() == R.id.loginFragment })
         assertTrue(activity.view<TextView>(R.id.greetings).text.contains("Ama"))

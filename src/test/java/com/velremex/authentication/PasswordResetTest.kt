@@ -2,7 +2,6 @@ package com.velremex.authentication
 
 import android.app.AlertDialog
 import android.content.Context
-import android.net.Uri
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
@@ -120,7 +119,9 @@ class PasswordResetTest {
     @Test
     fun changePasswordChecksTheCurrentOne() {
         val activity = launch()
-        activity.navController().navigate(Uri.parse("mutti://changePasswordFragment"))
+        activity.navController().navigate(R.id.action_global_settings_fragment)
+        assertTrue(waitUntil { activity.destination() == R.id.settingsFragment })
+        activity.view<View>(R.id.rlChangePassword).performClick()
         waitUntil(1) { false }
         assertEquals(R.id.changePasswordFragment, activity.destination())
         activity.view<EditText>(R.id.etCurrentPassword).setText("wrong-one")

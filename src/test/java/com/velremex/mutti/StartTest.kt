@@ -5,7 +5,10 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsTracker
 import app.preferences.SharedPrefsStore
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.gson.Gson
 import com.velremex.authentication.models.Patient
 import androidx.navigation.NavController
@@ -95,5 +98,23 @@ class StartTest {
         assertEquals(R.id.homeFragment, activity.navController().currentDestination?.id)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_navigation)!!.visibility)
         assertTrue(tracked.contains("Health diary page"))
+    }
+
+    @Test
+    fun flexibleUpdateIsDownloadedAndRestarts() {
+        val activity = launch()
+        val play = FakeAppUpdateManager(activity).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
+        activity.inAppUpdater.appUpdateManager = play
+        activity.inAppUpdater.checkForUpdate()
+        settle()
+        assertTrue(play.isConfirmationDialogVisible)
+        play.userAcceptsUpdate()
+        play.downloadStarts()
+        play.downloadCompletes()
+        settle()
+        assertTrue(Screen.texts(activity).contains("An update has just been downloaded."))
+        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        settle()
+        assertTrue(play.isInstallSplashScreenVisible)
     }
 }

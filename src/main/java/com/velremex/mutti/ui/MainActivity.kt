@@ -8,6 +8,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsTracker
 import app.navigation.MainActivityBase
+import app.util.InAppUpdater
+import app.util.UpdateDownloadedListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velremex.mutti.R
 import com.velremex.mutti.analytics.Constants
@@ -22,6 +24,8 @@ class MainActivity : MainActivityBase() {
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
+
+    lateinit var inAppUpdater: InAppUpdater
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,6 +42,14 @@ class MainActivity : MainActivityBase() {
             val hidden = destination.id == R.id.splashFragment || destination.parent?.id == R.id.auth_nav_graph
             bottomNavigation.visibility = if (hidden) View.GONE else View.VISIBLE
         }
+        inAppUpdater = InAppUpdater(this).apply { anchorView = bottomNavigation }
+        inAppUpdater.checkForUpdate()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // An update downloaded while the app was away offers the restart.
+        inAppUpdater.appUpdateManager.appUpdateInfo.addOnSuccessListener(UpdateDownloadedListener(inAppUpdater))
     }
 
     private fun openScreen(navController: NavController, destinationId: Int) {

@@ -31,6 +31,7 @@ class SplashFragment : SplashFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         val loggedIn = prefManager.getString("member_data") != null && prefManager.getString("pin") != null
         val entryPoint = if (loggedIn) AuthenticationEntryPoint.Login(PinState.LOGIN) else AuthenticationEntryPoint.Empty
-        findNavController().navigate(LaunchAuthenticationArgs(entryPoint))
+        // Hands over once the splash is created: the next screen may add fragments (the biometric prompt).
+        view.post { findNavController().navigate(LaunchAuthenticationArgs(entryPoint)) }
     }
 }

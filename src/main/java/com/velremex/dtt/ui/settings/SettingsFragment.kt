@@ -98,7 +98,7 @@ class SettingsFragment : SettingsFragmentBase() {
         binding.logout.setOnClickListener { logout() }
         binding.ibLogout.setOnClickListener { logout() }
         binding.rlChangePassword.setOnClickListener {
-            openUrl(url = "https://www.product-it.example/restore")
+            findNavController().navigate(Uri.parse("mutti://changePasswordFragment"))
         }
     }
 
