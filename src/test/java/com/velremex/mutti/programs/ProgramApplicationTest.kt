@@ -123,7 +123,11 @@ class ProgramApplicationTest {
             pickFromGallery(picture)
             assertTrue(waitUntil { destination() == R.id.registrationFormFragment })
         }
-        tap("Accept terms and conditions")
+        // The terms row acts once the ID photo is stored as captured: tap it until the terms open
+        assertTrue(waitUntil {
+            if (destination() != R.id.cameraFragment) Screen.click(activity, "Accept terms and conditions")
+            destination() == R.id.cameraFragment
+        })
         tap("Signature and submit")
         see("Draw your signature here")
         val pad = views(activity.window.decorView, SignaturePad::class.java).single()
