@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.velremex.authentication.AuthScreens
 import com.velremex.mutti.R
 import com.velremex.mutti.ui.MainActivity
 import org.junit.After
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.app.Screen
 import stubs.backend.Backend
-import java.time.Duration
 
 /** A member already signed in (stored as the sign-in stores them, past the PIN) opens the dashboard. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,15 +48,7 @@ class DashboardTest {
 
     private var app: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
+    private fun waitUntil(done: () -> Boolean) = AuthScreens.waitUntil(15, done)
 
     /** The stored data the sign-in path writes, then the app from its start, on its home screen. */
     private fun openDashboard(muttiId: String): MainActivity {

@@ -24,6 +24,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageOptions
 import com.velremex.mutti.AppController
+import com.velremex.authentication.AuthScreens
 import com.velremex.mutti.R
 import com.velremex.mutti.ui.MainActivity
 import com.velremex.mutti.workers.ProgramsApplicationWorker
@@ -43,7 +44,6 @@ import stubs.app.Screen
 import stubs.backend.Backend
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import java.util.UUID
 import javax.imageio.ImageIO
 
@@ -62,15 +62,7 @@ class ProgramApplicationTest {
     @After
     fun stop() = backend.stop()
 
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
+    private fun waitUntil(done: () -> Boolean) = AuthScreens.waitUntil(15, done)
 
     private fun see(text: String) = assertTrue("$text not in ${Screen.texts(activity)}", waitUntil { text in Screen.texts(activity) })
     private fun tap(text: String) { see(text); assertTrue(Screen.click(activity, text)); shadowOf(Looper.getMainLooper()).idle() }
