@@ -4,8 +4,8 @@ import android.text.TextUtils
 import app.util.FieldError
 
 /**
- * Converts every outcome, including thrown exceptions, into an ApiResult, so callers never need a
- * try block.
+ * Converts every outcome, including thrown exceptions other than cancellation, into an ApiResult,
+ * so callers never need a try block.
  */
 suspend fun <T> makeApiRequest(
     msg: String,
@@ -37,6 +37,7 @@ suspend fun <T> makeApiRequest(
             )
         }
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         e.printStackTrace()
         val errorMessage = e.message
         // Only texts containing NoInternetException's wording reach the user; every other failure

@@ -175,6 +175,7 @@ public final class i_2 implements Runnable {
                     } else {
                         showKeyboard = null;
                     }
+                    queue.clear();
                     // A restart for start comes before the keyboard change, and a restart for stop
                     // comes after it.
                     if (Intrinsics.areEqual(startInput, Boolean.TRUE)) {

@@ -12,6 +12,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -76,11 +77,11 @@ fun PasswordVerificationScreen(userName: String = "",
         }
         is UiState.SuccessState -> {
                 // On signup, SubmitEvent is sent only from the HurrayScreen callback. Other auth
-                // types send it directly from composition, with no screen shown.
+                // types send it once per success state from an effect, with no screen shown.
                 if(authType == AuthType.SIGNUP) {
                       HurrayScreen.Content { viewModel.handleEvent(PasswordEvent.SubmitEvent) }
                     } else {
-                    viewModel.handleEvent(PasswordEvent.SubmitEvent)
+                    LaunchedEffect(tokenState) { viewModel.handleEvent(PasswordEvent.SubmitEvent) }
                 }
         }
         else -> {

@@ -25,6 +25,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -219,9 +220,12 @@ fun ProgramApplicationScreen(
 
         is HistoryState.Error -> {
 
-            // An empty message skips the callback, but the form below still renders.
+            // An empty message skips the callback, but the form below still renders. The callback
+            // runs once per error state, not on every recomposition.
+            LaunchedEffect(state) {
             if (state.message.isNotEmpty()) {
                 onErrorMessage(state.message)
+            }
             }
             // Launched in the view model's scope rather than a composition scope, so submission
             // keeps running if this screen leaves the composition.

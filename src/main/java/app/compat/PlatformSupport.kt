@@ -8,7 +8,7 @@ import app.providers.ReflectionProvider
 open class PlatformSupport : ExceptionSupport() {
     override fun provider(): ReflectionProvider {
         // A null SDK version makes this test false and selects the legacy provider.
-        return if (SdkVersion.sdkInt?.let { it < 34 } == true) {
+        return if (SdkVersion.sdkInt?.let { it >= 34 } == true) {
             ModernReflectionProvider()
         } else {
             LegacyReflectionProvider()

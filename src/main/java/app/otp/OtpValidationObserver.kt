@@ -7,8 +7,7 @@ import app.keys.MessagePresenter
 import app.update.NavControllerHelper
 import com.velremex.authentication.ui.otp.OtpFragment
 import com.velremex.mutti.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.ApiResult
@@ -23,12 +22,12 @@ internal class OtpValidationObserver(private val fragment: OtpFragment) :
     override fun invoke(result: ApiResult<*>) {
         when (result.status.ordinal) {
             0 -> {
-                result.status = ApiResult.Status.HANDLED
                 fragment.host?.hideLoading()
                 // The timer is cancelled at once, before the delayed navigation starts.
                 fragment.countDownTimer.cancel()
-                CoroutineScope(Dispatchers.Main).launch {
-                    // Navigation runs one second after the result on the main dispatcher.
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    // Navigation runs one second after the result unless the view goes first. The
+                    // result is marked handled only then, so a recreated view navigates again.
                     delay(1000)
                     // Only the "verify_page" origin goes to the PIN screen with enteredOtp. Any
                     // other origin goes to the new-password screen.
@@ -44,6 +43,7 @@ internal class OtpValidationObserver(private val fragment: OtpFragment) :
                         NavControllerHelper.findNavController(fragment)
                             .navigate(ActionOnlyNavDirections(R.id.action_OtpFragment_to_newPasswordFragment))
                     }
+                    result.status = ApiResult.Status.HANDLED
                     // The field is cleared after navigate has been called.
                     fragment.binding.pinField.setText("")
                     Toast.makeText(

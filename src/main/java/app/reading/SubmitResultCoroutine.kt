@@ -53,9 +53,9 @@ suspend fun submitResultCoroutine(viewModel: ReadingViewModel) {
         }
 
         Status.LOADING -> {
-            viewModel.mutableSubmitState.value = SubmitResult.Submitting
+            viewModel.mutableSubmitState.value = SubmitResult.Error(response.message)
         }
 
-        Status.HANDLED -> Unit
+        Status.HANDLED -> viewModel.mutableSubmitState.value = SubmitResult.Error(response.message)
     }
 }

@@ -7,6 +7,7 @@ import com.velremex.mutti.models.ui.ProgramUI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import java.util.Date
 
 /**
@@ -83,9 +84,8 @@ class GetProgramsCoroutine(
 
         // 3) If forceRefresh, forward the stored programs before fetching
         if (forceRefresh) {
-            // emitAll returns only after programUiFlow completes, so the fetch below waits until
-            // then.
-            collector.emitAll(programUiFlow)
+            // Only the current stored list is forwarded, as the database flow never completes.
+            collector.emit(programUiFlow.first())
         }
 
         // 4) Fetch from remote and refresh DB

@@ -19,13 +19,12 @@ object DateUtils {
     val DATE_ONLY_FORMAT: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
 
     @SuppressLint("SimpleDateFormat")
-    val DATETIME_API_FORMAT: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    val DATETIME_API_FORMAT: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("GMT") }
     val TIME_FORMAT: SimpleDateFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
 
     fun parseApiDate(strDate: String): Date? {
         val df: DateFormat = DATETIME_API_FORMAT
-        // This sets the shared API format to GMT, which also affects formatApiDateTime after any
-        // parse.
+        // The shared API format is already GMT; setting it again here keeps parsing in UTC.
         df.timeZone = TimeZone.getTimeZone("GMT")
         var date: Date? = null
         date = try {
@@ -48,8 +47,8 @@ object DateUtils {
     }
 
     fun formatApiDateTime(datetime: Date): String {
-        // The Z is a literal, so the output is UTC only while the format's time zone is GMT, as
-        // parseApiDate sets it.
+        // The Z is a literal; the format's time zone is GMT from its declaration, so the output is
+        // UTC.
         return DATETIME_API_FORMAT.format(datetime)
     }
 }

@@ -14,14 +14,14 @@ import java.io.FileOutputStream
 fun compressImage(context: Context, mediaPath: String?, fileDestination: File): File? {
     val imgUri = Uri.parse(mediaPath)
     val inputStream = context.contentResolver?.openInputStream(imgUri)
-    val myBitmap = BitmapFactory.decodeStream(inputStream)
+    val myBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
     try {
 
         // Above API 23 EXIF is read from a content stream; older versions read it from the URI
         // string.
         val ei = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            context.contentResolver?.openInputStream(imgUri)?.let { ExifInterface(it) }
+            context.contentResolver?.openInputStream(imgUri)?.use { ExifInterface(it) }
         } else {
             ExifInterface(imgUri.toString())
         }
@@ -47,8 +47,9 @@ fun compressImage(context: Context, mediaPath: String?, fileDestination: File): 
 
         fileOutputStream.close()
     } catch (e: Exception) {
-        // Errors are only logged; fileDestination is returned whether or not it was written.
+        // Errors are logged and null is returned, since fileDestination may not have been written.
         timber.log.Timber.d("Image Compression Error " + e.message)
+        return null
     }
     return fileDestination
 }

@@ -25,10 +25,10 @@ class ImageHelper(
         val imgUri = Uri.parse(mediaPath)
         // The stream is opened again for EXIF below, because decoding consumes this one.
         val inputStream = context.contentResolver?.openInputStream(imgUri)
-        val myBitmap = BitmapFactory.decodeStream(inputStream)
+        val myBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         try {
             val ei = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                context.contentResolver?.openInputStream(imgUri)?.let { ExifInterface(it) }
+                context.contentResolver?.openInputStream(imgUri)?.use { ExifInterface(it) }
             } else {
                 ExifInterface(imgUri.toString())
             }
@@ -52,9 +52,10 @@ class ImageHelper(
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
             fileOutputStream.close()
         } catch (e: Exception) {
-            // Any failure is logged and swallowed; the destination file is still returned,
-            // possibly unwritten.
+            // Any failure is logged and null is returned, since the destination file may be
+            // unwritten.
             Timber.d("Image Compression Error " + e.message)
+            return null
         }
         return fileDestination
     }

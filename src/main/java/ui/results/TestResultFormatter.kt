@@ -34,13 +34,13 @@ class TestResultFormatter(private val repository: StringProvider) {
                     String.format("%.0f", test.result.toDouble())
                 }
             val statusString = resultStatus(test.testType, test.unit, test.result)
-            // If the target unit differs, the value is converted, suffixed with the target unit,
-            // and its status is recomputed in that unit. Otherwise the formatted value and
+            // If the target unit differs, the value is converted, shown with the target unit, and
+            // its status is recomputed in that unit. Otherwise the formatted value and
             // original status are used.
             val conversionResult =
                 if (!TextUtils.equals(test.unit, unitFinal)
                 ) {
-                    "${convertValue(test.unit, test.result)}$unitFinal" to resultStatus(
+                    convertValue(test.unit, test.result) to resultStatus(
                         test.testType,
                         unitFinal,
                         convertValue(test.unit, test.result)
@@ -49,7 +49,7 @@ class TestResultFormatter(private val repository: StringProvider) {
                     resultString to statusString
                 }
             TestDisplayData(
-                result = "${conversionResult.first} ${test.unit}",
+                result = "${conversionResult.first} $unitFinal",
                 subtitle = conversionResult.first,
                 date = DateUtils.formatDisplayDateTime(test.date),
                 unit = test.unit,

@@ -3,7 +3,7 @@ package util.concurrent;
 import java.util.concurrent.Executor;
 
 public final class MainThreadExecutor implements Executor {
-    public static final MainThreadExecutor MAIN_THREAD = new MainThreadExecutor(1);
+    public static final MainThreadExecutor MAIN_THREAD = new MainThreadExecutor(0);
 
     public final int kind;
 

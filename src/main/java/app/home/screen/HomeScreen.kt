@@ -43,7 +43,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancelChildren
 import app.ui.history.TestDisplayData
 import app.ui.modifiers.screenContainer
 import app.ui.pickers.TextButton
@@ -132,12 +132,15 @@ fun HomeScreen(
     val state = viewModel.thirdFlow.collectAsState()
     val recentTestResults = state.value.resentDataDisplay
     val testDisplayData = state.value.testDisplayData
+    // Runs the chosen category's loader; choosing another or leaving the screen stops it.
+    val loaderScope = rememberCoroutineScope()
 
     HomeScreenView(
         recentTestResults,
         testDisplayData,
         onCategorySelected = { category ->
-            viewModel.viewModelScope.launch {
+            loaderScope.coroutineContext.cancelChildren()
+            loaderScope.launch {
                 TestByCategoryLoader(category, viewModel)()
             }
         },

@@ -46,7 +46,7 @@ class RecentTestLoader(private val viewModel: HomeViewModel) {
                 )
             )
             else list.add(viewModel.reminderRepository.toPressureDisplayData(pressure).first())
-            viewModel.secondStateFlow.value = list
+            viewModel.secondStateFlow.value = list.toList()
         }
         select.launchIn(scope)
     }

@@ -8,16 +8,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import com.velremex.mutti.R
 import app.ui.theme.AppTheme
-import upload.PrescriptionCardData
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import prescription.model.PrescriptionCardData
 
 object PrescriptionComposables {
     /**
      * Shows the scaffold with an empty document list and a handler that ignores every document
      * event.
      */
+    @OptIn(ExperimentalPermissionsApi::class)
     val nameFieldContent: @Composable () -> Unit = {
         val state = remember { SnackbarHostState() }
-        showScaffold(state, emptyList(), NoOpDocumentEventHandler)
+        showScaffold(state, emptyMap(), NoOpDocumentEventHandler)
     }
 
     val emptyStateContent: @Composable () -> Unit = {
@@ -27,10 +29,11 @@ object PrescriptionComposables {
     val sampleCardPreviewContent: @Composable () -> Unit = {
         showPrescriptionItem(
             PrescriptionCardData(
-                documentName = "",
-                successMessage = "",
-                date = "May 19, 2023",
-                time = "09:00 pm"
+                id = "",
+                fileName = "",
+                groupKey = "May 19, 2023",
+                uploadedAt = "09:00 pm",
+                count = "1"
             )
         )
     }

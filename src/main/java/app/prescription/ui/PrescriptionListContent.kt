@@ -13,10 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.common.composedModifier
-import app.prescription.data.PrescriptionCardData
+import app.ui.modifiers.composedModifier
+import prescription.model.PrescriptionCardData
 import app.ui.theme.AppTheme
-import app.widgets.spacerHeight
+import app.ui.pickers.spacerHeight
 import com.velremex.mutti.R
 
 @Composable
@@ -38,10 +38,10 @@ fun PrescriptionListContent(
             Text(
                 text = stringResource(R.string.prescription),
                 color = AppTheme.titleColor,
-                style = MaterialTheme.typography.f,
+                style = MaterialTheme.typography.h5,
             )
             10.spacerHeight()
-            items.showPrescriptionList()
+            showPrescriptionList(items)
         }
 
         // Drawn after the Column, so the empty state stacks over the title inside the Box.

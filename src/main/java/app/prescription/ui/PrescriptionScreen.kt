@@ -175,8 +175,8 @@ fun showScaffold(
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val coroutineScope = rememberCoroutineScope()
     Box(contentAlignment = Alignment.TopCenter) {
-        // Both sheet actions start hiding the sheet in a coroutine and run the permission check at
-        // once, without waiting for the hide animation to finish.
+        // Both sheet actions start hiding the sheet in a coroutine and invoke the permission check,
+        // which checks only once its own hide of the sheet has finished.
         ModalBottomSheetLayout(
             sheetState = sheetState,
             sheetShape = RoundedCornerShape(topStart = 25.dp, topEnd = 25.dp),

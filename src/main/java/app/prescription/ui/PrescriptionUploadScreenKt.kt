@@ -121,13 +121,13 @@ fun PrescriptionUploadScreen(
             var outputStream: FileOutputStream? = null
             try {
                 inputStream = mediaUtil.context.contentResolver?.openInputStream(uri)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = BitmapFactory.decodeStream(inputStream) ?: continue
                 outputStream = FileOutputStream(imageFile)
                 // The decoded bitmap is re-encoded as JPEG at quality 100, so every gallery image
                 // reaches the list in one format.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
             } catch (e: IOException) {
-                throw IOException(e)
+                continue
             } finally {
                 // The output is closed before the input, and both are closed in `finally`, so a
                 // failed decode or write does not leave streams open.

@@ -25,7 +25,7 @@ internal class FetchProgramsSuspendLambda(
         }
 
         viewModel.mutableState.update { current ->
-            current.copy(featured = lorriTia, remainder = programs)
+            current.copy(featured = lorriTia, remainder = programs.toList())
         }
     }
 }

@@ -27,25 +27,24 @@ internal object ProgressBarSingletons {
     }
 
     /**
-     * Four bars are stacked top to bottom, each 5.dp high and 20.dp apart, with progress values 1f
-     * to 4f. Only the last one also takes the mail icon.
+     * Four bars are stacked top to bottom, 20.dp apart, with progress values 1f to 4f. Only the
+     * last one also takes the mail icon.
      */
     val progressContent: @Composable () -> Unit = {
         val sizeModifier = Modifier
             .padding(20.dp)
             .fillMaxSize()
         Column(modifier = sizeModifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            ProgressIndicator(modifier = Modifier.fillMaxWidth(), progress = 1f, height = 5.dp)
+            ProgressIndicator(modifier = Modifier.fillMaxWidth(), progress = 1f)
             LayoutSpacers.SpacerHeight(20.dp)
-            ClearIcon(modifier = Modifier.fillMaxWidth(), progress = 2f, height = 5.dp)
+            ClearIcon(modifier = Modifier.fillMaxWidth(), progress = 2f)
             LayoutSpacers.SpacerHeight(20.dp)
-            BackArrowIcon(modifier = Modifier.fillMaxWidth(), progress = 3f, height = 5.dp)
+            BackArrowIcon(modifier = Modifier.fillMaxWidth(), progress = 3f)
             LayoutSpacers.SpacerHeight(20.dp)
             ProgressIndicator(
                 modifier = Modifier.fillMaxWidth(),
                 progress = 4f,
-                height = 5.dp,
-                icon = mailIconContent,
+                content = mailIconContent,
             )
         }
     }

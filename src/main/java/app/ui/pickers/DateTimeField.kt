@@ -123,7 +123,7 @@ fun DateTimeField(
                 // caller supplies a new value.
                 Text(
                     text = (dateFormat.format(value)),
-                    modifier = modifier.padding(start = 12.dp),
+                    modifier = Modifier.padding(start = 12.dp),
                     style = MaterialTheme.typography.body1
                 )
             }

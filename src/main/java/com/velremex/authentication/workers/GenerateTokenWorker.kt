@@ -4,9 +4,8 @@ import android.content.Context
 import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.preferences.SharedPrefsStore
 import app.auth.repository.AuthRepository
 import repository.QueryRequestState
@@ -22,9 +21,9 @@ class GenerateTokenWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        // This collection runs in its own scope, so doWork returns without waiting for it to
-        // finish.
-        CoroutineScope(Dispatchers.IO).launch {
+        // doWork waits for this collection; the work is retried unless the tokens were stored.
+        var result = Result.retry()
+        withContext(Dispatchers.IO) {
             authRepository.generateToken().collect {
                 when (it) {
                     is QueryRequestState.OnError -> {
@@ -44,11 +43,11 @@ class GenerateTokenWorker(
                         // The whole answer is stored under "tokens", where the token readers look; on
                         // any failure the previously stored tokens are left as they were.
                         prefManager.putObject("tokens", it.data)
+                        result = Result.success()
                     }
                 }
             }
         }
-        // Success is reported whatever the token outcome, so WorkManager does not retry this work.
-        return Result.success()
+        return result
     }
 }

@@ -75,7 +75,7 @@ object ValidationUtil {
                 // Bounds are inclusive. mmol/L accepts decimals, but mg/dL needs an integer:
                 // "95.5" fails to parse and returns false.
                 val range = 1.1..33.3
-                val measureValue = value.toDouble()
+                val measureValue = value.toDoubleOrNull() ?: return false
                 range.contains(measureValue)
             }
             context.getString(R.string.mg_dl) -> {

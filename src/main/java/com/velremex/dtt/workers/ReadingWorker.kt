@@ -7,9 +7,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velremex.dtt.models.http.RequestData
 import app.lab.entities.TestEntity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.labtests.LabTestApi
 import logging.AppLog
 import app.test.repository.TestRepository
@@ -22,12 +21,11 @@ class ReadingWorker(
     private val testMapper: LabTestApi,
 ) : Worker(context, workerParams) {
     override fun doWork(): Result {
-        // This and the next launch run in their own IO scopes, and doWork does not wait for
-        // either.
-        CoroutineScope(Dispatchers.IO).launch {
+        // This and the next block run on IO, and doWork waits for each before it reports.
+        runBlocking(Dispatchers.IO) {
             syncReadings(this@ReadingWorker)
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             val tests =
                 testReadingRepository.getAllTests().distinctBy(TestEntity::labRequestId)
             tests.forEach { testEntity: TestEntity ->
@@ -43,11 +41,8 @@ class ReadingWorker(
                     when (response.status) {
                         StatusCategory.SUCCESS -> {
                             val data = response.data!!
-                            CoroutineScope(Dispatchers.IO).launch {
-                                storeResults(data, this@ReadingWorker, testEntity)
-                            }
-                            // The test is cancelled once the post succeeds, so later runs skip it.
-                            // storeResults runs in its own coroutine and is not awaited.
+                            storeResults(data, this@ReadingWorker, testEntity)
+                            // The test is cancelled once its results are stored, so later runs skip it.
                             testReadingRepository.cancelTest(testId = testEntity.labRequestId)
                         }
 

@@ -133,7 +133,8 @@ class OtpFragment : InjectedFragmentBase() {
     fun startResendTimer() {
         binding!!.mResend.text = getString(R.string.resend_code)
         // Runs for 30000 ms with 1000 ms ticks. With 30000 ms left, onTick passes toMinutes = 0
-        // and toSeconds = 30 into timer_display.
+        // and toSeconds = 30 into timer_display. A running countdown is stopped first.
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
         countDownTimer = object : CountDownTimer(30000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Uses ?. because the timer can outlive the view, and binding is null after
@@ -253,6 +254,8 @@ class OtpFragment : InjectedFragmentBase() {
             requireActivity(),
             smsBroadcastReceiver,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION,
+            null,
             ContextCompat.RECEIVER_EXPORTED
         )
 

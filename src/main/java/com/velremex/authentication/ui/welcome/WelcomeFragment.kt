@@ -1,5 +1,6 @@
 package com.velremex.authentication.ui.welcome
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -58,10 +59,10 @@ class WelcomeFragment : BaseFragment() {
                     onTermsAndPrivacy = { url ->
                         Intent(Intent.ACTION_VIEW).apply {
                             // The string is not checked here, and the system picks whichever app
-                            // handles ACTION_VIEW for it.
+                            // handles ACTION_VIEW for it; with no such app the tap does nothing.
                             data = Uri.parse(url)
                         }.also { intent ->
-                            activity?.startActivity(intent)
+                            try { activity?.startActivity(intent) } catch (e: ActivityNotFoundException) { }
                         }
                     }
                 )

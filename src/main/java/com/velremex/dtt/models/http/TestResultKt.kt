@@ -40,13 +40,13 @@ fun TestResult.toTestEntity(): TestEntity {
     // Empty when any link in the chain is missing, which also makes the category empty.
     val testType = this.labRequest?.labTest?.testType?.name ?: ""
 
-    // Here unparseable dates throw instead of defaulting, and a missing lab request stores the
-    // text "null" as labId.
+    // Here unparseable dates throw instead of defaulting. A missing lab request takes its date
+    // from updatedAt and stores the text "null" as labId.
     return TestEntity(
        id = this.id.toString(),
        muttiId =  this.labRequest?.muttiId ?: "",
        testType = testType,
-       date = DateUtils.parseApiDate(this.labRequest?.testDate ?: "")!!,
+       date = DateUtils.parseApiDate(this.labRequest?.testDate ?: this.updatedAt)!!,
        result = this.quantitativeResult ?: "",
        unit = this.resultUnit?.symbol ?: "",
        sent = true,

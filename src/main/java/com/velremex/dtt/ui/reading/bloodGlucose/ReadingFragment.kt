@@ -66,10 +66,11 @@ class ReadingFragment : ReadingFragmentBase() {
         datePicker.show(requireActivity().supportFragmentManager, "datePicker")
         datePicker.setDateListener(object : DateTimePickerFragment.DateSelectionListener {
             override fun onDateFormatted(date: String) {
-                // Only the time callback sends DateChange, so a date picked here changes the local
-                // readingDate and the text but not the view model's form state.
+                // Sent here as well as in the time callback, so the form keeps the shown date
+                // when the time picker is dismissed.
                 readingDate = DISPLAY_DATE_FORMAT.parse(date)!!
                 binding!!.mReadingDate.setText(date)
+                viewModel.handleEvent(ReadingEvent.DateChange(readingDate))
             }
 
             override fun onDateSelected(year_: Int, month_: Int, dayOfMonth: Int) {
@@ -148,9 +149,10 @@ class ReadingFragment : ReadingFragmentBase() {
                 showDateTimePicker()
             }
 
-            // Runs on both gaining and losing focus, so either can open the picker.
-            mReadingDate.setOnFocusChangeListener { _, _ ->
-                showDateTimePicker()
+            // The first tap on the unfocused field only gives it focus, so gaining focus opens
+            // the picker; losing focus does not.
+            mReadingDate.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) showDateTimePicker()
             }
 
             mContinue.setOnClickListener {

@@ -65,13 +65,16 @@ class LorriTiaViewModel @Inject constructor(
         )
     )
 
+    /** The collection started by the latest Retry; a new Retry cancels it. */
+    private var retryJob: Job? = null
+
     init {
         mutableState.value = LorriTiaState(LorriTiaFragmentArgs.fromSavedStateHandle(savedStateHandle).program)
     }
 
     fun handleAction(action: LorriTiaAction) : Job {
         // Returns the Job so a caller can cancel it; for Retry it stays active for as long as
-        // applicationFlow keeps emitting.
+        // applicationFlow keeps emitting, or until the next Retry.
         return viewModelScope.launch {
             when (action) {
                 LorriTiaAction.Back -> {
@@ -83,6 +86,8 @@ class LorriTiaViewModel @Inject constructor(
                 }
 
                 LorriTiaAction.Retry -> {
+                    retryJob?.cancel()
+                    retryJob = coroutineContext[Job]
                     mutableEvents.emit(LorriTiaState2.Success)
                     // Creates the initial application when the status has no member yet
                     applicationFlow.collectLatest {

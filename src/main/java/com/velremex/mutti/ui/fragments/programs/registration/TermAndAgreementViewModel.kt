@@ -34,8 +34,8 @@ class TermAndAgreementViewModel @Inject constructor(
     }
 
     /**
-     * No result or error reaches uiState, and the work is cancelled if this view model is cleared
-     * first.
+     * No result or error reaches uiState; the work runs NonCancellable, so it finishes even after
+     * this view model is cleared.
      */
     fun updateProgramApplicationImage(programApplicationId: Int, imageType: String, fileName: String) {
         viewModelScope.launch(NonCancellable) {
