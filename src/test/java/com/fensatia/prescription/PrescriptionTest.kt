@@ -83,7 +83,10 @@ class PrescriptionTest {
         assertTrue(waitUntil { DttScreens.click(activity, activity.getString(R.string.upload_image_from_gallery)) })
         assertTrue(waitUntil { activity.destination() == R.id.prescriptionUploadFragment && shadowOf(activity).peekNextStartedActivityForResult() != null })
         val picker = shadowOf(activity).nextStartedActivityForResult
-        val picked = Intent().apply { clipData = ClipData.newRawUri("", image("rx1.png")).apply { addItem(ClipData.Item(image("rx2.png"))) } }
+        val picked = Intent().apply { clipData = ClipData.newRawUri("", image("rx1.png")).apply {
+            addItem(ClipData.Item(Uri.fromFile(File(DttScreens.context.cacheDir, "missing.png")))) // unreadable: skipped
+            addItem(ClipData.Item(image("rx2.png")))
+        } }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked)
 
         assertTrue(waitUntil { DttScreens.click(activity, activity.getString(R.string.someone)) })

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.network.interceptor.AuthInterceptor
 import app.network.interceptor.TokenRefreshAuthenticator
@@ -20,12 +23,14 @@ import com.velremex.authentication.AuthScreens.view
 import com.velremex.authentication.AuthScreens.waitUntil
 import com.velremex.authentication.models.Patient
 import com.velremex.authentication.models.TokenResponse
+import com.velremex.authentication.workers.GenerateTokenWorker
 import com.velremex.mutti.R
 import com.velremex.mutti.ui.MainActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,31 +105,45 @@ class AuthRulesTest {
         return Gson().fromJson(response.body!!.string(), TokenResponse::class.java)
     }
 
-    @Test
-    fun tokenRefreshOn401RefreshesOnceWithoutLooping() {
+    /** Runs [block] with WorkManager (its database) and the network off the main thread, as in the app; workers from the app's Hilt factory. */
+    private fun withWorkManager(block: (AppController, ExecutorService) -> Unit) {
         val app = context as AppController
-        // WorkManager (its database) and the network run off the main thread, as in the app; the worker comes from the app's Hilt factory.
         val background = Executors.newSingleThreadExecutor()
         WorkManagerImpl.setDelegate(background.submit<WorkManagerImpl> { WorkManagerImpl(app, Configuration.Builder()
             .setWorkerFactory(app.workerFactory).setTaskExecutor(background).setExecutor(background).build()) }.get())
         try {
-            backend.tokenTtlSeconds = -60
-            val expired = passwordGrant()
-            backend.tokenTtlSeconds = 3600
-            app.prefManager.putObject("tokens", expired)
-            val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(app.prefManager))
-                .authenticator(TokenRefreshAuthenticator(app, app.prefManager)).build()
-            val request = Request.Builder().url(backend.url + "oop-bff/patients/?q=M0000001&country=GH").build()
-            val call = { background.submit<Response> { client.newCall(request).execute() }.get() }
-
-            val first = call()
-            assertEquals(401, first.code)
-            assertNull(first.priorResponse)
-            assertTrue(waitUntil { app.prefManager.getTokenResponse()!!.idToken != expired.idToken })
-            assertEquals(200, call().code)
+            block(app, background)
         } finally {
             WorkManagerImpl.setDelegate(null)
             background.shutdown()
         }
+    }
+
+    @Test
+    fun tokenRefreshOn401RefreshesOnceWithoutLooping() = withWorkManager { app, background ->
+        backend.tokenTtlSeconds = -60
+        val expired = passwordGrant()
+        backend.tokenTtlSeconds = 3600
+        app.prefManager.putObject("tokens", expired)
+        val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(app.prefManager))
+            .authenticator(TokenRefreshAuthenticator(app, app.prefManager)).build()
+        val request = Request.Builder().url(backend.url + "oop-bff/patients/?q=M0000001&country=GH").build()
+        val call = { background.submit<Response> { client.newCall(request).execute() }.get() }
+
+        val first = call()
+        assertEquals(401, first.code)
+        assertNull(first.priorResponse)
+        assertTrue(waitUntil { app.prefManager.getTokenResponse()!!.idToken != expired.idToken })
+        assertEquals(200, call().code)
+    }
+
+    @Test
+    fun tokenWorkerRetriesWhenTheTokenCallFails() = withWorkManager { app, _ ->
+        backend.fail("token/")
+        val work = OneTimeWorkRequest.from(GenerateTokenWorker::class.java)
+        WorkManager.getInstance(app).enqueue(work)
+        val info = { WorkManager.getInstance(app).getWorkInfoById(work.id).get()!! }
+        assertTrue(waitUntil { info().runAttemptCount == 1 && info().state == WorkInfo.State.ENQUEUED })
+        assertNull(app.prefManager.getTokenResponse())
     }
 }

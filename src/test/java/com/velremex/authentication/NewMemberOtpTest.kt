@@ -2,17 +2,25 @@ package com.velremex.authentication
 
 import android.app.AlertDialog
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.velremex.authentication.AuthScreens.destination
 import com.velremex.authentication.AuthScreens.pressPin
 import com.velremex.authentication.AuthScreens.type
 import com.velremex.authentication.AuthScreens.view
 import com.velremex.authentication.AuthScreens.waitUntil
+import com.velremex.authentication.services.SMSBroadcastReceiver
+import com.velremex.authentication.ui.otp.OtpViewModel
 import com.velremex.mutti.R
 import com.velremex.mutti.ui.MainActivity
+import java.time.Duration
+import network.ApiResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,8 +47,7 @@ class NewMemberOtpTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun unregisteredMemberVerifiesByOtpCreatesPasswordAndPin() {
+    private fun openOtp(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil(1) { false }
         Screen.click(activity, activity.getString(R.string.im_an_existing_member))
@@ -48,6 +55,12 @@ class NewMemberOtpTest {
         type(activity, 1, "M0000002")
         Screen.click(activity, activity.getString(R.string.continue_))
         assertTrue(waitUntil { activity.destination() == R.id.otpFragment })
+        return activity
+    }
+
+    @Test
+    fun unregisteredMemberVerifiesByOtpCreatesPasswordAndPin() {
+        val activity = openOtp()
         val code = backend.lastOtp("M0000002")!!.code
 
         val box = activity.view<EditText>(R.id.mOtpBox)
@@ -75,5 +88,37 @@ class NewMemberOtpTest {
         assertTrue(waitUntil { activity.destination() == R.id.dashboardFragment })
         val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("mutti_sp", Context.MODE_PRIVATE)
         assertEquals("1357", prefs.getString("pin", null))
+    }
+
+    @Test
+    fun otpReceiverNeedsPlayPermissionAndResentCountdownKeepsTheCode() {
+        val activity = openOtp()
+        val receiver = shadowOf(activity.application).registeredReceivers.first { it.broadcastReceiver is SMSBroadcastReceiver }
+        assertEquals(SmsRetriever.SEND_PERMISSION, receiver.broadcastPermission)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        activity.view<View>(R.id.mTimer).performClick()
+        activity.view<View>(R.id.btn_sendViaWhatsApp).performClick()
+        val box = activity.view<EditText>(R.id.mOtpBox)
+        box.setText("12")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertEquals("12", box.text.toString())
+    }
+
+    @Test
+    fun leavingWithinTheSecondAfterTheRightOtpDoesNotCrash() {
+        val activity = openOtp()
+        val otp = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        val result = ViewModelProvider(otp)[OtpViewModel::class.java].validateResult
+        activity.view<EditText>(R.id.mOtpBox).setText(backend.lastOtp("M0000002")!!.code)
+        assertTrue(waitUntil { result.value?.status.let { it != null && it != ApiResult.Status.LOADING } })
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val previous = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        activity.view<View>(R.id.ib_cancel).performClick()
+        waitUntil(2) { false }
+        main.uncaughtExceptionHandler = previous
+        assertEquals(listOf<Throwable>(), crashes)
     }
 }

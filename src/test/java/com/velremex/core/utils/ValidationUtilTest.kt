@@ -48,6 +48,8 @@ class ValidationUtilTest {
         assertTrue(ValidationUtil.validateGlucoseLevelRange(context, mmol, "1.1"))
         assertTrue(ValidationUtil.validateGlucoseLevelRange(context, mmol, "33.3"))
         assertFalse(ValidationUtil.validateGlucoseLevelRange(context, mmol, "33.4"))
+        assertFalse(ValidationUtil.validateGlucoseLevelRange(context, mmol, ""))
+        assertFalse(ValidationUtil.validateGlucoseLevelRange(context, mmol, "abc"))
         assertTrue(ValidationUtil.validateGlucoseLevelRange(context, mgdl, "600"))
         assertFalse(ValidationUtil.validateGlucoseLevelRange(context, mgdl, "19"))
         assertFalse(ValidationUtil.validateGlucoseLevelRange(context, mgdl, "95.5"))

@@ -5,8 +5,11 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.dashboard.FeaturedComparator
 import app.home.api.HomeApi
+import app.database.entities.ProgramEntity
 import app.home.repository.HomeScreenRepositoryImpl
 import app.preferences.SharedPrefsStore
+import app.programs.ui.FetchProgramsSuspendLambda
+import app.programs.ui.ProgramsState
 import app.usecases.Balance
 import app.usecases.GetLoyaltyPointsUseCase
 import app.usecases.GetPhasedPaymentsUseCase
@@ -15,8 +18,14 @@ import app.usecases.GetWalletBalanceUseCase
 import app.usecases.LifetimeSavingsUseCase
 import app.usecases.PhasedPayment
 import com.velremex.mutti.datasources.db.MuttiDataBase
+import com.velremex.mutti.models.ui.ProgramUI
+import com.velremex.mutti.ui.fragments.programs.ProgramsViewModel
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import programs.ProgramDao
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
@@ -103,5 +113,33 @@ class DashboardRulesTest {
         } finally {
             db.close()
         }
+    }
+
+    @Test
+    fun forcedRefreshShowsTheStoredProgramsThenTheFetchedOnes() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(context, MuttiDataBase::class.java).build()
+        try {
+            signIn("M0000004")
+            val lists = withTimeout(10_000) { GetProgramsUseCase(repo, db.programDao(), prefs)(refresh = true).take(2).toList() }
+            assertEquals(listOf(0, 3), lists.map { it.size })
+        } finally {
+            db.close()
+        }
+    }
+
+    @Test
+    fun aSecondFetchWithTheSameFeaturedProgramShowsTheNewListAndLeavesTheFirstStateAsItWas() {
+        val noDb = object : ProgramDao {
+            override fun getAllPrograms() = emptyFlow<List<ProgramEntity>>()
+            override suspend fun insertAll(programs: List<ProgramEntity>) {}
+        }
+        val vm = ProgramsViewModel(GetProgramsUseCase(repo, noDb, prefs))
+        val fetch = FetchProgramsSuspendLambda(mutableListOf(), vm)
+        val (lorri, a, b) = listOf(ProgramUI(1, featured = true), ProgramUI(2), ProgramUI(3))
+        fetch(listOf(lorri, a, b))
+        val first = vm.state.value
+        fetch(listOf(lorri, a))
+        assertEquals(ProgramsState(lorri, listOf(a, b)), first)
+        assertEquals(ProgramsState(lorri, listOf(a)), vm.state.value)
     }
 }

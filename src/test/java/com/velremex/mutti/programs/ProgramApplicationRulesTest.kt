@@ -2,6 +2,9 @@ package com.velremex.mutti.programs
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
@@ -13,26 +16,36 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.database.entities.ProgramApplicationEntity
 import app.history.HistoryState
 import app.home.api.HomeApi
+import app.home.repository.ProgramApplicationRepository
 import app.home.repository.ProgramApplicationRepositoryImpl
 import app.preferences.SharedPrefsStore
+import app.usecases.ProgramApplicationRepositoryHolder
+import app.usecases.ProgramsDependencies
 import app.usecases.SubmitProgramsApplicationUseCase
 import app.usecases.UpdateProgramApplicationImagesUseCase
 import app.util.ImageHelper
 import app.util.StringProviderImpl
+import app.util.compressImage
 import com.google.gson.Gson
 import com.velremex.mutti.datasources.db.MuttiDataBase
 import com.velremex.mutti.models.ProgramImage
+import com.velremex.mutti.models.ui.ProgramUI
+import com.velremex.mutti.ui.fragments.programs.featured.LorriTiaViewModel
 import com.velremex.mutti.workers.ProgramsApplicationWorker
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import lorritia.LorriTiaAction
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -110,5 +123,31 @@ class ProgramApplicationRulesTest {
         assertEquals(HistoryState.Loading, states.first())
         assertTrue(states.last() is HistoryState.Error)
         assertEquals("INITIAL", repo.getProgramApplicationStatus(1)!!.applicationState)
+    }
+
+    @Test
+    fun retryTwiceCreatesTheInitialApplicationOnce() {
+        val rows = MutableStateFlow<ProgramApplicationEntity?>(ProgramApplicationEntity(1, "INITIAL", muttiId = "M0000001", programImages = "[]"))
+        var saves = 0
+        val counting = object : ProgramApplicationRepository by repo {
+            override fun observeProgramApplication(prgrm_id: Int) = rows
+            override suspend fun saveProgramApplication(application: ProgramApplicationEntity) { saves++ }
+        }
+        val vm = LorriTiaViewModel(SavedStateHandle(mapOf("program" to ProgramUI(id = 1))),
+            ProgramApplicationRepositoryHolder(counting), ProgramsDependencies(counting, StringProviderImpl(context)), prefs)
+        vm.handleAction(LorriTiaAction.Retry); vm.handleAction(LorriTiaAction.Retry)
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.value = null
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, saves)
+    }
+
+    @Test
+    fun aCompressionThatCannotWriteItsDestinationGivesNoFile() {
+        val src = File(context.cacheDir, "src.jpg")
+        src.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val dest = File(context.cacheDir, "notafile").apply { mkdirs() }
+        assertNull(ImageHelper(context).compressImage(Uri.fromFile(src).toString(), dest))
+        assertNull(compressImage(context, Uri.fromFile(src).toString(), dest))
     }
 }
