@@ -1,11 +1,21 @@
 package com.velremex.dtt
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.velremex.dtt.DttScreens.destination
 import com.velremex.dtt.DttScreens.waitUntil
 import com.velremex.mutti.R
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.lab.entities.TestEntity
+import app.util.DateUtils
+import com.velremex.dtt.ui.home.HomeViewModel
+import java.util.Date
+import kotlinx.coroutines.runBlocking
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.StartStopToken
@@ -38,7 +48,10 @@ class HealthDiaryTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        waitUntil(1) { false } // the app's pending main-thread work runs before the next test's reset
+        backend.stop()
+    }
 
     private fun readingsSent(value: String) = backend.readings.count { r ->
         r["reading_value"]?.takeIf { !it.isJsonNull }?.asString == value ||
@@ -55,12 +68,13 @@ class HealthDiaryTest {
         return message
     }
 
-    private fun enterGlucose(activity: android.app.Activity, value: String) {
+    private fun enterGlucose(activity: android.app.Activity, value: String, onSugarScreen: () -> Unit = {}) {
         assertTrue(waitUntil { DttScreens.click(activity, activity.getString(R.string.new_glucose_test_reading)) })
         waitUntil { (activity as com.velremex.mutti.ui.MainActivity).destination() == R.id.mealFragment }
         activity.requireViewById<View>(R.id.mBeforeMeal).performClick()
         activity.requireViewById<View>(R.id.mContinue).performClick()
         waitUntil { (activity as com.velremex.mutti.ui.MainActivity).destination() == R.id.sugarFragment }
+        onSugarScreen()
         activity.requireViewById<EditText>(R.id.etReading).setText(value)
         waitUntil(1) { false }
         activity.requireViewById<View>(R.id.mContinue).performClick()
@@ -160,5 +174,32 @@ class HealthDiaryTest {
         thread { WorkManagerImpl.getInstance(activity).processor.startWork(StartStopToken(WorkGenerationalId(work.id.toString(), work.generation))) }.join()
         assertTrue(waitUntil { readingsSent("6.4") == 1 })
         assertTrue("${backend.readings} ${DttScreens.storedReadings()}", waitUntil { DttScreens.storedReadings().filter { " 6.4 " in it }.map { it.take(19) } == listOf("Blood Glucose 6.4 1") })
+    }
+
+    @Test
+    fun datePickedWithoutATimeIsTheDateSent() {
+        DttScreens.prefs.putString("unit", "mmol/L")
+        val activity = DttScreens.openHealthDiary()
+        enterGlucose(activity, "5.5") {
+            activity.requireViewById<View>(R.id.mReadingDate).performClick()
+            assertTrue(waitUntil { ShadowDialog.getLatestDialog() is DatePickerDialog })
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2024, 2, 5); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            assertTrue(waitUntil { ShadowDialog.getLatestDialog() is TimePickerDialog })
+            ShadowDialog.getLatestDialog().cancel() // the time picker dismissed
+        }
+        closeDialog()
+        assertTrue(waitUntil { readingsSent("5.5") == 1 })
+        assertTrue(backend.readings.toString(), backend.readings.last()["test_date"].asString.startsWith("2024-03-0"))
+    }
+
+    @Test
+    fun readingStoredWhileTheHomeIsShownReachesItsCard() {
+        val activity = DttScreens.openHealthDiary()
+        assertTrue(waitUntil(30) { Screen.texts(activity).contains("6.1") }) // the stand-in's HbA1c
+        val home = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        val now = Date()
+        runBlocking { ViewModelProvider(home)[HomeViewModel::class.java].testReadingRepository.saveTests(
+            listOf(TestEntity("900", "M0000001", now, "4.9", "mmol/L", "FPG", true, now, DateUtils.formatDateOnly(now), "900", "Blood Glucose", "mmol/L"))) }
+        assertTrue(Screen.texts(activity).toString(), waitUntil { Screen.texts(activity).contains("4.9") })
     }
 }

@@ -35,7 +35,10 @@ class HistoryTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        waitUntil(1) { false } // the app's pending main-thread work runs before the next test's reset
+        backend.stop()
+    }
 
     /** The member's glucose results at the stand-in become [value]s dated [daysAgo] (a fasting reading each). */
     private fun result(value: String, daysAgo: Long) {
@@ -77,5 +80,15 @@ class HistoryTest {
         assertTrue(DttScreens.clickIcon(activity, 1))
         assertTrue("${rows(activity)}", waitUntil { rows(activity) == listOf("5.0 mmol/L", "6.3 mmol/L") })
         assertEquals(6, DttScreens.storedReadings().count { it.startsWith("Blood Glucose") })
+    }
+
+    @Test
+    fun mmolResultShownInMgDlReadsAsMgDl() {
+        DttScreens.prefs.putString("unit", "mg/dL")
+        val activity = DttScreens.openHealthDiary()
+        assertTrue(waitUntil { DttScreens.click(activity, activity.getString(R.string.view_all)) })
+        assertTrue(waitUntil { DttScreens.click(activity, "All") })
+        // the stand-in's FPG of 5.6 mmol/L
+        assertTrue(Screen.texts(activity).toString(), waitUntil(30) { Screen.texts(activity).contains("101 mg/dL") })
     }
 }

@@ -1,13 +1,20 @@
 package com.velremex.dtt
 
+import app.util.DateUtils
 import app.util.convertValue
 import app.util.glucoseLevel
 import app.util.pressureInRange
 import app.util.pressureLevel
+import com.velremex.dtt.models.http.TestResult
+import com.velremex.dtt.models.http.toTestEntity
 import com.velremex.mutti.R
+import java.util.Date
+import java.util.TimeZone
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 
 /** The health diary's reading rules: glucose level per test type and unit, blood pressure. */
@@ -54,5 +61,21 @@ class ReadingRulesTest {
         assertTrue(pressureInRange("40", systolic = false))
         assertFalse(pressureInRange("160", systolic = false))
         assertFalse(pressureInRange("", systolic = false))
+    }
+
+    @Test
+    fun apiDatesAreUtcAndAResultWithoutLabRequestIsDatedByItsUpdate() {
+        // the zone is set before DateUtils is made, and this format runs before any parse (a parse made it GMT)
+        assertEquals("1970-01-01T00:00:00.000Z", DateUtils.formatApiDateTime(Date(0)))
+        val at = "2024-03-05T08:00:00.000Z"
+        assertEquals(DateUtils.parseApiDate(at), TestResult(1, null, null, "5.5", null, null, at).toTestEntity().date)
+    }
+
+    companion object {
+        private val zone = TimeZone.getDefault()
+
+        @BeforeClass @JvmStatic fun awayFromUtc() = TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+
+        @AfterClass @JvmStatic fun restoreZone() = TimeZone.setDefault(zone)
     }
 }
