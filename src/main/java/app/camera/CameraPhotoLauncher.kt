@@ -1,7 +1,7 @@
 package app.camera
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.material.ModalBottomSheetState as r2_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ExperimentalMaterialApi
 import com.velremex.mutti.models.ui.ProgramUI
 import com.velremex.mutti.ui.fragments.programs.registration.models.FormAction
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class CameraPhotoLauncher(
     private val scope: CoroutineScope,
     private val permissionGranted: Boolean,
-    private val uploader: r2_2,
+    private val sheetState: ModalBottomSheetState,
     private val program: ProgramUI,
     private val onFormAction: (FormAction) -> Unit,
     private val onDenied: () -> Unit,
@@ -24,11 +24,11 @@ class CameraPhotoLauncher(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            // A denied permission returns here, so uploader.hide() and the form action never run.
+            // A denied permission returns here, so sheetState.hide() and the form action never run.
             if (!permissionGranted) {
                 onDenied(); return@launch
             }
-            uploader.hide()
+            sheetState.hide()
             // Only these two values send a form action tagged CAMERA; any other value sends
             // nothing.
             when (pendingPhotoType.value) {

@@ -1,7 +1,7 @@
 package app.camera
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.material.ModalBottomSheetState as r2_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ExperimentalMaterialApi
 import com.velremex.mutti.models.ui.ProgramUI
 import com.velremex.mutti.ui.fragments.programs.registration.models.FormAction
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class GalleryPhotoLauncher(
     private val scope: CoroutineScope,
     private val permissionGranted: Boolean,
-    private val uploader: r2_2,
+    private val sheetState: ModalBottomSheetState,
     private val program: ProgramUI,
     private val onFormAction: (FormAction) -> Unit,
     private val onDenied: () -> Unit,
@@ -25,11 +25,11 @@ class GalleryPhotoLauncher(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            // A denied permission returns before uploader.hide(), so nothing is sent.
+            // A denied permission returns before sheetState.hide(), so nothing is sent.
             if (!permissionGranted) {
                 onDenied(); return@launch
             }
-            uploader.hide()
+            sheetState.hide()
             // Only the two member photo types map to an action; other values are ignored.
             when (pendingPhotoType.value) {
                 "MEMBER_PHOTO" -> onFormAction(

@@ -1,7 +1,7 @@
 package app.camera
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.material.ModalBottomSheetState as r2_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ExperimentalMaterialApi
 import com.velremex.mutti.models.ProgramImage
 import com.velremex.mutti.models.ui.ProgramUI
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class PhotoUploadLauncher(
     private val image: ProgramImage,
     private val scope: CoroutineScope,
-    private val uploader: r2_2,
+    private val sheetState: ModalBottomSheetState,
     private val pendingPhotoType: MutableState<String>,
     private val program: ProgramUI,
     private val onFormAction: (FormAction) -> Unit
@@ -25,15 +25,15 @@ class PhotoUploadLauncher(
         // only when enabled.
         when (image.imageType) {
             "MEMBER_PHOTO" -> scope.launch {
-                // Set before uploader.show() runs, so the type is already in place for whatever reads
+                // Set before sheetState.show() runs, so the type is already in place for whatever reads
                 // pendingPhotoType next.
                 pendingPhotoType.value = "MEMBER_PHOTO"
-                uploader.show()
+                sheetState.show()
             }
 
             "SIGNED_CONSENT_PHOTO" -> if (image.enabled) scope.launch {
                 // A signed consent goes straight to the form action, without touching
-                // pendingPhotoType or the uploader.
+                // pendingPhotoType or the sheet.
                 onFormAction(
                     FormAction(
                         PhotoType.SIGNATURE,
@@ -45,7 +45,7 @@ class PhotoUploadLauncher(
 
             "MEMBER_ID_PHOTO" -> if (image.enabled) scope.launch {
                 pendingPhotoType.value = "MEMBER_ID_PHOTO"
-                uploader.show()
+                sheetState.show()
             }
         }
     }

@@ -302,7 +302,7 @@ fun ApplicationContent(
                     CameraPhotoLauncher(
                         scope = scope,
                         permissionGranted = hasCameraPermission,
-                        uploader = sheetState,
+                        sheetState = sheetState,
                         program = programUI,
                         onFormAction = onCameraFormAction,
                         onDenied = onRequestCameraPermission,
@@ -312,7 +312,7 @@ fun ApplicationContent(
                     GalleryPhotoLauncher(
                         scope = scope,
                         permissionGranted = hasGalleryPermission,
-                        uploader = sheetState,
+                        sheetState = sheetState,
                         program = programUI,
                         onFormAction = onGalleryFormAction,
                         onDenied = onRequestGalleryPermission,
@@ -398,7 +398,7 @@ fun ApplicationContent(
                     val handleClick: () -> Unit = PhotoUploadLauncher(
                         image = programImage,
                         scope = scope,
-                        uploader = sheetState,
+                        sheetState = sheetState,
                         pendingPhotoType = currentImageType,
                         program = programUI,
                         onFormAction = onCameraFormAction

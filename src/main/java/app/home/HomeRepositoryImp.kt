@@ -15,11 +15,11 @@ import com.velremex.mutti.R
 import logging.AppLog
 import network.ApiResult
 import network.data
-import app.dtt.DttApi as HomeRemoteSource
+import app.dtt.DttApi
 
 class HomeRepositoryImp(
     private val context: Context,
-    private val remoteSource: HomeRemoteSource,
+    private val remoteSource: DttApi,
     private val testResultStore: ItemRepository,
     private val testTypeStore: ItemDetailRepository
 ) : HomeRepository {

@@ -18,7 +18,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Dashboard and program-application endpoints of the main host (also called ProgramSettings).
+ * Dashboard and program-application endpoints of the main host.
  */
 interface HomeApi {
     @GET("requests-router/routes/patient_program/{patientId}/")

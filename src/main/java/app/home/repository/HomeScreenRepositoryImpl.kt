@@ -1,6 +1,6 @@
 package app.home.repository
 
-import app.home.api.HomeApi as ProgramSettings
+import app.home.api.HomeApi
 import com.velremex.core.network.ResponseList
 import com.velremex.mutti.models.LifetimeSavings
 import com.velremex.mutti.models.PatientProgram
@@ -15,7 +15,7 @@ import network.makeDefaultApiRequest
  * path into ApiResult. Nothing here caches, retries or reshapes the data.
  */
 class HomeScreenRepositoryImpl(
-    val homeApi: ProgramSettings,
+    val homeApi: HomeApi,
 ) : HomeScreenRepository {
     override suspend fun getPatientProgram(patientId: String): ApiResult<List<PatientProgram>> {
         return makeDefaultApiRequest {

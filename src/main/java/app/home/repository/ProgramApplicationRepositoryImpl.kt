@@ -1,6 +1,6 @@
 package app.home.repository
 
-import app.home.api.HomeApi as ProgramSettings
+import app.home.api.HomeApi
 import app.programs.ProgramApplicationDao
 import app.database.entities.ProgramApplicationEntity
 import com.velremex.core.network.ResponseList
@@ -17,7 +17,7 @@ import network.makeDefaultApiRequest
  * makeDefaultApiRequest.
  */
 class ProgramApplicationRepositoryImpl(
-    val homeApi: ProgramSettings,
+    val homeApi: HomeApi,
     private val programApplicationDao: ProgramApplicationDao
 ) : ProgramApplicationRepository {
     override suspend fun saveProgramApplication(application: ProgramApplicationEntity) {
