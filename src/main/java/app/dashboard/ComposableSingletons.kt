@@ -36,7 +36,7 @@ val bagIconLambda = @Composable {
  * Title and value are fixed here, so every render shows the same ID.
  */
 val memberIdLambda = @Composable {
-    ProfileHeader(
+    MetricCell(
         icon = painterResource(id = R.drawable.ic_home_mutti_id),
         title = "Vella ID", value = "9006674"
     )
@@ -103,10 +103,10 @@ val storeLambda = @Composable {
 
 
 /**
- * Renders only a divider.
+ * Renders only the store banner.
  */
 val placeholderLambda= @Composable {
-    SectionDivider()
+    StoreBanner()
 }
 
 /**

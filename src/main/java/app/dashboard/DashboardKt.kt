@@ -113,7 +113,7 @@ fun DashboardContent(
                 ) {
                     // Both cells in a row take weight 1f, so after the 1 dp divider they split the
                     // remaining width equally.
-                    ProfileHeader(
+                    MetricCell(
                         Modifier.weight(1f),
                         painterResource(id = R.drawable.ic_home_mutti_id),
                         stringResource(R.string.home_mutti_id),
@@ -121,7 +121,7 @@ fun DashboardContent(
                     )
                     // The 35 dp height is fixed and does not follow the cells' own height.
                     Divider(Modifier.width(1.dp).height(35.dp), color = AppColors.divider)
-                    ProfileHeader(
+                    MetricCell(
                         Modifier.weight(1f),
                         painterResource(id = R.drawable.ic_home_lifetime_savings),
                         stringResource(R.string.lifetime_savings),
@@ -142,7 +142,7 @@ fun DashboardContent(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    ProfileHeader(
+                    MetricCell(
                         Modifier.weight(1f),
                         painterResource(id = R.drawable.ic_home_wallet_balance),
                         stringResource(R.string.wallet_balance),
@@ -151,7 +151,7 @@ fun DashboardContent(
                         { analyticsTracker?.trackWalletBalanceInfoClicked() },
                     )
                     Divider(Modifier.width(1.dp).height(35.dp), color = AppColors.divider)
-                    ProfileHeader(
+                    MetricCell(
                         Modifier.weight(1f),
                         painterResource(id = R.drawable.ic_home_loyalty_points),
                         stringResource(R.string.loyalty_points),
@@ -245,7 +245,7 @@ fun DashboardContent(
         LayoutSpacers.vertical(25.dp)
 
         // Store banner
-        SectionDivider(Modifier.clickable(role = Role.Button, onClick = openMuttiStore))
+        StoreBanner(Modifier.clickable(role = Role.Button, onClick = openMuttiStore))
         LayoutSpacers.vertical(15.dp)
 
         // Pharmacy finder
@@ -297,7 +297,7 @@ fun DashboardScreen(
 }
 
 @Composable
-fun SectionDivider(modifier: Modifier = Modifier) {
+fun StoreBanner(modifier: Modifier = Modifier) {
     Card(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
@@ -340,23 +340,20 @@ fun InfoMenu(text: String = "", action: () -> Unit = {}) {
 }
 
 @Composable
-fun ProfileHeader(
+fun MetricCell(
     modifier: Modifier = Modifier,
-    photo: Painter,
-    firstName: String = "",
-    muttiId: String = "",
+    icon: Painter,
+    title: String = "",
+    value: String = "",
     infoText: String = "",
     action: () -> Unit = {}
 ) {
-    // The parameter names do not match their use here. firstName is drawn as the small caption
-    // label and muttiId as the bold value, and the dashboard passes metric titles and values
-    // through them.
     Row(modifier.padding(10.dp)) {
-        Image(painter = photo, contentDescription = null)
+        Image(painter = icon, contentDescription = null)
         LayoutSpacers.horizontal(10.dp)
         Column {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(firstName, style = MaterialTheme.typography.caption)
+                Text(title, style = MaterialTheme.typography.caption)
                 // An empty infoText hides the info icon and its menu. The Mutti ID cell passes no
                 // info text, so only the three metric cells get one.
                 if (infoText.isNotEmpty()) {
@@ -365,7 +362,7 @@ fun ProfileHeader(
                 }
             }
             Text(
-                muttiId,
+                value,
                 style = TextStyle(color = AppColors.secondaryText, fontSize = 15.sp, fontWeight = FontWeight.Bold),
             )
         }
