@@ -64,7 +64,7 @@ import com.velremex.mutti.ui.fragments.home.DashboardViewModel
 fun DashboardContent(
     firstName: String = "",
     muttiId: String = "",
-    walletState: HomeScreenMetricState,
+    metricState: HomeScreenMetricState,
     onProgramSelected: (ProgramUI) -> Unit = {},
     showAllPrograms: () -> Unit = {},
     openMuttiStore: () -> Unit = {},
@@ -125,7 +125,7 @@ fun DashboardContent(
                         Modifier.weight(1f),
                         painterResource(id = R.drawable.ic_home_lifetime_savings),
                         stringResource(R.string.lifetime_savings),
-                        walletState.lifetimeSavings,
+                        metricState.lifetimeSavings,
                         stringResource(R.string.lifetime_savings_description),
                         { analyticsTracker?.trackLifetimeSavingsInfoClicked() },
                     )
@@ -146,7 +146,7 @@ fun DashboardContent(
                         Modifier.weight(1f),
                         painterResource(id = R.drawable.ic_home_wallet_balance),
                         stringResource(R.string.wallet_balance),
-                        walletState.walletBalance,
+                        metricState.walletBalance,
                         stringResource(R.string.wallet_balance_description),
                         { analyticsTracker?.trackWalletBalanceInfoClicked() },
                     )
@@ -155,7 +155,7 @@ fun DashboardContent(
                         Modifier.weight(1f),
                         painterResource(id = R.drawable.ic_home_loyalty_points),
                         stringResource(R.string.loyalty_points),
-                        walletState.loyaltyPoints,
+                        metricState.loyaltyPoints,
                         stringResource(R.string.loyalty_points_description),
                         { analyticsTracker?.trackLoyaltyPointsInfoClicked() },
                     )
@@ -164,7 +164,7 @@ fun DashboardContent(
         }
 
         // Phased payment card, only for an active policy
-        val phasedPayment = walletState.phasedPayment
+        val phasedPayment = metricState.phasedPayment
         // Shown only when a phased payment exists and its account is active; a null or inactive
         // one skips both the card and its 10 dp spacer.
         if (phasedPayment != null && phasedPayment.account.isActive) {
@@ -194,7 +194,7 @@ fun DashboardContent(
                             // The property is read again rather than using the local above, so it
                             // needs its own null check. This block only runs after the outer check
                             // has passed.
-                            val policy = walletState.phasedPayment
+                            val policy = metricState.phasedPayment
                             if (policy != null) {
                                 Text(
                                     stringResource(R.string.policy_type, policy.policyType.toString()),
@@ -238,7 +238,7 @@ fun DashboardContent(
             // Each program id must be unique within the list, because LazyRow rejects duplicate
             // keys at runtime. Keying by id keeps item state attached to the right program when
             // the list changes.
-            items(walletState.programs, key = { it.id }) { program ->
+            items(metricState.programs, key = { it.id }) { program ->
                 ProgramCard(program, onProgramSelected)
             }
         }
@@ -286,7 +286,7 @@ fun DashboardScreen(
     DashboardContent(
         firstName = firstName,
         muttiId = muttiId,
-        walletState = state,
+        metricState = state,
         onProgramSelected = { onProgramSelected(it) },
         showAllPrograms = { showAllPrograms() },
         openMuttiStore = { openMuttiStore() },

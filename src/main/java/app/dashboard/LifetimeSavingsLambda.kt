@@ -3,10 +3,10 @@ package app.dashboard
 import app.analytics.AnalyticsTracker
 import app.analytics.trackEvent
 
-class LifetimeSavingsLambda(private val savings: AnalyticsTracker?) : () -> Unit  {
+class LifetimeSavingsLambda(private val analytics: AnalyticsTracker?) : () -> Unit  {
     override fun invoke() {
         // With no tracker, invoking does nothing.
-        savings?.let {
+        analytics?.let {
             it.trackEvent("Lifetime savings")
         }
     }

@@ -5,7 +5,7 @@ import android.location.Location
 import android.net.Uri
 import com.velremex.mutti.ui.fragments.home.DashboardFragment
 
-class OpenLocationLambda(val Fragment: DashboardFragment) : Function1<Location?, Unit> {
+class OpenLocationLambda(val fragment: DashboardFragment) : Function1<Location?, Unit> {
     override fun invoke(location: Location?) {
 
         // A null location opens nothing.
@@ -20,7 +20,7 @@ class OpenLocationLambda(val Fragment: DashboardFragment) : Function1<Location?,
             mapIntent.setPackage("com.google.android.apps.maps")
 
 
-            Fragment.requireActivity().startActivity(mapIntent)
+            fragment.requireActivity().startActivity(mapIntent)
 
         }
     }
