@@ -133,7 +133,7 @@ fun ReviewPhotoScreen(
 
 @Composable
 fun CameraView(
-    outputDirectory: File? = null,
+    outputFile: File? = null,
     executor: Executor? = null,
     onImageCaptured: (Uri) -> Unit = {},
     onError: (ImageCaptureException) -> Unit = {},
@@ -193,9 +193,9 @@ fun CameraView(
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 30.dp)
                     .clickable {
-                        // Both outputDirectory and executor must be supplied by the caller before
+                        // Both outputFile and executor must be supplied by the caller before
                         // the shutter is tapped, because their defaults are null.
-                        imageCapture.takePicture(outputDirectory!!, executor!!, onImageCaptured, onError)
+                        imageCapture.takePicture(outputFile!!, executor!!, onImageCaptured, onError)
                     }
             )
         }
@@ -204,7 +204,7 @@ fun CameraView(
 
 @Composable
 fun CameraViewWithGuide(
-    outputDirectory: File? = null,
+    outputFile: File? = null,
     executor: Executor? = null,
     onImageCaptured: (Uri) -> Unit = {},
     onError: (ImageCaptureException) -> Unit = {},
@@ -283,7 +283,7 @@ fun CameraViewWithGuide(
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 20.dp)
                     .clickable {
-                        imageCapture.takePicture(outputDirectory!!, executor!!, onImageCaptured, onError)
+                        imageCapture.takePicture(outputFile!!, executor!!, onImageCaptured, onError)
                     }
             )
         }
@@ -306,9 +306,9 @@ fun IdCaptureScreen(
     val context = LocalContext.current
     var capturedImageUri by remember { mutableStateOf<Uri?>(null) }
 
-    // Despite its name, this is the target image file, not a directory: for filename "id_front" it
-    // is <app external files>/images/id_front.jpg. Every capture and crop writes to this one path.
-    val outputDirectory = File(context.getExternalFilesDir("images"), "$filename.jpg")
+    // The target image file: for filename "id_front" it is <app external files>/images/id_front.jpg.
+    // Every capture and crop writes to this one path.
+    val outputFile = File(context.getExternalFilesDir("images"), "$filename.jpg")
 
     val permissionState = rememberPermissionState(
         permission = Manifest.permission.CAMERA,
@@ -319,10 +319,10 @@ fun IdCaptureScreen(
     val cropImageLauncher = rememberLauncherForActivityResult(CropImageContract()) {
         if (it.error == null) {
             val file = File(it.getUriFilePath(context).toString())
-            file.copyTo(outputDirectory, overwrite = true)
+            file.copyTo(outputFile, overwrite = true)
             // Uri.parse on a plain path gives a Uri without a scheme, unlike the file Uri built
             // with Uri.fromFile in the other branch.
-            capturedImageUri = Uri.parse(outputDirectory.path)
+            capturedImageUri = Uri.parse(outputFile.path)
         } else {
             Toast.makeText(context, "Image Cropping Failed, Try again", Toast.LENGTH_LONG).show()
         }
@@ -340,17 +340,17 @@ fun IdCaptureScreen(
             )
         } ?: when (cameraType) {
             "MEMBER_PHOTO" -> CameraViewWithGuide(
-                outputDirectory =  outputDirectory,
+                outputFile =  outputFile,
                 executor = cameraExecutor,
                 onImageCaptured = {
-                    capturedImageUri = Uri.fromFile(outputDirectory)
-                    context.compressImage(it.toString(), outputDirectory)
+                    capturedImageUri = Uri.fromFile(outputFile)
+                    context.compressImage(it.toString(), outputFile)
                 },
                 onError = {},
                 onBackPressed = onBackPressed,
             )
             else -> CameraView(
-                outputDirectory =  outputDirectory,
+                outputFile =  outputFile,
                 executor = cameraExecutor,
                 onImageCaptured = {
                     // The cropped image is written back to the captured file
@@ -358,7 +358,7 @@ fun IdCaptureScreen(
                         uri = it,
                         cropImageOptions = CropImageOptions().apply {
                             // Points the cropper's output at the same capture file.
-                            customOutputUri = Uri.fromFile(outputDirectory)
+                            customOutputUri = Uri.fromFile(outputFile)
                         }
                     )
                     cropImageLauncher.launch(options)
@@ -389,18 +389,15 @@ private suspend fun Context.getCameraProvider(): ProcessCameraProvider =
 
 
 /**
- * outputDirectory is used as the output file itself. The Uri handed to onImageCaptured is built
- * from that file rather than read from outputFileResults, and both callbacks run on the given
- * executor.
+ * The Uri handed to onImageCaptured is built from photoFile rather than read from
+ * outputFileResults, and both callbacks run on the given executor.
  */
 private fun ImageCapture.takePicture(
-    outputDirectory: File,
+    photoFile: File,
     executor: Executor,
     onImageCaptured: (Uri) -> Unit,
     onError: (ImageCaptureException) -> Unit,
 ) {
-    val photoFile = outputDirectory
-
     val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
 
     takePicture(outputOptions, executor, object : ImageCapture.OnImageSavedCallback {
