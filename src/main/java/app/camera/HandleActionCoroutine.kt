@@ -5,11 +5,10 @@ import kotlinx.coroutines.flow.update
 
 suspend fun TermAndAgreementViewModel.handleAction(action: Int) {
     // branch on the action's ordinal
-    val index = action
     // Any ordinal other than 0 or 1 leaves the state unchanged.
-    if (index == 0) {
+    if (action == 0) {
         _uiState.update { TermsUiState.Signature }
-    } else if (index == 1) {
+    } else if (action == 1) {
         _uiState.update { TermsUiState.Terms }
     }
 }

@@ -75,10 +75,10 @@ fun IdPhotoContent(
     
     // The same name is used on every pick, so each new crop replaces the previous image for this
     // fileName.
-    val photoFile = "$fileName.jpg"
+    val photoFileName = "$fileName.jpg"
     val directory = context.getExternalFilesDir("images")
     // Lives in the app-specific external "images" directory.
-    val outputFile = File(directory, photoFile)
+    val outputFile = File(directory, photoFileName)
 
     val cropImage = rememberLauncherForActivityResult(CropImageContract()) { result ->
         if (result.error == null) {
@@ -100,7 +100,7 @@ fun IdPhotoContent(
     }
 
     // Picks an image from the device and sends it to the cropper, which writes into outputFile
-    val takePhoto = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             val cropOptions = CropImageContractOptions(uri, CropImageOptions())
             // Asks the cropper to write into the same file that is later shown and submitted.
@@ -138,7 +138,7 @@ fun IdPhotoContent(
             val dashedStroke = Stroke(width = 2f, pathEffect = path.toComposePathEffect())
             Card(
                 modifier = Modifier
-                    .clickable { takePhoto.launch("image/*") }
+                    .clickable { pickImage.launch("image/*") }
                     .fillMaxWidth()
                     .height(200.dp)
                     .drawBehind {
@@ -188,7 +188,7 @@ fun IdPhotoContent(
                     text = stringResource(R.string.retake),
                     onClick = {
                         capturedUri.value = null
-                        takePhoto.launch("image/*")
+                        pickImage.launch("image/*")
                     },
                     backgroundColor = AppColors.cardColor,
                     contentColor = AppColors.accentColor,

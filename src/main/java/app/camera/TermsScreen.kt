@@ -91,7 +91,7 @@ fun SignaturePad(fileName: String = "", onSubmit : (File) -> Unit = {}, onBackPr
 
     // Becomes true only through onSigned and false through onClear. It gates both Clear and
     // Submit, so neither is enabled before something is drawn.
-    val signaturePadIsEmpty = remember { mutableStateOf<Boolean>(false) }
+    val hasSignature = remember { mutableStateOf<Boolean>(false) }
     val bitmap = remember { mutableStateOf<Bitmap?>(null) }
     // Set once the pad reports it is ready
     var signaturePad: SignaturePadAdapter? = null
@@ -116,10 +116,10 @@ fun SignaturePad(fileName: String = "", onSubmit : (File) -> Unit = {}, onBackPr
                 .height(250.dp)
                 .fillMaxWidth(),
                 onReady = { signaturePad = it },
-                onSigned = { signaturePadIsEmpty.value = true },
+                onSigned = { hasSignature.value = true },
                 onClear = {
                     bitmap.value = null
-                    signaturePadIsEmpty.value = false
+                    hasSignature.value = false
                 })
 
             8.dp.spacerHeight()
@@ -127,7 +127,7 @@ fun SignaturePad(fileName: String = "", onSubmit : (File) -> Unit = {}, onBackPr
                 fillBox()
                 TextButton(text = stringResource(id = R.string.clear), onClick = { signaturePad?.clear() },
                     backgroundColor = AppTheme.clearButtonBackground, contentColor = AppTheme.clearButtonContent,
-                    enabled = signaturePadIsEmpty.value, contentPadding = PaddingValues(horizontal = 30.dp, vertical = 10.dp),
+                    enabled = hasSignature.value, contentPadding = PaddingValues(horizontal = 30.dp, vertical = 10.dp),
                     border = BorderStroke(1.dp, AppTheme.clearButtonContent))
                 10.dp.spacerWidth()
                 // Captures the bitmap from the pad, then hands the target file to onSubmit.
@@ -136,7 +136,7 @@ fun SignaturePad(fileName: String = "", onSubmit : (File) -> Unit = {}, onBackPr
                     bitmap.value = signaturePad?.getSignatureBitmap()
                     bitmap.value?.let { b -> java.io.FileOutputStream(file).use { b.compress(Bitmap.CompressFormat.JPEG, 100, it) } }
                     onSubmit.invoke(file)
-                }, enabled = signaturePadIsEmpty.value, contentPadding = PaddingValues(horizontal = 30.dp, vertical = 10.dp))
+                }, enabled = hasSignature.value, contentPadding = PaddingValues(horizontal = 30.dp, vertical = 10.dp))
             }
 
         }
@@ -149,7 +149,7 @@ fun SignaturePad(fileName: String = "", onSubmit : (File) -> Unit = {}, onBackPr
 
 
 @Composable
-fun TermsTopBar(onBackPressed : () -> Unit = {}, invokeSignature: () -> Unit) {
+fun TermsContent(onBackPressed : () -> Unit = {}, invokeSignature: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -177,7 +177,7 @@ fun TermsAgreementScreen(viewModel: TermAndAgreementViewModel, fileName: String 
     // Any state other than Terms or Signature renders nothing.
     when(uiState){
         is TermsUiState.Terms -> {
-            TermsTopBar(onBackPressed = onBackPressed){
+            TermsContent(onBackPressed = onBackPressed){
                 viewModel.dispatchUiAction(TermsUiAction.ApproveTerms)
             }
         }
