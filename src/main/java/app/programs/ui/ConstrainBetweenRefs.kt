@@ -11,8 +11,8 @@ class ConstrainBetweenRefs(
     private val firstRef: ConstrainedLayoutReference,
     private val secondRef: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             start.linkTo(firstRef.end)
             top.linkTo(secondRef.top)
             bottom.linkTo(secondRef.bottom)

@@ -152,7 +152,7 @@ fun ProgramGrid(
         items(
             count = programs.size,
             key = IndexedItemKeySelector(ProgramIdSelector, programs),
-            contentType = IndexedItemAction(NullKeySelector, programs)
+            contentType = IndexedContentTypeSelector(NullContentTypeSelector, programs)
         ) { index ->
             val program = programs[index]
             ProgramCard(

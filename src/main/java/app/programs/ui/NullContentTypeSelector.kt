@@ -3,7 +3,7 @@ package app.programs.ui
 /**
  * Ignores its argument and returns null for every item, so all cells share one content type.
  */
-object NullKeySelector : (Any?) -> Any? {
+object NullContentTypeSelector : (Any?) -> Any? {
     override fun invoke(programUI: Any?): Any? {
         return null
     }

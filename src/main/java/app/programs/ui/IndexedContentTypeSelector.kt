@@ -5,7 +5,7 @@ import com.velremex.mutti.models.ui.ProgramUI
 /**
  * Maps a grid index to its item's content type, and an index outside items throws.
  */
-class IndexedItemAction(
+class IndexedContentTypeSelector(
     private val contentTypeSelector: (ProgramUI) -> Any?,
     private val items: List<ProgramUI>
 ) : (Int) -> Any? {
