@@ -8,7 +8,7 @@ import network.ApiResult
  * Results report SUCCESS, or ERROR with a message.
  */
 interface HomeRepository {
-    suspend fun getLabTestResults(category: String, dateTerms: String, page: Int): ApiResult<List<TestEntity>>
+    suspend fun getLabTestResults(category: String, muttiId: String, page: Int): ApiResult<List<TestEntity>>
     suspend fun getTestTypes(category: String): ApiResult<List<TestTypeEntity>>
     suspend fun getResultCount(): Int
 }

@@ -27,8 +27,8 @@ class HomeRepositoryImp(
      * Always goes to the network; the fetched items are also written to testResultStore, which
      * getResultCount reads.
      */
-    override suspend fun getLabTestResults(category: String, dateTerms: String, page: Int): ApiResult<List<TestEntity>> {
-        return refreshLabTestResults(category, dateTerms, page)
+    override suspend fun getLabTestResults(category: String, muttiId: String, page: Int): ApiResult<List<TestEntity>> {
+        return refreshLabTestResults(category, muttiId, page)
     }
 
     override suspend fun getTestTypes(category: String): ApiResult<List<TestTypeEntity>> {
@@ -39,10 +39,10 @@ class HomeRepositoryImp(
         return testResultStore.countItems()
     }
 
-    private suspend fun refreshLabTestResults(category: String, dateTerms: String, page: Int): ApiResult<List<TestEntity>> {
+    private suspend fun refreshLabTestResults(category: String, muttiId: String, page: Int): ApiResult<List<TestEntity>> {
         try {
             val response = remoteSource.getLabTestResults(
-                category, dateTerms, page
+                category, muttiId, page
             )
             if(!response.isSuccessful) {
                 return ApiResult<List<TestEntity>>().apply {
@@ -70,7 +70,7 @@ class HomeRepositoryImp(
             }
             // Fetch the following pages until the server reports no next page
             if(data.next != null)
-                getLabTestResults(category, dateTerms, page + 1)
+                getLabTestResults(category, muttiId, page + 1)
             // Only this page's items are returned, even when later pages were fetched and stored.
             return ApiResult<List<TestEntity>>().apply {
                 status = ApiResult.Status.SUCCESS

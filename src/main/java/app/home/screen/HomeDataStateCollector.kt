@@ -9,7 +9,7 @@ class HomeDataStateCollector(private val viewModel: HomeViewModel) {
         // Both lists are set in one assignment, so collectors never see one list updated without
         // the other.
         viewModel.thirdStateFlow.value =
-            HomeDataState(testDisplayData = homeItems, resentDataDisplay = labItems)
+            HomeDataState(testDisplayData = homeItems, recentDataDisplay = labItems)
     }
 
 }

@@ -3,17 +3,17 @@ package app.home.screen
 import com.velremex.dtt.ui.home.HomeViewModel
 
 class LabResultsFetcher(
-    private val pageIndex: Int,
+    private val storedResultCount: Int,
     private val viewModel: HomeViewModel,
-    private val category: String
+    private val muttiId: String
 ) {
 
     /**
-     * Only the first page starts a fetch; any other pageIndex returns without a request.
+     * Only an empty store starts a fetch; with stored results it returns without a request.
      */
     suspend operator fun invoke() {
-        if (pageIndex == 0) viewModel.homeRepository.getLabTestResults(
-            "FPG,PPG,HbA1c,Blood Pressure", category, 1
+        if (storedResultCount == 0) viewModel.homeRepository.getLabTestResults(
+            "FPG,PPG,HbA1c,Blood Pressure", muttiId, 1
         )
     }
 
