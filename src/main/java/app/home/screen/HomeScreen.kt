@@ -395,7 +395,7 @@ fun RecentTestResults(recentTestResults: List<TestDisplayData?>) {
     LazyRow {
         items(recentTestResults.size) {
             // Null entries still take a slot and render with an empty title.
-            TestResultItem(recentTestResults.map { it ?: TestDisplayData() })(this, it)
+            RecentReadingItem(recentTestResults.map { it ?: TestDisplayData() })(this, it)
         }
     }
 }

@@ -33,7 +33,7 @@ fun TestResultItem(status: String, date: String, description: String, icon: Imag
 
 /** The recent-reading card of a category: icon, name, value with unit, date and status icon. */
 @Composable
-fun ReadingDetailCard(icon: Painter, title: String, value: String, unit: String, date: String, icon1: Painter) {
+fun ReadingDetailCard(icon: Painter, title: String, value: String, unit: String, date: String, statusIcon: Painter) {
     Card(
         modifier = Modifier.width(240.dp).padding(end = 5.dp),
         shape = RoundedCornerShape(13),
@@ -43,7 +43,7 @@ fun ReadingDetailCard(icon: Painter, title: String, value: String, unit: String,
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Image(painter = icon, contentDescription = null)
                 spacerWeight()
-                if (value != "0") Image(painter = icon1, contentDescription = null)
+                if (value != "0") Image(painter = statusIcon, contentDescription = null)
             }
             Text(text = title, style = MaterialTheme.typography.body1.copy(color = AppColors.onSurface, fontSize = 18.sp))
             Row(verticalAlignment = Alignment.Bottom) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.history.TestDisplayData
 import com.velremex.mutti.R
 
-class TestResultItem(private val items: List<TestDisplayData>) {
+class RecentReadingItem(private val items: List<TestDisplayData>) {
 
     /**
      * Renders the card for items[index], so index must be within items or the lookup throws.
@@ -25,7 +25,7 @@ class TestResultItem(private val items: List<TestDisplayData>) {
             value = item.result,
             unit = item.unit,
             date = item.date,
-            icon1 = if (item.testInterpretation == stringResource(R.string.low)) painterResource(id = R.drawable.ic_health_status_lower_large) else if (item.testInterpretation == stringResource(
+            statusIcon = if (item.testInterpretation == stringResource(R.string.low)) painterResource(id = R.drawable.ic_health_status_lower_large) else if (item.testInterpretation == stringResource(
                     R.string.normal
                 )
             ) painterResource(
