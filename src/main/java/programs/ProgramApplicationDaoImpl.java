@@ -32,9 +32,9 @@ public final class ProgramApplicationDaoImpl implements ProgramApplicationDao {
 
   private final EntityInsertionAdapter<ProgramApplicationEntity> __insertionAdapterOfProgramApplicationEntity;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateProgramApplicationStatus;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProgramApplicationImages;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateProgramApplicationPhoto;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProgramApplicationState;
 
   public ProgramApplicationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -55,13 +55,13 @@ public final class ProgramApplicationDaoImpl implements ProgramApplicationDao {
         statement.bindString(7, entity.getMuttiId());
       }
     };
-    this.__preparedStmtOfUpdateProgramApplicationStatus = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateProgramApplicationImages = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE programs_application_table SET programImages = ? WHERE programId = ?";
       }
     };
-    this.__preparedStmtOfUpdateProgramApplicationPhoto = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateProgramApplicationState = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE programs_application_table SET applicationState = ? WHERE programApplication = ?";
@@ -87,11 +87,11 @@ public final class ProgramApplicationDaoImpl implements ProgramApplicationDao {
   }
 
   @Override
-  public Object updateProgramApplicationStatus(final String imagesJson, final int programId, final Continuation<? super Unit> $completion) {
+  public Object updateProgramApplicationImages(final String imagesJson, final int programId, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgramApplicationStatus.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgramApplicationImages.acquire();
         _stmt.bindString(1, imagesJson);
         _stmt.bindLong(2, programId);
         try {
@@ -104,18 +104,18 @@ public final class ProgramApplicationDaoImpl implements ProgramApplicationDao {
             __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdateProgramApplicationStatus.release(_stmt);
+          __preparedStmtOfUpdateProgramApplicationImages.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object updateProgramApplicationPhoto(final String state, final int applicationId, final Continuation<? super Unit> $completion) {
+  public Object updateProgramApplicationState(final String state, final int applicationId, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgramApplicationPhoto.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgramApplicationState.acquire();
         _stmt.bindString(1, state);
         _stmt.bindLong(2, applicationId);
         try {
@@ -128,7 +128,7 @@ public final class ProgramApplicationDaoImpl implements ProgramApplicationDao {
             __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdateProgramApplicationPhoto.release(_stmt);
+          __preparedStmtOfUpdateProgramApplicationState.release(_stmt);
         }
       }
     }, $completion);

@@ -16,13 +16,13 @@ interface ProgramApplicationDao {
     suspend fun getAllProgramApplications(): List<ProgramApplicationEntity>
 
     @Query("UPDATE programs_application_table SET programImages = ? WHERE programId = ?")
-    suspend fun updateProgramApplicationStatus(imagesJson: String, programId: Int)
+    suspend fun updateProgramApplicationImages(imagesJson: String, programId: Int)
 
     @Query("SELECT * FROM programs_application_table WHERE programId = ?")
     suspend fun getProgramApplicationStatus(programId: Int): ProgramApplicationEntity?
 
     @Query("UPDATE programs_application_table SET applicationState = ? WHERE programApplication = ?")
-    suspend fun updateProgramApplicationPhoto(state: String, applicationId: Int)
+    suspend fun updateProgramApplicationState(state: String, applicationId: Int)
 
     @Query("SELECT * FROM programs_application_table WHERE programId = ?")
     fun observeProgramApplication(programId: Int): Flow<ProgramApplicationEntity?>

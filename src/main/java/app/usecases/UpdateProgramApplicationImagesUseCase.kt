@@ -28,6 +28,6 @@ class UpdateProgramApplicationImagesUseCase(
         }
         // The whole image list is serialized and replaces the stored status for this programId.
         val strData = Gson().toJson(images) ?: ""
-        programsApplicationRepository.updateProgramApplicationStatus(strData, programId)
+        programsApplicationRepository.updateProgramApplicationImages(strData, programId)
     }
 }

@@ -13,13 +13,13 @@ import network.ApiResult
 interface ProgramApplicationRepository {
     suspend fun saveProgramApplication(application: ProgramApplicationEntity)
     suspend fun getAllProgramApplications(): List<ProgramApplicationEntity>
-    suspend fun updateProgramApplicationStatus(id: String, status: Int)
+    suspend fun updateProgramApplicationImages(imagesJson: String, programId: Int)
     /**
      * The stored application of the program. The result may be null, so callers need a fallback.
      */
     suspend fun getProgramApplicationStatus(prgrm_id: Int): ProgramApplicationEntity?
     suspend fun getProgramApplicationPhotosStatus(prgrm_id: Int): ApiResult<ResponseList<ProgramsPhotoDto>>
-    suspend fun updateProgramApplicationPhoto(id: String, photoId: Int)
+    suspend fun updateProgramApplicationState(state: String, applicationId: Int)
     fun observeProgramApplication(prgrm_id: Int): Flow<ProgramApplicationEntity?>
     suspend fun getProgramApplicationStatusRemote(prgrm_id: Int): ApiResult<ResponseList<ProgramApplicationStatus>>
 }

@@ -28,8 +28,8 @@ class ProgramApplicationRepositoryImpl(
         return programApplicationDao.getAllProgramApplications()
     }
 
-    override suspend fun updateProgramApplicationStatus(id: String, status: Int) {
-        programApplicationDao.updateProgramApplicationStatus(id, status)
+    override suspend fun updateProgramApplicationImages(imagesJson: String, programId: Int) {
+        programApplicationDao.updateProgramApplicationImages(imagesJson, programId)
     }
 
     override suspend fun getProgramApplicationStatus(prgrm_id: Int): ProgramApplicationEntity? {
@@ -42,8 +42,8 @@ class ProgramApplicationRepositoryImpl(
         }
     }
 
-    override suspend fun updateProgramApplicationPhoto(id: String, photoId: Int) {
-        programApplicationDao.updateProgramApplicationPhoto(id, photoId)
+    override suspend fun updateProgramApplicationState(state: String, applicationId: Int) {
+        programApplicationDao.updateProgramApplicationState(state, applicationId)
     }
 
     /**

@@ -30,7 +30,7 @@ class ProgramsApplicationWorker constructor(
             // still runs.
             if (applicationRemote.status == GeneralStates.SUCCESS) {
                 applicationRemote.data?.data?.firstOrNull()?.let { data ->
-                    programsApplicationRepository.updateProgramApplicationPhoto(
+                    programsApplicationRepository.updateProgramApplicationState(
                         data.applicationState, application.programApplication
                     )
                 }
@@ -71,7 +71,7 @@ class ProgramsApplicationWorker constructor(
                     it.imageLink = photo?.imageLink?:""
                     it
                 }
-                programsApplicationRepository.updateProgramApplicationStatus(
+                programsApplicationRepository.updateProgramApplicationImages(
                     Gson().toJson(imagesList) ?: "",
                     application.programId
                 )
