@@ -8,7 +8,7 @@ import app.home.api.HomeApi
 import app.database.entities.ProgramEntity
 import app.home.repository.HomeScreenRepositoryImpl
 import app.preferences.SharedPrefsStore
-import app.programs.ui.FetchProgramsSuspendLambda
+import app.programs.ui.ProgramsStateUpdater
 import app.programs.ui.ProgramsState
 import app.usecases.Balance
 import app.usecases.GetLoyaltyPointsUseCase
@@ -134,7 +134,7 @@ class DashboardRulesTest {
             override suspend fun insertAll(programs: List<ProgramEntity>) {}
         }
         val vm = ProgramsViewModel(GetProgramsUseCase(repo, noDb, prefs))
-        val fetch = FetchProgramsSuspendLambda(mutableListOf(), vm)
+        val fetch = ProgramsStateUpdater(mutableListOf(), vm)
         val (lorri, a, b) = listOf(ProgramUI(1, featured = true), ProgramUI(2), ProgramUI(3))
         fetch(listOf(lorri, a, b))
         val first = vm.state.value

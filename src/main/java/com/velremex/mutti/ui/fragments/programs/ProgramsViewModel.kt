@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.programs.ui.FetchProgramsSuspendLambda
+import app.programs.ui.ProgramsStateUpdater
 import app.programs.ui.ProgramDisplayEvent
 import app.programs.ui.ProgramEvent
 import app.programs.ui.ProgramsState
@@ -38,7 +38,7 @@ class ProgramsViewModel @Inject constructor(getProgramsUseCase: GetProgramsUseCa
         // flow along with this view model.
         val currentSet = mutableListOf<ProgramUI>()
         // Collection starts on construction and is cancelled when viewModelScope is cleared.
-        getProgramsUseCase.invoke().onEach(FetchProgramsSuspendLambda(currentSet, this)::invoke)
+        getProgramsUseCase.invoke().onEach(ProgramsStateUpdater(currentSet, this)::invoke)
             .launchIn(viewModelScope)
     }
 

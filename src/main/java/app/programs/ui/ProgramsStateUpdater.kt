@@ -4,21 +4,21 @@ import com.velremex.mutti.models.ui.ProgramUI
 import com.velremex.mutti.ui.fragments.programs.ProgramsViewModel
 import kotlinx.coroutines.flow.update
 
-internal class FetchProgramsSuspendLambda(
+internal class ProgramsStateUpdater(
 
     private val programs: MutableList<ProgramUI>,
 
     private val viewModel: ProgramsViewModel
 ) {
-    operator fun invoke(it: List<ProgramUI>) {
+    operator fun invoke(fetched: List<ProgramUI>) {
         // Only the first featured program is pulled out; later featured ones stay in the
         // remainder.
-        val lorriTia = it.find { program -> program.featured }
+        val lorriTia = fetched.find { program -> program.featured }
 
         programs.apply {
             // Clearing first stops programs from earlier fetches from piling up.
             clear()
-            addAll(it)
+            addAll(fetched)
             if (lorriTia != null) {
                 remove(lorriTia)
             }
