@@ -10,7 +10,6 @@ import com.velremex.mutti.ui.fragments.programs.registration.models.PhotoType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** @file Photo upload click handlers */
 @OptIn(ExperimentalMaterialApi::class)
 class PhotoUploadLauncher(
     private val image: ProgramImage,
