@@ -21,22 +21,22 @@ import app.ui.pickers.TextButton
 import app.ui.pickers.fillColumn
 import app.ui.pickers.spacerHeight
 import com.velremex.mutti.R
-import app.ui.theme.AppTypography as Typography
-import app.ui.modifiers.screenModifier as m
+import app.ui.modifiers.screenModifier
+import app.ui.theme.AppTypography
 
 /**
  * Composable that shows the hurray image, title and text with a done button calling [onClick].
  *
  */
 @Composable
-fun Content(onClick: ()->Unit = NoOpAction) {
+fun HurrayScreen(onClick: ()->Unit = NoOpAction) {
 
     // Padding comes before verticalScroll, so it stays fixed while the content scrolls when taller
     // than the screen.
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .m()
+            .screenModifier()
             .padding(16.dp)
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -55,14 +55,14 @@ fun Content(onClick: ()->Unit = NoOpAction) {
             )
             Text(
                 text = stringResource(id = R.string.hurray_title),
-                style = Typography.headline,
+                style = AppTypography.headline,
                 fontSize = 30.sp
             )
         }
         spacerHeight(10f)
         Text(
             text = stringResource(id = R.string.hurray_text),
-            style = Typography.body,
+            style = AppTypography.body,
             fontSize = 18.sp,
             textAlign = TextAlign.Center,
             lineHeight = 30.sp

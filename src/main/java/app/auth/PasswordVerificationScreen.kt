@@ -79,7 +79,7 @@ fun PasswordVerificationScreen(userName: String = "",
                 // On signup, SubmitEvent is sent only from the HurrayScreen callback. Other auth
                 // types send it once per success state from an effect, with no screen shown.
                 if(authType == AuthType.SIGNUP) {
-                      HurrayScreen.Content { viewModel.handleEvent(PasswordEvent.SubmitEvent) }
+                      HurrayScreen { viewModel.handleEvent(PasswordEvent.SubmitEvent) }
                     } else {
                     LaunchedEffect(tokenState) { viewModel.handleEvent(PasswordEvent.SubmitEvent) }
                 }

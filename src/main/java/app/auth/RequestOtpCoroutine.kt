@@ -3,6 +3,8 @@ package app.auth
 import com.velremex.authentication.models.OtpRequest
 import com.velremex.authentication.ui.passwordVerification.PasswordVerificationViewModel
 import com.velremex.core.utils.ValidationUtil
+import kotlinx.coroutines.flow.update
+import network.Status
 
 internal suspend fun requestOtp(viewModel: PasswordVerificationViewModel) {
     // With no stored patient, this returns without emitting or changing the UI state.

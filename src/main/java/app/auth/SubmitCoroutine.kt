@@ -6,6 +6,8 @@ import com.velremex.authentication.models.TokenRequest
 import com.velremex.authentication.models.TokenResponse
 import com.velremex.authentication.ui.passwordVerification.PasswordVerificationViewModel
 import com.velremex.mutti.R
+import kotlinx.coroutines.flow.update
+import network.Status
 
 internal suspend fun submit(viewModel: PasswordVerificationViewModel) {
     // Loading is set first, so the form is replaced by the loading message while the request runs.
