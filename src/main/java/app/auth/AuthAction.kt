@@ -5,10 +5,10 @@ package app.auth
  */
 sealed class AuthAction {
 
-    object ResetAction : AuthAction()
+    object LoggedInAction : AuthAction()
 
-    object RefreshAction : AuthAction()
+    object BackAction : AuthAction()
 
-    object StartAction : AuthAction()
+    object OpenOtpAction : AuthAction()
 
 }

@@ -17,7 +17,7 @@ class ObserveUiStateEffectsCollector(private val fragment: PasswordVerificationF
         // at a time in emission order.
         fragment.viewModel.events.collect { action ->
             when (action) {
-                AuthAction.StartAction -> {
+                AuthAction.OpenOtpAction -> {
                     NavControllerHelper.findNavController(fragment).navigate(
                         R.id.action_passwordVerificationFragment_to_OtpFragment,
                         Bundle().apply {
@@ -25,7 +25,7 @@ class ObserveUiStateEffectsCollector(private val fragment: PasswordVerificationF
                         }
                     )
                 }
-                AuthAction.ResetAction -> {
+                AuthAction.LoggedInAction -> {
                     // requireContext throws if the fragment is no longer attached when the action
                     // arrives.
                     val biometricManager = BiometricManager.from(fragment.requireContext())
@@ -49,7 +49,7 @@ class ObserveUiStateEffectsCollector(private val fragment: PasswordVerificationF
                         )
                     }
                 }
-                AuthAction.RefreshAction -> {
+                AuthAction.BackAction -> {
                     // If no nav host is found, a refresh does nothing.
                     fragment.findNavHost(fragment)?.popBackStack()
                 }

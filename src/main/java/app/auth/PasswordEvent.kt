@@ -25,6 +25,6 @@ sealed class PasswordEvent {
         object CancelEvent : PasswordEvent()
         object SubmitEvent : PasswordEvent()
         object DoneEvent : PasswordEvent()
-        object BackEvent : PasswordEvent()
+        object ForgotPasswordEvent : PasswordEvent()
 
     }

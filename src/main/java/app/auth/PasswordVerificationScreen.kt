@@ -59,7 +59,7 @@ fun PasswordVerificationScreen(userName: String = "",
                     viewModel.handleEvent(PasswordEvent.CancelEvent)
                 },
                 onForgotPassword = {
-                    viewModel.handleEvent(PasswordEvent.BackEvent)
+                    viewModel.handleEvent(PasswordEvent.ForgotPasswordEvent)
                 },
                 onLogin = {
                     viewModel.handleEvent(PasswordEvent.DoneEvent)

@@ -15,12 +15,12 @@ internal suspend fun requestOtp(viewModel: PasswordVerificationViewModel) {
         velremexId = patient.muttiId,
         protocol = ""
     )
-    // SUCCESS emits StartAction. ERROR puts the message back into InitialState so the screen
+    // SUCCESS emits OpenOtpAction. ERROR puts the message back into InitialState so the screen
     // passes it to onError. Other statuses change nothing.
     val result = viewModel.verificationRepository.requestOtp(request)
     when (result.status) {
         Status.SUCCESS -> {
-            viewModel.mutableEvents.emit(AuthAction.StartAction)
+            viewModel.mutableEvents.emit(AuthAction.OpenOtpAction)
         }
         Status.ERROR -> {
             viewModel.mutableInput.update {

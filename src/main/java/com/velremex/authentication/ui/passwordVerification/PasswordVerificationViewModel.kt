@@ -67,9 +67,9 @@ class PasswordVerificationViewModel @Inject constructor(
                 }
             }
             is PasswordEvent.DoneEvent -> viewModelScope.launch { submit(this@PasswordVerificationViewModel) }
-            is PasswordEvent.BackEvent -> viewModelScope.launch { requestOtp(this@PasswordVerificationViewModel) }
-            is PasswordEvent.CancelEvent -> _events.emit(AuthAction.RefreshAction)
-            is PasswordEvent.SubmitEvent -> _events.emit(AuthAction.ResetAction)
+            is PasswordEvent.ForgotPasswordEvent -> viewModelScope.launch { requestOtp(this@PasswordVerificationViewModel) }
+            is PasswordEvent.CancelEvent -> _events.emit(AuthAction.BackAction)
+            is PasswordEvent.SubmitEvent -> _events.emit(AuthAction.LoggedInAction)
         }
     }
 
