@@ -19,9 +19,9 @@ class SubmitDataCoroutine(
     private val viewModel: VerifyViewModel
 ) {
     operator fun invoke() {
-        suspend fun verifyUser(id: String, context: String) = with(viewModel) {
-            mutableInput.value = VerifyState.EmptyState
-            verificationUseCase.invoke(id, context).collectLatest { outcome ->
+        suspend fun verifyUser(id: String, type: String) = with(viewModel) {
+            mutableInput.value = VerifyState.LoadingState
+            verificationUseCase.invoke(id, type).collectLatest { outcome ->
                 when (outcome.status.ordinal) {
                     0 -> with(outcome.data as Patient) {
                         val cachedMemberCurrency =
@@ -31,14 +31,13 @@ class SubmitDataCoroutine(
                             prefManager.saveFacilityId(facilityId)
                             val muttiID = muttiId
                             viewModelScope.launch {
-                                mutableInput.value = VerifyState.EmptyState
+                                mutableInput.value = VerifyState.LoadingState
                                 val authStatus: network.ApiResult<PatientAuthStatus> =
                                     verificationRepository.fetchPatientAuthStatus(muttiID)
                                 when (authStatus.status.ordinal) {
                                     0 -> mutableInput.value =
-                                        VerifyState.SuccessState(this@with, context,
-                                            authStatus.data as
-                                                    PatientAuthStatus?
+                                        VerifyState.SuccessState(this@with, type,
+                                            authStatus.data
                                         )
                                     1 ->
                                         mutableInput.value =

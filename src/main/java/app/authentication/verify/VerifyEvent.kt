@@ -6,5 +6,5 @@ sealed class VerifyEvent {
      */
     data class PhoneNumberChangeEvent(val phoneNumber: String, val countryCode: String): VerifyEvent()
     data class MuttiIdChangeEvent(val muttiId: String): VerifyEvent()
-    object EmptyEvent: VerifyEvent()
+    object ContinueEvent: VerifyEvent()
 }

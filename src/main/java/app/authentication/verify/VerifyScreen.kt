@@ -21,10 +21,10 @@ fun DrawVerifyScreen(
 ) {
     val state = viewModel.input.collectAsState()
     val stateForm = viewModel.formState.collectAsState()
-    // Reading state.value during composition subscribes this composable, so each new UiState
+    // Reading state.value during composition subscribes this composable, so each new VerifyState
     // recomposes into one of the branches below.
     when (val event = currentState(state)) {
-        is VerifyState.EmptyState -> {
+        is VerifyState.LoadingState -> {
             LoadingMessage()
         }
 
@@ -48,7 +48,7 @@ fun DrawVerifyScreen(
                 },
                 onContinue = {
                     viewModel.handleAction(
-                        VerifyEvent.EmptyEvent
+                        VerifyEvent.ContinueEvent
                     )
                 },
                 onBackClick = onBackClick,
@@ -87,6 +87,6 @@ fun DrawVerifyScreen(
     }
 }
 
-fun currentState(state: State<UiState>): UiState {
+fun currentState(state: State<VerifyState>): VerifyState {
     return state.value
 }

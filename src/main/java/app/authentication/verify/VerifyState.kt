@@ -8,7 +8,7 @@ sealed class VerifyState {
      * errorMessage is a var, so equality and hash can change after creation.
      */
     data class InitialState(var errorMessage: String = "") : VerifyState()
-    object EmptyState: VerifyState()
+    object LoadingState: VerifyState()
     /**
      * Every field has a default, so a success may carry no patient.
      */

@@ -72,7 +72,7 @@ class VerifyViewModel @Inject constructor(
                     phoneNumberError = if (event.muttiId.isEmpty()) state.phoneNumberError else "",
                     noError = error.isEmpty() && event.muttiId.isNotEmpty())
             }
-            VerifyEvent.EmptyEvent -> if (state.noError) SubmitDataCoroutine(this)()
+            VerifyEvent.ContinueEvent -> if (state.noError) SubmitDataCoroutine(this)()
         }
     }
 
