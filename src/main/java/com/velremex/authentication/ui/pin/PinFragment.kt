@@ -18,9 +18,9 @@ import app.preferences.SharedPrefsStore
 import app.pin.ui.HiltFragment
 import app.pin.ui.PinCheckResultHandler
 import app.pin.ui.PinClickListener
-import app.pin.ui.PinDigitWatcherOne
-import app.pin.ui.PinDigitWatcherThree
-import app.pin.ui.PinDigitWatcherTwo
+import app.pin.ui.EmailFieldWatcher
+import app.pin.ui.ConfirmPinFieldWatcher
+import app.pin.ui.PinFieldWatcher
 import app.pin.ui.PinEditorActionListener
 import app.pin.ui.PinFragmentArgs
 import app.pin.ui.PinResetResultHandler
@@ -77,9 +77,9 @@ class PinFragment : HiltFragment() {
         binding!!.include.progressIndicator.scaleY = 2f
         binding!!.include.paginateText.text = getString(R.string.three_of_three)
         binding!!.include.cancelButton.setOnClickListener(PinClickListener(this, 1))
-        binding!!.etEmail.addTextChangedListener(PinDigitWatcherOne(this))
-        binding!!.mPinCode.addTextChangedListener(PinDigitWatcherTwo(this))
-        binding!!.mConfirmPinCode.addTextChangedListener(PinDigitWatcherThree(this))
+        binding!!.etEmail.addTextChangedListener(EmailFieldWatcher(this))
+        binding!!.mPinCode.addTextChangedListener(PinFieldWatcher(this))
+        binding!!.mConfirmPinCode.addTextChangedListener(ConfirmPinFieldWatcher(this))
         this.email = navArgs.otp
         // These observers use viewLifecycleOwner so they stop when the view is destroyed. The
         // handlers would otherwise run while binding is null.

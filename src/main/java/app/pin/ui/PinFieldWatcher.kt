@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.velremex.authentication.ui.pin.PinFragment
 
-class PinDigitWatcherTwo(val fragment: PinFragment) : TextWatcher {
+class PinFieldWatcher(val fragment: PinFragment) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
