@@ -13,15 +13,15 @@ import kotlinx.coroutines.launch
 import network.ApiResult
 
 /**
- * Drives the OTP screen from validation results. Code 0 navigates away, 1 shows the wrong-code
- * alert and error state, and 2 shows loading and clears the error state. Other codes do nothing.
+ * Drives the OTP screen from validation results. SUCCESS navigates away, ERROR shows the wrong-code
+ * alert and error state, and LOADING shows loading and clears the error state. HANDLED does nothing.
  */
 internal class OtpValidationObserver(private val fragment: OtpFragment) :
     (ApiResult<*>) -> Unit {
 
     override fun invoke(result: ApiResult<*>) {
-        when (result.status.ordinal) {
-            0 -> {
+        when (result.status) {
+            ApiResult.Status.SUCCESS -> {
                 fragment.host?.hideLoading()
                 // The timer is cancelled at once, before the delayed navigation starts.
                 fragment.countDownTimer.cancel()
@@ -53,7 +53,7 @@ internal class OtpValidationObserver(private val fragment: OtpFragment) :
                 }
             }
 
-            1 -> {
+            ApiResult.Status.ERROR -> {
                 fragment.host?.hideLoading()
                 MessagePresenter.show(
                     fragment.requireActivity(),
@@ -64,10 +64,11 @@ internal class OtpValidationObserver(private val fragment: OtpFragment) :
                 NavControllerHelper.trackEvent(fragment.analyticsTracker, "Invalid OTP Entry")
             }
 
-            2 -> {
+            ApiResult.Status.LOADING -> {
                 fragment.host?.showLoading()
                 OtpFragment.updateOtpErrorState(fragment, false)
             }
+            else -> {}
         }
     }
 }

@@ -8,15 +8,15 @@ import com.velremex.mutti.R
 import network.ApiResult
 
 /**
- * Acts on a resend result by the ordinal of its status. Codes other than 0
- * and 1 are only logged.
+ * Acts on a resend result by its status. Statuses other than SUCCESS
+ * and ERROR are only logged.
  */
 internal class ResendOtpObserver(private val fragment: OtpFragment) :
     (ApiResult<*>) -> Unit {
 
     override fun invoke(result: ApiResult<*>) {
-        when (result.status.ordinal) {
-            0 -> {
+        when (result.status) {
+            ApiResult.Status.SUCCESS -> {
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.getString(R.string.otp_resend_successfully),
@@ -29,7 +29,7 @@ internal class ResendOtpObserver(private val fragment: OtpFragment) :
             }
 
 
-            1 -> Toast.makeText(
+            ApiResult.Status.ERROR -> Toast.makeText(
                 fragment.requireContext(),
                 fragment.getString(R.string.otp_resend_failed),
                 Toast.LENGTH_SHORT

@@ -7,16 +7,15 @@ import com.velremex.mutti.R
 import network.ApiResult
 
 /**
- * Handles the password-change result for ChangePasswordFragment. Status indexes other than 0, 1
- * and 2 do nothing.
+ * Handles the password-change result for ChangePasswordFragment. A HANDLED result does nothing.
  */
 internal class ChangePasswordResultHandler(
     private val fragment: ChangePasswordFragment
 ) : Function1<ApiResult<*>, Unit> {
 
     override operator fun invoke(result: ApiResult<*>) {
-        when (result.status.ordinal) {
-            0 -> {
+        when (result.status) {
+            ApiResult.Status.SUCCESS -> {
                 // Overwrites the status on the result object before any UI work. The error and
                 // loading branches leave it as received.
                 result.status = ApiResult.Status.HANDLED
@@ -30,14 +29,15 @@ internal class ChangePasswordResultHandler(
                 navController.navigateUp()
                 NavControllerHelper.trackEvent(fragment.analyticsTracker, "Change Password")
             }
-            1 -> {
+            ApiResult.Status.ERROR -> {
                 fragment.activityHelper?.hideLoading()
                 val context = fragment.requireActivity()
                 MessagePresenter.show(context, result.message)
             }
-            2 -> {
+            ApiResult.Status.LOADING -> {
                 fragment.activityHelper?.showLoading()
             }
+            else -> {}
         }
     }
 }

@@ -8,7 +8,7 @@ import com.velremex.authentication.ui.passwordChange.ChangePasswordFragment
 import network.ApiResult
 
 /**
- * On index 0, saves the entered text as the username. When the fragment has a patient, it also
+ * On SUCCESS, saves the entered text as the username. When the fragment has a patient, it also
  * sends a "password" grant TokenRequest through pinViewModel.
  */
 internal class ChangePasswordSubmitHandler(
@@ -16,8 +16,8 @@ internal class ChangePasswordSubmitHandler(
 ) : Function1<ApiResult<*>, Unit> {
 
     override operator fun invoke(result: ApiResult<*>) {
-        when (result.status.ordinal) {
-            0 -> {
+        when (result.status) {
+            ApiResult.Status.SUCCESS -> {
                 val prefs = fragment.prefManager
                 // binding!! throws if the fragment's binding is null at this point.
                 val enteredPhone = fragment.binding!!.firstInput.text.toString().trim()
@@ -43,14 +43,15 @@ internal class ChangePasswordSubmitHandler(
                     fragment.pinViewModel.handleAction(request)
                 }
             }
-            1 -> {
+            ApiResult.Status.ERROR -> {
                 fragment.activityHelper?.hideLoading()
                 val context = fragment.requireActivity()
                 MessagePresenter.show(context, result.message)
             }
-            2 -> {
+            ApiResult.Status.LOADING -> {
                 fragment.activityHelper?.showLoading()
             }
+            else -> {}
         }
     }
 }

@@ -8,15 +8,15 @@ import com.velremex.mutti.R
 import network.ApiResult
 
 /**
- * Handles the new-password result for NewPasswordFragment. Unmatched status indexes do nothing.
+ * Handles the new-password result for NewPasswordFragment. A HANDLED result does nothing.
  */
 internal class NewPasswordResultHandler(
     private val fragment: NewPasswordFragment
 ) : Function1<ApiResult<*>, Unit> {
 
     override operator fun invoke(result: ApiResult<*>) {
-        when (result.status.ordinal) {
-            0 -> {
+        when (result.status) {
+            ApiResult.Status.SUCCESS -> {
                 // Overwrites the status before the UI work. The other branches leave it as
                 // received.
                 result.status = ApiResult.Status.HANDLED
@@ -39,14 +39,15 @@ internal class NewPasswordResultHandler(
                 )
                 NavControllerHelper.trackEvent(fragment.analyticsTracker, "Reset Password")
             }
-            1 -> {
+            ApiResult.Status.ERROR -> {
                 fragment.activityHelper?.hideLoading()
                 val context = fragment.requireActivity()
                 MessagePresenter.show(context, result.message)
             }
-            2 -> {
+            ApiResult.Status.LOADING -> {
                 fragment.activityHelper?.showLoading()
             }
+            else -> {}
         }
     }
 }

@@ -8,7 +8,7 @@ import com.velremex.authentication.ui.passwordChange.NewPasswordFragment
 import network.ApiResult
 
 /**
- * On index 0, saves the entered username. When a patient exists, it also sends a "password" grant
+ * On SUCCESS, saves the entered username. When a patient exists, it also sends a "password" grant
  * TokenRequest built from the patient's phone number and the same trimmed input text.
  */
 internal class NewPasswordSubmitHandler(
@@ -16,8 +16,8 @@ internal class NewPasswordSubmitHandler(
 ) : Function1<ApiResult<*>, Unit> {
 
     override operator fun invoke(result: ApiResult<*>) {
-        when (result.status.ordinal) {
-            0 -> {
+        when (result.status) {
+            ApiResult.Status.SUCCESS -> {
                 val prefs = fragment.prefManager
                 val enteredUsername = fragment.binding!!.usernameInput.text.toString().trim()
                 prefs.saveUsername(enteredUsername)
@@ -39,14 +39,15 @@ internal class NewPasswordSubmitHandler(
                     fragment.pinViewModel.handleAction(request)
                 }
             }
-            1 -> {
+            ApiResult.Status.ERROR -> {
                 fragment.activityHelper?.hideLoading()
                 val context = fragment.requireActivity()
                 MessagePresenter.show(context, result.message)
             }
-            2 -> {
+            ApiResult.Status.LOADING -> {
                 fragment.activityHelper?.showLoading()
             }
+            else -> {}
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.Locale
 
 /**
  * Phone-entry step of password reset. It checks the number on every edit and navigates to OTP when
- * the verify view model reports index 0.
+ * the verify view model reports SUCCESS.
  */
 class ResetPasswordFragment : BaseFragment() {
     @JvmField var binding: PhoneInputBinding? = null
@@ -53,8 +53,8 @@ class ResetPasswordFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observed with viewLifecycleOwner, so results stop arriving once the view is destroyed.
         viewModel.otpResult.observe(viewLifecycleOwner) { result ->
-            when (result.status.ordinal) {
-                0 -> {
+            when (result.status) {
+                ApiResult.Status.SUCCESS -> {
                     // Overwrites the status before navigating. The other branches leave it as
                     // received.
                     result.status = ApiResult.Status.HANDLED
@@ -72,15 +72,16 @@ class ResetPasswordFragment : BaseFragment() {
                     activityHelper?.hideLoading()
                 }
 
-                1 -> {
+                ApiResult.Status.ERROR -> {
                     activityHelper?.hideLoading()
                     val context = requireActivity()
                     MessagePresenter.show(context, result.message)
                 }
 
-                2 -> {
+                ApiResult.Status.LOADING -> {
                     activityHelper?.showLoading()
                 }
+                else -> {}
             }
         }
         patient = prefManager.getPatient()

@@ -10,7 +10,7 @@ class SignupCoroutine(
     private val request: SignupRequest
 ) {
     suspend fun run() {
-        // Status 3 is published before the call; the repository result then replaces it unchanged.
+        // LOADING is published before the call; the repository result then replaces it unchanged.
         viewModel.mutableUser.value = ApiResult<User>().apply { status = ApiResult.Status.LOADING }
         val result = viewModel.authRepository.signup(request)
         viewModel.mutableUser.value = result

@@ -14,6 +14,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import network.Status
 
 class SubmitDataCoroutine(
     private val viewModel: VerifyViewModel
@@ -22,8 +23,8 @@ class SubmitDataCoroutine(
         suspend fun verifyUser(id: String, type: String) = with(viewModel) {
             mutableInput.value = VerifyState.LoadingState
             verificationUseCase.invoke(id, type).collectLatest { outcome ->
-                when (outcome.status.ordinal) {
-                    0 -> with(outcome.data as Patient) {
+                when (outcome.status) {
+                    Status.SUCCESS -> with(outcome.data as Patient) {
                         val cachedMemberCurrency =
                             cacheCurrencyUseCase(countryAlpha2)
                         if (cachedMemberCurrency) {
@@ -34,14 +35,15 @@ class SubmitDataCoroutine(
                                 mutableInput.value = VerifyState.LoadingState
                                 val authStatus: network.ApiResult<PatientAuthStatus> =
                                     verificationRepository.fetchPatientAuthStatus(muttiID)
-                                when (authStatus.status.ordinal) {
-                                    0 -> mutableInput.value =
+                                when (authStatus.status) {
+                                    Status.SUCCESS -> mutableInput.value =
                                         VerifyState.SuccessState(this@with, type,
                                             authStatus.data
                                         )
-                                    1 ->
+                                    Status.ERROR ->
                                         mutableInput.value =
                                             VerifyState.InitialState(authStatus.message!!)
+                                    else -> {}
                                 }
                             }
                             if (CoreSettingsHolder.coreSettings?.intercomConfiguration?.enabled == true) with(IntercomHolder.intercom) {
@@ -80,7 +82,8 @@ class SubmitDataCoroutine(
                         )
                     }
 
-                    1 -> mutableInput.value = VerifyState.InitialState(outcome.message!!)
+                    Status.ERROR -> mutableInput.value = VerifyState.InitialState(outcome.message!!)
+                    else -> {}
                 }
             }
         }

@@ -9,23 +9,22 @@ import network.Status
 
 class VerifyResultHandler(val fragment: VerifyFragment) : Function1<ApiResult<*>, Unit>{
     override fun invoke(result: ApiResult<*>) {
-        // Branches on the declaration position of Status, so reordering its constants changes
-        // which branch runs; other positions do nothing.
-        when(result.status.ordinal) {
-            0 -> {
+        when(result.status) {
+            Status.SUCCESS -> {
                 // mark the result as handled so the navigation is not repeated
                 result.status = Status.HANDLED
                 navigateToOTP()
                 // Loading is hidden only after navigation has been requested.
                 fragment.activityHelper?.hideLoading()
             }
-            1 -> {
+            Status.ERROR -> {
                 fragment.activityHelper?.hideLoading()
                 fragment.showError(result.message)
             }
-            2 -> {
+            Status.LOADING -> {
                 fragment.activityHelper?.showLoading()
             }
+            else -> {}
         }
     }
     private fun navigateToOTP(){
