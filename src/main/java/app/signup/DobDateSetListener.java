@@ -23,34 +23,33 @@ public final class DobDateSetListener implements DatePickerDialog.OnDateSetListe
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         SignUpFragment signUpFragment = this.signUpFragment;
-        int i4 = SignUpFragment.defaultValue;
         Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
-        String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i3)}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        String day = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(dayOfMonth)}, 1));
+        Intrinsics.checkNotNullExpressionValue(day, "format(format, *args)");
         // The picker's month is zero-based. Picking 9 February 1990 gives (1990, 1, 9), which
         // becomes "09/02/1990" for display and "1990-02-09" for the request.
-        String format2 = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i2 + 1)}, 1));
-        Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
+        String monthNumber = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(month + 1)}, 1));
+        Intrinsics.checkNotNullExpressionValue(monthNumber, "format(format, *args)");
         // Shown as dd/MM/yyyy, stored as yyyy-MM-dd
         StringBuilder sb = new StringBuilder();
-        sb.append(format);
+        sb.append(day);
         sb.append("/");
-        sb.append(format2);
+        sb.append(monthNumber);
         sb.append("/");
-        sb.append(i);
-        String sb2 = sb.toString();
-        String format3 = i + "-" + format2 + "-" + format;
+        sb.append(year);
+        String displayDate = sb.toString();
+        String requestDate = year + "-" + monthNumber + "-" + day;
         Calendar instance = Calendar.getInstance();
         // Calendar.set takes the zero-based month unchanged. The time of day stays as getInstance
         // returned it.
-        instance.set(i, i2, i3);
+        instance.set(year, month, dayOfMonth);
         signUpFragment.calendar = instance;
         SignUpBinding binding = signUpFragment.binding;
         if (binding != null) {
-            binding.dobInput.setText(sb2);
-            signUpFragment.request.setDob(format3);
+            binding.dobInput.setText(displayDate);
+            signUpFragment.request.setDob(requestDate);
             signUpFragment.updateSubmitButton();
             return;
         }

@@ -15,14 +15,13 @@ public final class GenderCheckedListener implements RadioGroup.OnCheckedChangeLi
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         SignUpFragment signUpFragment = this.fragment;
-        int i2 = SignUpFragment.defaultValue;
         Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
         // Any other id falls back to "M". This includes -1, which RadioGroup passes when the check
         // is cleared.
-        String str = i == R.id.rb_male ? "M" : i == R.id.rb_female ? "F" : i == R.id.rb_other ? "O" : "M";
-        signUpFragment.request.setGender(str);
+        String gender = checkedId == R.id.rb_male ? "M" : checkedId == R.id.rb_female ? "F" : checkedId == R.id.rb_other ? "O" : "M";
+        signUpFragment.request.setGender(gender);
         signUpFragment.updateSubmitButton();
     }
 }
