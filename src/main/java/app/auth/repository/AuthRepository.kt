@@ -30,7 +30,7 @@ interface AuthRepository {
      */
     suspend fun getToken(outBody: TokenRequest): ApiResult<TokenResponse>
 
-    suspend fun createPassword(signupRequest: CreatePasswordRequest): ApiResult<JsonObject>
+    suspend fun createPassword(request: CreatePasswordRequest): ApiResult<JsonObject>
 
     suspend fun fetchPatientTypes(): ApiResult<PageData<PatientType>>
 

@@ -32,7 +32,7 @@ import repository.QueryRequestState
 class AuthRepositoryImpl(
     private val context: Context,
     private val tokenApi: AuthApi,
-    private val authApi: PatientApi,
+    private val patientApi: PatientApi,
     private val preferences: SharedPrefsStore
 ) : AuthRepository {
     override suspend fun resetPassword(body: TokenRequest): ApiResult<JsonElement> {
@@ -43,13 +43,13 @@ class AuthRepositoryImpl(
 
     override suspend fun fetchCountryConfig(): ApiResult<List<CountryConfig>> {
         return makeApiRequest(msg = context.getString(R.string.something_bad_happened)) {
-            authApi.getCountryConfigs()
+            patientApi.getCountryConfigs()
         }
     }
 
     override suspend fun signup(signupRequest: SignupRequest): ApiResult<User> {
       return  makeApiRequest(msg = context.getString(R.string.something_bad_happened)){
-            authApi.signUp(signupRequest)
+            patientApi.signUp(signupRequest)
         }
     }
 
@@ -109,15 +109,15 @@ class AuthRepositoryImpl(
 
     }
 
-    override suspend fun createPassword(signupRequest: CreatePasswordRequest): ApiResult<JsonObject>{
+    override suspend fun createPassword(request: CreatePasswordRequest): ApiResult<JsonObject>{
         return makeApiRequest(msg = context.getString(R.string.something_bad_happened)){
-            authApi.createPassword(signupRequest)
+            patientApi.createPassword(request)
         }
     }
 
     override suspend fun fetchPatientTypes(): ApiResult<PageData<PatientType>> {
         return  makeApiRequest(msg = context.getString(R.string.something_bad_happened)) {
-                authApi.getPatientTypes()
+                patientApi.getPatientTypes()
             }
     }
 

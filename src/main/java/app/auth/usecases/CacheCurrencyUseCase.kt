@@ -13,14 +13,13 @@ class CacheCurrencyUseCase(
      * Returns true only when a matching country config was found and stored; any failure leaves
      * stored preferences unchanged.
      */
-    suspend operator fun invoke(currency: String): Boolean {
+    suspend operator fun invoke(countryAlpha2: String): Boolean {
         val resource = authRepository.fetchCountryConfig()
         return when (resource.status) {
             Status.SUCCESS -> {
                 val configs = resource.data ?: return false
-                // The currency argument is compared with the country's alpha2 code, and the first
-                // match wins.
-                val countryConfig = configs.find { it.country?.alpha2Code == currency } ?: return false
+                // The first config whose country has this alpha2 code wins.
+                val countryConfig = configs.find { it.country?.alpha2Code == countryAlpha2 } ?: return false
 
                 prefManager.putObject("country_config", countryConfig)
                 AppLog.log(countryConfig.currency.toString())
