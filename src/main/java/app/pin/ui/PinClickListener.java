@@ -52,7 +52,7 @@ public final class PinClickListener implements View.OnClickListener {
                     // The entry field is sent untrimmed, unlike the two PIN fields.
                     String phoneEntry = String.valueOf(binding3.entryInput.getText());
                     String phoneNumber = patient.getPhoneNumber();
-                    String str = pinFragment.userEmail;
+                    String userEmail = pinFragment.userEmail;
                     pinCodeConfirm = pinFragment.pincodeConfirm;
                     // pincodeConfirm was assigned a non-null string just above, so this branch
                     // throws only if it is cleared in between.
@@ -60,7 +60,7 @@ public final class PinClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("pincodeConfirm");
                         throw null;
                     } else {
-                        CreatePasswordRequest request = new CreatePasswordRequest(mutiId, firstName, lastName, phoneEntry, phoneNumber, str, pinCodeConfirm);
+                        CreatePasswordRequest request = new CreatePasswordRequest(mutiId, firstName, lastName, phoneEntry, phoneNumber, userEmail, pinCodeConfirm);
                         PinViewModel viewModel = pinFragment.getViewModel();
                         // The request is launched in the view model's scope, not in the
                         // fragment's.

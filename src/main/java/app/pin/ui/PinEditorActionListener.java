@@ -1,6 +1,7 @@
 package app.pin.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.ui.binding.PhoneEntryBinding;
@@ -17,8 +18,7 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         PinFragment pinFragment = this.fragment;
         Intrinsics.checkNotNullParameter(pinFragment, "this$0");
-        // 6 is the IME "done" action
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             PhoneEntryBinding binding = pinFragment.binding;
             Intrinsics.checkNotNull(binding);
             binding.submitButton.performClick();
