@@ -70,7 +70,7 @@ public abstract class HiltFragment extends CurrentPageFragment{
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // This passes on the first attach, when there is no wrapper yet. Otherwise the existing
-    // wrapper's check must equal this activity, or requireState fails with the message below.
+    // wrapper's activity must equal this activity, or checkState fails with the message below.
     Preconditions.checkState(
         wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
