@@ -14,7 +14,7 @@ import app.keys.MessagePresenter
 import network.ApiResult
 import app.preferences.SharedPrefsStore
 import app.ui.binding.PhoneInputBinding
-import app.ui.events.ClickDispatcher2
+import app.ui.events.NavigateUpClickListener
 import app.ui.listeners.ClickHandler
 import app.update.NavControllerHelper
 import com.velremex.authentication.models.Patient
@@ -98,7 +98,7 @@ class ResetPasswordFragment : BaseFragment() {
             })
         )
 
-        binding!!.ibCancel.setOnClickListener(ClickDispatcher2(this, 3))
+        binding!!.ibCancel.setOnClickListener(NavigateUpClickListener(this, 3))
         binding!!.etPhoneNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
             }
