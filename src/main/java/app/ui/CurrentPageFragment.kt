@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 
 import app.update.NavControllerHelper
 
-open class CurrentPageFragment : PrescriptionComponentsKt() {
+open class CurrentPageFragment : CoreFragment() {
     @JvmField
     var host: ActivityHelper? = null
 

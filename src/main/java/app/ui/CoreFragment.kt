@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
  * Root of the app's fragments: holds the fragment component and builds view models through it.
  * Hilt bases override inject or injectFragment.
  */
-open class PrescriptionComponentsKt : Fragment(), GeneratedComponentManagerHolder {
+open class CoreFragment : Fragment(), GeneratedComponentManagerHolder {
     private val componentManager by lazy { FragmentComponentManager(this) }
 
     override fun componentManager(): FragmentComponentManager = componentManager
