@@ -39,7 +39,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import coil.compose.AsyncImage
 import com.velremex.mutti.R
-import app.ui.theme.AppTheme as Theme
+import app.ui.theme.AppTheme
 import java.io.File
 import java.util.concurrent.Executor
 import kotlin.coroutines.suspendCoroutine
@@ -121,8 +121,8 @@ fun CameraView(
                     BackTitleBar(
                         title = stringResource(id = R.string.back),
                         onBackPressed = onBackPressed,
-                        iconColor = Theme.textColor,
-                        textColor = Theme.textColor,
+                        iconColor = AppTheme.textColor,
+                        textColor = AppTheme.textColor,
                     )
                     FillSpacer()
 
@@ -144,7 +144,7 @@ fun CameraView(
                 Text(
                     text = title,
                     style = MaterialTheme.typography.h5.copy(
-                        color = Theme.titleColor,
+                        color = AppTheme.titleColor,
                         fontWeight = FontWeight.Bold,
                     ),
                 )
@@ -154,7 +154,7 @@ fun CameraView(
                 modifier = (Modifier
                     .fillMaxWidth(1f)
                     .align(Alignment.BottomCenter)
-                    .background(Theme.barBackground)),
+                    .background(AppTheme.barBackground)),
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -168,7 +168,7 @@ fun CameraView(
                         }
                     ),
                     style = MaterialTheme.typography.h5.copy(
-                        color = Theme.textColor,
+                        color = AppTheme.textColor,
                         fontSize = 18.sp,
                     ),
                     modifier = Modifier.clickable {
