@@ -19,9 +19,9 @@ public final class BloodPressureClickListener implements View.OnClickListener {
     public final int action;
     public final BloodPressureFragment fragment;
 
-    public BloodPressureClickListener(BloodPressureFragment bloodPressureFragment, int i) {
-        this.action = i;
-        this.fragment = bloodPressureFragment;
+    public BloodPressureClickListener(BloodPressureFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -16,12 +16,12 @@ public final class BloodPressureFocusListener implements View.OnFocusChangeListe
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View v, boolean z) {
+    public final void onFocusChange(View v, boolean hasFocus) {
         BloodPressureFragment fragment = this.fragment;
         Calendar calendar = BloodPressureFragment.CALENDAR;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Opens the picker only when focus is gained. Losing focus does nothing.
-        if (z) {
+        if (hasFocus) {
             fragment.showDateTimePicker();
         }
     }

@@ -21,12 +21,12 @@ public final class BoundClickListener implements View.OnClickListener {
     public final Object second;
 
     /**
-     * a and b must match the types the chosen branch casts them to.
+     * first and second must match the types the chosen branch casts them to.
      */
-    public BoundClickListener(Object a, Object b, int kind) {
+    public BoundClickListener(Object first, Object second, int kind) {
         this.kind = kind;
-        this.first = a;
-        this.second = b;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -80,8 +80,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * Note the argument order: target first, then kind.
      */
-    public ClickDispatcher(Object t, int k) {
-        this.kind = k;
-        this.target = t;
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -4,5 +4,5 @@ object NullResultMapper : (Any?) -> Any? {
     /**
      * The argument is ignored and every call returns null.
      */
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(input: Any?): Any? = null
 }

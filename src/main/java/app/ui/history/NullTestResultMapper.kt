@@ -4,5 +4,5 @@ object NullTestResultMapper : (Any?) -> Any? {
     /**
      * The input is discarded, so every call yields null whatever is passed.
      */
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(input: Any?): Any? = null
 }

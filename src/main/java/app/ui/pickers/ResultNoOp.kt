@@ -6,7 +6,7 @@ import androidx.camera.core.ImageCaptureException
  * Default error handler; capture failures are dropped.
  */
 object ResultNoOp : (ImageCaptureException) -> Unit {
-    override fun invoke(p1: ImageCaptureException) {
+    override fun invoke(exception: ImageCaptureException) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri
  * Default upload handler; the captured URI is ignored.
  */
 object UriNoOp : (Uri) -> Unit {
-    override fun invoke(p1: Uri) {
+    override fun invoke(uri: Uri) {
 
     }
 }

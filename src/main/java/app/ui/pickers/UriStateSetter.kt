@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * Stores the saved photo's URI in Compose state, which moves the camera screen into review mode.
  */
 class UriStateSetter(private val uriState: MutableState<Uri?>) : (Uri) -> Unit {
-    override fun invoke(p1: Uri) {
-        uriState.value = p1
+    override fun invoke(uri: Uri) {
+        uriState.value = uri
     }
 }

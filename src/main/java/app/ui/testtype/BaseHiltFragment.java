@@ -61,22 +61,22 @@ public abstract class BaseHiltFragment extends CurrentPageFragment {
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context that wraps this fragment, not just
         // the activity.
-        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final void onAttach(Activity paramActivity) {
-        super.onAttach(paramActivity);
-        ContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContext;
-        boolean bool = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.componentContext;
+        boolean sameActivity = true;
         // A wrapper left from an earlier attach must point to the same activity; a different one
         // means the fragment was retained, and checkState fails.
-        if (viewComponentManager$FragmentContextWrapper != null && FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) != paramActivity)
-            bool = false;
-        Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity)
+            sameActivity = false;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
