@@ -20,14 +20,14 @@ internal class ChangePasswordSubmitHandler(
             0 -> {
                 val prefs = fragment.prefManager
                 // binding!! throws if the fragment's binding is null at this point.
-                val enteredPhone = fragment.binding!!.firstInput.text.toString().trim()
+                val enteredPhone = fragment.binding!!.currentPasswordInput.text.toString().trim()
                 prefs.saveUsername(enteredPhone)
 
                 // Without a patient, no request is sent and the loading indicator is left as it
                 // was.
                 if (fragment.patient != null) {
                     val phoneNumber = fragment.patient!!.phoneNumber
-                    val newPassword = fragment.binding!!.secondInput.text.toString().trim()
+                    val newPassword = fragment.binding!!.newPasswordInput.text.toString().trim()
                     // Throws when no client config is loaded, after the username has already been
                     // saved.
                     val cfg = moduleConfig ?: throw NotInitializedException()

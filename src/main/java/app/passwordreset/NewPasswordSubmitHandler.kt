@@ -19,12 +19,12 @@ internal class NewPasswordSubmitHandler(
         when (result.status.ordinal) {
             0 -> {
                 val prefs = fragment.prefManager
-                val enteredUsername = fragment.binding!!.usernameInput.text.toString().trim()
+                val enteredUsername = fragment.binding!!.newPasswordInput.text.toString().trim()
                 prefs.saveUsername(enteredUsername)
                 // Without a patient, no request is made and the loading state is not changed.
                 if (fragment.patient != null) {
                     val phoneNumber = fragment.patient!!.phoneNumber
-                    val username = fragment.binding!!.usernameInput.text.toString().trim()
+                    val username = fragment.binding!!.newPasswordInput.text.toString().trim()
                     // Throws when no client config is loaded, after the username has already been
                     // saved.
                     val cfg = moduleConfig ?: throw NotInitializedException()

@@ -11,17 +11,17 @@ import com.google.android.material.textfield.TextInputEditText;
  * need the root must keep their own reference.
  */
 public final class CredentialFormBinding {
-    public final TextInputEditText firstInput;
-    public final TextInputEditText secondInput;
+    public final TextInputEditText currentPasswordInput;
+    public final TextInputEditText newPasswordInput;
     public final MaterialButton submitButton;
-    public final TextInputEditText thirdInput;
-    public final ImageButton toggleButton;
+    public final TextInputEditText confirmPasswordInput;
+    public final ImageButton cancelButton;
 
-    public CredentialFormBinding(ScrollView scrollView, TextInputEditText firstInput, TextInputEditText secondInput, TextInputEditText thirdInput, ImageButton toggleButton, MaterialButton submitButton) {
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.toggleButton = toggleButton;
+    public CredentialFormBinding(ScrollView scrollView, TextInputEditText currentPasswordInput, TextInputEditText newPasswordInput, TextInputEditText confirmPasswordInput, ImageButton cancelButton, MaterialButton submitButton) {
+        this.currentPasswordInput = currentPasswordInput;
+        this.newPasswordInput = newPasswordInput;
+        this.confirmPasswordInput = confirmPasswordInput;
+        this.cancelButton = cancelButton;
         this.submitButton = submitButton;
     }
 }

@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener
                 if (patient1 != null)
                 {
                     String identifier = patient1.getPhoneNumber();
-                    String pin = StringsKt.trim(String.valueOf(changePasswordFragment.binding.firstInput.getText())).toString();
+                    String pin = StringsKt.trim(String.valueOf(changePasswordFragment.binding.currentPasswordInput.getText())).toString();
                     TokenRequest request = new TokenRequest(identifier, pin);
                     changePasswordFragment.getPinViewModel().requestToken(request);
                 }

@@ -57,20 +57,20 @@ class ChangePasswordFragment : ChangePasswordFragmentBase() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) = updateSubmitState()
         }
-        listOf(binding.firstInput, binding.secondInput, binding.thirdInput).forEach { it.addTextChangedListener(watcher) }
-        binding.toggleButton.setOnClickListener { NavControllerHelper.findNavController(this).navigateUp() }
+        listOf(binding.currentPasswordInput, binding.newPasswordInput, binding.confirmPasswordInput).forEach { it.addTextChangedListener(watcher) }
+        binding.cancelButton.setOnClickListener { NavControllerHelper.findNavController(this).navigateUp() }
         binding.submitButton.setOnClickListener(ClickHandler(this, 2))
         updateSubmitState()
     }
 
     private fun updateSubmitState() {
         val binding = binding ?: return
-        val newPassword = binding.secondInput.text.toString().trim()
-        val confirm = binding.thirdInput.text.toString().trim()
+        val newPassword = binding.newPasswordInput.text.toString().trim()
+        val confirm = binding.confirmPasswordInput.text.toString().trim()
         val validNew = ValidationUtil.validatePassword(newPassword)
-        NavControllerHelper.setInputError(binding.secondInput, if (validNew || newPassword.isEmpty()) null else getString(R.string.must_be_6_chars))
+        NavControllerHelper.setInputError(binding.newPasswordInput, if (validNew || newPassword.isEmpty()) null else getString(R.string.must_be_6_chars))
         val match = ValidationUtil.validateConfirmPassword(newPassword, confirm)
-        NavControllerHelper.setInputError(binding.thirdInput, if (match || confirm.isEmpty()) null else getString(R.string.passwords_do_not_match))
-        binding.submitButton.isEnabled = binding.firstInput.text.toString().isNotBlank() && validNew && match
+        NavControllerHelper.setInputError(binding.confirmPasswordInput, if (match || confirm.isEmpty()) null else getString(R.string.passwords_do_not_match))
+        binding.submitButton.isEnabled = binding.currentPasswordInput.text.toString().isNotBlank() && validNew && match
     }
 }

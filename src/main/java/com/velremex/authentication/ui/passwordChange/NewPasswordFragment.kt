@@ -14,7 +14,7 @@ import app.analytics.AnalyticsTracker
 import app.passwordreset.NewPasswordResultHandler
 import app.passwordreset.NewPasswordSubmitHandler
 import app.preferences.SharedPrefsStore
-import app.ui.binding.PinFormBinding
+import app.ui.binding.NewPasswordBinding
 import app.ui.listeners.ClickHandler
 import app.update.NavControllerHelper
 import com.velremex.authentication.models.Patient
@@ -35,14 +35,14 @@ class NewPasswordFragment : NewPasswordFragmentBase() {
     lateinit var tracker: AnalyticsTracker
     val analyticsTracker: AnalyticsTracker get() = tracker
 
-    @JvmField var binding: PinFormBinding? = null
+    @JvmField var binding: NewPasswordBinding? = null
     @JvmField var patient: Patient? = null
 
     val pinViewModel: PinViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_new_password, container, false) as ScrollView
-        binding = PinFormBinding(root, root.findViewById(R.id.etNewPassword), root.findViewById(R.id.etConfirmPassword),
+        binding = NewPasswordBinding(root, root.findViewById(R.id.etNewPassword), root.findViewById(R.id.etConfirmPassword),
             root.findViewById<ImageButton>(R.id.ibBack), root.findViewById(R.id.btnSubmit))
         return root
     }
@@ -57,22 +57,22 @@ class NewPasswordFragment : NewPasswordFragmentBase() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) = updateSubmitState()
         }
-        binding.usernameInput.addTextChangedListener(watcher)
-        binding.passwordInput.addTextChangedListener(watcher)
-        binding.visibilityToggle.setOnClickListener(ClickHandler(this, 3))
+        binding.newPasswordInput.addTextChangedListener(watcher)
+        binding.confirmPasswordInput.addTextChangedListener(watcher)
+        binding.backButton.setOnClickListener(ClickHandler(this, 3))
         // The form is checked here; the submit handler then sends reset-password.
-        binding.loginButton.setOnClickListener { NewPasswordSubmitHandler(this).invoke(ApiResult.success(null)) }
+        binding.submitButton.setOnClickListener { NewPasswordSubmitHandler(this).invoke(ApiResult.success(null)) }
         updateSubmitState()
     }
 
     private fun updateSubmitState() {
         val binding = binding ?: return
-        val password = binding.usernameInput.text.toString().trim()
-        val confirm = binding.passwordInput.text.toString().trim()
+        val password = binding.newPasswordInput.text.toString().trim()
+        val confirm = binding.confirmPasswordInput.text.toString().trim()
         val valid = ValidationUtil.validatePassword(password)
-        NavControllerHelper.setInputError(binding.usernameInput, if (valid || password.isEmpty()) null else getString(R.string.must_be_6_chars))
+        NavControllerHelper.setInputError(binding.newPasswordInput, if (valid || password.isEmpty()) null else getString(R.string.must_be_6_chars))
         val match = ValidationUtil.validateConfirmPassword(password, confirm)
-        NavControllerHelper.setInputError(binding.passwordInput, if (match || confirm.isEmpty()) null else getString(R.string.passwords_do_not_match))
-        binding.loginButton.isEnabled = valid && match
+        NavControllerHelper.setInputError(binding.confirmPasswordInput, if (match || confirm.isEmpty()) null else getString(R.string.passwords_do_not_match))
+        binding.submitButton.isEnabled = valid && match
     }
 }
