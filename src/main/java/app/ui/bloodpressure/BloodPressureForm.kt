@@ -55,5 +55,5 @@ suspend fun BloodPressureViewModel.observeEventChanges(fragment: BloodPressureFr
 }
 
 /** After a submit: a sent reading stores the server's rows; an unsent one keeps [json] to resend. */
-fun BloodPressureViewModel.updateUiState(sent: Boolean, json: String?, data: List<TestSubmitResponse>? = null) =
+fun BloodPressureViewModel.saveSubmitResult(sent: Boolean, json: String?, data: List<TestSubmitResponse>? = null) =
     saveTestReadings(sent, json.orEmpty(), data.orEmpty())

@@ -6,12 +6,12 @@ import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureViewModel
 import kotlinx.coroutines.launch
 
 internal suspend fun saveTestReadingsToLocal(
-    fieldsVerified: Boolean,
+    sent: Boolean,
     viewModel: BloodPressureViewModel,
     savedReadings: List<TestSubmitResponse>,
-    token: String
+    unsentJson: String
 ) {
-    if (fieldsVerified) {
+    if (sent) {
         // Launched in modelScope, so this returns before saving finishes and the save is not
         // cancelled with the caller.
         viewModel.modelScope.launch {
@@ -21,8 +21,8 @@ internal suspend fun saveTestReadingsToLocal(
         // Marks each reading as unsent and updates it locally
         viewModel.readings.map {
             it.sent = false
-            // Keeps the token on each unsent reading.
-            it.dataNotSent = token
+            // Keeps the request JSON on each unsent reading.
+            it.dataNotSent = unsentJson
             viewModel.testReadingRepository.updateTest(it)
         }
     }

@@ -86,7 +86,7 @@ internal suspend fun BloodPressureViewModel.submitReadings() {
     val result = testReadingRepository.postLabTestResult(allReadings)
     when (result.status) {
         Status.SUCCESS -> {
-            updateUiState(
+            saveSubmitResult(
                 true,
                 null,
                 result.data!!
@@ -99,7 +99,7 @@ internal suspend fun BloodPressureViewModel.submitReadings() {
             tracker.logEvent("Blood Pressure Reading")
         }
 
-        // A failed post still shows the interpretation. The request is passed to updateUiState as
+        // A failed post still shows the interpretation; the request goes to saveSubmitResult as
         // JSON.
         Status.ERROR -> {
             mutableEffects.emit(
@@ -109,7 +109,7 @@ internal suspend fun BloodPressureViewModel.submitReadings() {
             )
             val gson = Gson()
             val json = gson.toJson(allReadings)
-            updateUiState(false, json)
+            saveSubmitResult(false, json)
             tracker.logEvent("Blood Pressure Reading")
         }
 
