@@ -2,6 +2,7 @@ package app.ui.history
 
 import app.ui.state.HistoryState
 import com.velremex.dtt.ui.history.HistoryViewModel
+import network.Status
 
 suspend fun HistoryViewModel.refreshLabResult() {
     // Emit loading signal
@@ -14,16 +15,16 @@ suspend fun HistoryViewModel.refreshLabResult() {
         1
     )
 
-    // This branches on the ordinal, so reordering the status enum changes which branch runs, and
-    // other ordinals leave Loading set.
-    when (apiResult.status.ordinal) {
-        0 -> {
+    when (apiResult.status) {
+        Status.SUCCESS -> {
             // Emit an empty message without changing test results
             filterState.value = HistoryState.Message("")
         }
-        1 -> {
+        Status.ERROR -> {
             // Emit error message
             filterState.value = HistoryState.Message(apiResult.message.toString())
         }
+        // Other statuses leave Loading set.
+        else -> {}
     }
 }
