@@ -7,6 +7,7 @@ import app.keys.MessagePresenter
 import app.ui.dialog.LoadingDialog
 
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 open class BaseActivity : CoreActivity(), ActivityHelper {
@@ -24,7 +25,7 @@ open class BaseActivity : CoreActivity(), ActivityHelper {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             // The compat controller picks its implementation for the running API level
             val controller = WindowInsetsControllerCompat(window, view)
-            controller.hide(1)
+            controller.hide(WindowInsetsCompat.Type.statusBars())
             controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             window.statusBarColor = android.graphics.Color.TRANSPARENT
         }
@@ -38,7 +39,7 @@ open class BaseActivity : CoreActivity(), ActivityHelper {
             if (view == null)
                 return
             WindowCompat.setDecorFitsSystemWindows(window, true)
-            WindowInsetsControllerCompat(window, view).show(1)
+            WindowInsetsControllerCompat(window, view).show(WindowInsetsCompat.Type.statusBars())
             window.statusBarColor = android.graphics.Color.BLACK
         }
     }
