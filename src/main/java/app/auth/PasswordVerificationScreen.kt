@@ -28,7 +28,7 @@ import app.ui.loading.LoadingComponents
 import app.ui.loading.LoadingContent
 import app.ui.pickers.ButtonHelpers
 import app.ui.pickers.LayoutSpacers
-import app.ui.pickers.TextFieldCore
+import app.ui.pickers.PasswordTextField
 import app.ui.theme.AppTheme
 import app.ui.modifiers.screenModifier
 import com.velremex.authentication.AuthType
@@ -107,11 +107,11 @@ fun PasswordVerificationContent(userName: String = "",
     Column(modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
-        LoadingComponents.BackArrowIcon(progress = 2f, max = 2f, onClick = onBack)
+        LoadingComponents.BackProgressIndicator(progress = 2f, max = 2f, onClick = onBack)
         LayoutSpacers.spacerHeight(40f)
         Text(text = stringResource(id = R.string.password_login_welcome_s, userName), fontSize = 18.sp, style = AppTheme.welcomeTextStyle)
         LayoutSpacers.spacerHeight(25f)
-        TextFieldCore(Modifier.fillMaxWidth(1f),
+        PasswordTextField(Modifier.fillMaxWidth(1f),
             title = stringResource(id = R.string.password),
             placeholder = stringResource(id = R.string.enter_password_here),
             onTextChanged = onPasswordChanged,

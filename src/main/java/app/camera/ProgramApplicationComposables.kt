@@ -49,7 +49,7 @@ import app.history.HistoryState
 import app.ui.loading.LoadingMessage
 import app.ui.pickers.AppButton
 import app.ui.pickers.BackTitleBar
-import app.ui.pickers.showSheet
+import app.ui.pickers.ImageSourceSheet
 import app.ui.pickers.spacerFillHeight
 import app.ui.pickers.spacerFillWidth
 import app.ui.pickers.spacerHeight
@@ -296,7 +296,7 @@ fun ApplicationContent(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            showSheet(
+            ImageSourceSheet(
                 title = stringResource(R.string.select_an_option),
                 onCameraClick =
                     CameraPhotoLauncher(

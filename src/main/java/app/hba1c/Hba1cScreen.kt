@@ -21,7 +21,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import logging.AppLog
-import app.ui.loading.BackArrowIcon
+import app.ui.loading.BackProgressIndicator
 import app.ui.modifiers.backgroundImage
 import app.ui.pickers.DateTimeField
 import app.ui.pickers.TextButton
@@ -74,7 +74,7 @@ fun Hba1cScreen(
             .backgroundImage(R.drawable.ic_background_image)
             .padding(top = Dimens().paddingTop, bottom = Dimens().paddingBottom)
     ) {
-        BackArrowIcon(
+        BackProgressIndicator(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = Dimens().paddingHorizontal),

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.loading.ClearIcon
+import app.ui.loading.ClearProgressIndicator
 import app.ui.modifiers.contentInsets
 import app.ui.pickers.TextButton
 import app.ui.pickers.TextFieldWithTransform
@@ -54,7 +54,7 @@ fun DrawVerifyData(
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.Start
     ) {
-        ClearIcon(progress = 1f, max = 2f, onClick = onBackClick)
+        ClearProgressIndicator(progress = 1f, max = 2f, onClick = onBackClick)
 
         spacerHeight(40.dp)
         Text(

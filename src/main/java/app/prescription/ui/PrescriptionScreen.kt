@@ -54,7 +54,7 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.velremex.mutti.R
 import com.fensatia.prescription.ui.PrescriptionViewModel
 import com.fensatia.prescription.ui.models.DocumentEvent
-import app.ui.pickers.showSheet
+import app.ui.pickers.ImageSourceSheet
 import java.io.File
 import kotlinx.coroutines.launch
 import prescription.model.PrescriptionCardData
@@ -181,7 +181,7 @@ fun showScaffold(
             sheetState = sheetState,
             sheetShape = RoundedCornerShape(topStart = 25.dp, topEnd = 25.dp),
             sheetContent = {
-                showSheet(
+                ImageSourceSheet(
                     title = stringResource(R.string.submit_a_prescription),
                     onCameraClick = {
                         coroutineScope.launch { sheetState.hide() }

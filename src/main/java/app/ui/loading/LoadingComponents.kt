@@ -73,7 +73,7 @@ fun ProgressIndicator(
  * Only the arrow icon reacts to clicks. The bar and label do not.
  */
 @Composable
-fun BackArrowIcon(
+fun BackProgressIndicator(
     modifier: Modifier = Modifier,
     progress: Float = 1f,
     max: Float = 1f,
@@ -96,10 +96,10 @@ fun BackArrowIcon(
 }
 
 /**
- * Same layout as BackArrowIcon but with a clear icon. Only the icon is clickable.
+ * Same layout as BackProgressIndicator but with a clear icon. Only the icon is clickable.
  */
 @Composable
-fun ClearIcon(
+fun ClearProgressIndicator(
     modifier: Modifier = Modifier,
     progress: Float = 1f,
     max: Float = 1f,

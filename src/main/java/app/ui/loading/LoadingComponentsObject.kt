@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /** The loading composables, called through the file's name. */
 object LoadingComponents {
     @Composable
-    fun BackArrowIcon(progress: Float = 1f, max: Float = 1f, onClick: () -> Unit = {}) =
-        app.ui.loading.BackArrowIcon(progress = progress, max = max, onClick = onClick)
+    fun BackProgressIndicator(progress: Float = 1f, max: Float = 1f, onClick: () -> Unit = {}) =
+        app.ui.loading.BackProgressIndicator(progress = progress, max = max, onClick = onClick)
 }

@@ -37,9 +37,9 @@ internal object ProgressBarSingletons {
         Column(modifier = sizeModifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             ProgressIndicator(modifier = Modifier.fillMaxWidth(), progress = 1f)
             LayoutSpacers.SpacerHeight(20.dp)
-            ClearIcon(modifier = Modifier.fillMaxWidth(), progress = 2f)
+            ClearProgressIndicator(modifier = Modifier.fillMaxWidth(), progress = 2f)
             LayoutSpacers.SpacerHeight(20.dp)
-            BackArrowIcon(modifier = Modifier.fillMaxWidth(), progress = 3f)
+            BackProgressIndicator(modifier = Modifier.fillMaxWidth(), progress = 3f)
             LayoutSpacers.SpacerHeight(20.dp)
             ProgressIndicator(
                 modifier = Modifier.fillMaxWidth(),

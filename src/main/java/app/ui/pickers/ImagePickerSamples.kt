@@ -24,6 +24,6 @@ object ImagePickerSamples {
 
     val optionsText
             = @Composable {
-        showSheet(title = "Select an option")
+        ImageSourceSheet(title = "Select an option")
     }
 }

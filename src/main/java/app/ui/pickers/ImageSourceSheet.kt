@@ -27,7 +27,7 @@ import com.velremex.mutti.R
  * spacing.
  */
 @Composable
-fun showSheet(
+fun ImageSourceSheet(
     modifier: Modifier = Modifier,
     title: String = "",
     onCameraClick: () -> Unit = {},

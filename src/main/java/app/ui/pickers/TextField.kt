@@ -27,7 +27,7 @@ import app.ui.theme.AppColors
 
 // Password field with a title above it, a visibility toggle and an optional error message below.
 @Composable
-fun TextFieldCore(
+fun PasswordTextField(
     modifier: Modifier = Modifier,
     title: String = "",
     placeholder: String = "",
