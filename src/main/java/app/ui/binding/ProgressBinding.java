@@ -22,13 +22,13 @@ public final class ProgressBinding {
      */
     public static ProgressBinding bind(View view) {
         int i = R.id.ib_cancel;
-        ImageButton cancelButton = (ImageButton) ViewFinder.findChildView(view, i);
+        ImageButton cancelButton = ViewFinder.findChildView(view, i);
         if (cancelButton != null) {
             i = R.id.mPaginate;
-            TextView paginateText = (TextView) ViewFinder.findChildView(view, i);
+            TextView paginateText = ViewFinder.findChildView(view, i);
             if (paginateText != null) {
                 i = R.id.progressBar;
-                LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewFinder.findChildView(view, i);
+                LinearProgressIndicator progressIndicator = ViewFinder.findChildView(view, i);
                 if (progressIndicator != null) {
                     // The root view must be a ConstraintLayout
                     ConstraintLayout rootView = (ConstraintLayout) view;
@@ -47,13 +47,13 @@ public final class ProgressBinding {
      */
     public static ProgressBinding bindLayout(View view) {
         int i = R.id.ib_cancel;
-        ImageButton cancelButton = (ImageButton) ViewFinder.findChildView(view, i);
+        ImageButton cancelButton = ViewFinder.findChildView(view, i);
         if (cancelButton != null) {
             i = R.id.mPaginate;
-            TextView paginateText = (TextView) ViewFinder.findChildView(view, i);
+            TextView paginateText = ViewFinder.findChildView(view, i);
             if (paginateText != null) {
                 i = R.id.progressBar;
-                LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewFinder.findChildView(view, i);
+                LinearProgressIndicator progressIndicator = ViewFinder.findChildView(view, i);
                 if (progressIndicator != null) {
                     // The root view must be a ConstraintLayout
                     ConstraintLayout rootView = (ConstraintLayout) view;
