@@ -17,16 +17,16 @@ import app.ui.CurrentPageFragment;
 public abstract class BloodPressureFragmentBase extends CurrentPageFragment {
     public ContextWrapper contextWrapper;
     public boolean injected = false;
-    public boolean contextFixEnabled;
+    public boolean contextFixDisabled;
 
     /**
-     * Builds the wrapper once from the base context. contextFixEnabled is computed at the same
+     * Builds the wrapper once from the base context. contextFixDisabled is computed at the same
      * time, and this class never resets either value.
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,9 +40,9 @@ public abstract class BloodPressureFragmentBase extends CurrentPageFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Returns null while detached, as Fragment does, unless contextFixEnabled allows the
+        // Returns null while detached, as Fragment does, unless contextFixDisabled allows the
         // wrapper to be handed out.
-        if (super.getContext() == null && !this.contextFixEnabled) {
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
