@@ -9,11 +9,9 @@ import app.analytics.AnalyticsTracker;
 import kotlin.jvm.internal.Intrinsics;
 import app.update.NavControllerHelper;
 
-import java.util.Calendar;
-
 /**
  * One class serves two buttons. Action 0 navigates up, and any other value logs the continue event
- * and then sends ClearInput.Empty to the view model.
+ * and then sends ClearInput to the view model.
  */
 public final class BloodPressureClickListener implements View.OnClickListener {
     public final int action;
@@ -30,13 +28,11 @@ public final class BloodPressureClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BloodPressureFragment fragment = this.fragment;
-                Calendar calendar = BloodPressureFragment.CALENDAR;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavControllerHelper.findNavController(fragment).navigateUp();
                 return;
             default:
                 BloodPressureFragment fragment2 = this.fragment;
-                Calendar calendar2 = BloodPressureFragment.CALENDAR;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 AnalyticsTracker analyticsTracker = fragment2.tracker;
                 // analyticsTracker is filled by injection. If it is still null, the click throws

@@ -6,8 +6,6 @@ import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Calendar;
-
 public final class BloodPressureFocusListener implements View.OnFocusChangeListener {
     public final BloodPressureFragment fragment;
 
@@ -18,7 +16,6 @@ public final class BloodPressureFocusListener implements View.OnFocusChangeListe
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
         BloodPressureFragment fragment = this.fragment;
-        Calendar calendar = BloodPressureFragment.CALENDAR;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Opens the picker only when focus is gained. Losing focus does nothing.
         if (hasFocus) {
