@@ -12,12 +12,12 @@ class PinResetResultHandler(val fragment: PinFragment) : (ApiResult<*>) -> Unit 
     override fun invoke(result: ApiResult<*>) {
         when (result.status) {
             Status.LOADING -> {
-                fragment.binding.contentLayout.visibility = View.VISIBLE
-                fragment.binding.phoneGroup.visibility = View.GONE
+                fragment.binding.loadingLayout.visibility = View.VISIBLE
+                fragment.binding.formGroup.visibility = View.GONE
             }
             Status.ERROR -> {
-                fragment.binding.contentLayout.visibility = View.GONE
-                fragment.binding.phoneGroup.visibility = View.VISIBLE
+                fragment.binding.loadingLayout.visibility = View.GONE
+                fragment.binding.formGroup.visibility = View.VISIBLE
                 fragment.showAccountSecureFailure(result.message)
             }
             Status.SUCCESS -> {

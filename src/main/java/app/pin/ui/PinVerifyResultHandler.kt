@@ -15,8 +15,8 @@ class PinVerifyResultHandler(val fragment: PinFragment) : (ApiResult<*>) -> Unit
             Status.LOADING -> fragment.host?.showLoading()
             Status.SUCCESS -> {
                 fragment.host?.hideLoading()
-                fragment.binding.errorGroup.visibility = View.VISIBLE
-                fragment.binding.phoneGroup.visibility = View.GONE
+                fragment.binding.successGroup.visibility = View.VISIBLE
+                fragment.binding.formGroup.visibility = View.GONE
             }
             Status.ERROR -> {
                 val message = result.message!!

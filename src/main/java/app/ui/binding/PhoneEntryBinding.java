@@ -10,20 +10,20 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Holds the phone entry screen views, including a nested ProgressBinding overlay. The root scroll
+ * Holds the PIN screen views, including a nested ProgressBinding overlay. The root scroll
  * view is not kept.
  */
 public class PhoneEntryBinding {
-    public final TextInputEditText phoneInput;
+    public final TextInputEditText emailInput;
     public final ProgressBinding loadingOverlay;
-    public final TextInputEditText countryInput;
-    public final TextView hintText;
-    public final TextInputEditText nameInput;
+    public final TextInputEditText confirmPinCodeInput;
+    public final TextView successMessage;
+    public final TextInputEditText pinCodeInput;
     public final MaterialButton nextButton;
-    public final MaterialButton backButton;
-    public final Group phoneGroup;
-    public final Group errorGroup;
-    public final LinearLayout contentLayout;
+    public final MaterialButton doneButton;
+    public final Group formGroup;
+    public final Group successGroup;
+    public final LinearLayout loadingLayout;
     /** The same inputs under the names the PIN screen's listeners use. */
     public final TextInputEditText entryInput;
     public final TextInputEditText pinInput;
@@ -34,20 +34,20 @@ public class PhoneEntryBinding {
      * Parameter order does not follow field order. Several parameters share types, so swapped
      * arguments compile silently.
      */
-    public PhoneEntryBinding(NestedScrollView scrollView, TextInputEditText phoneInput, ProgressBinding loadingOverlay, Group phoneGroup, TextInputEditText countryInput, MaterialButton nextButton, MaterialButton backButton, Group errorGroup, TextInputEditText nameInput, LinearLayout contentLayout, TextView hintText) {
-        this.phoneInput = phoneInput;
+    public PhoneEntryBinding(NestedScrollView scrollView, TextInputEditText emailInput, ProgressBinding loadingOverlay, Group formGroup, TextInputEditText confirmPinCodeInput, MaterialButton nextButton, MaterialButton doneButton, Group successGroup, TextInputEditText pinCodeInput, LinearLayout loadingLayout, TextView successMessage) {
+        this.emailInput = emailInput;
         this.loadingOverlay = loadingOverlay;
-        this.phoneGroup = phoneGroup;
-        this.countryInput = countryInput;
+        this.formGroup = formGroup;
+        this.confirmPinCodeInput = confirmPinCodeInput;
         this.nextButton = nextButton;
-        this.backButton = backButton;
-        this.errorGroup = errorGroup;
-        this.nameInput = nameInput;
-        this.contentLayout = contentLayout;
-        this.hintText = hintText;
-        this.entryInput = phoneInput;
-        this.pinInput = nameInput;
-        this.confirmPinInput = countryInput;
+        this.doneButton = doneButton;
+        this.successGroup = successGroup;
+        this.pinCodeInput = pinCodeInput;
+        this.loadingLayout = loadingLayout;
+        this.successMessage = successMessage;
+        this.entryInput = emailInput;
+        this.pinInput = pinCodeInput;
+        this.confirmPinInput = confirmPinCodeInput;
         this.submitButton = nextButton;
     }
 }
