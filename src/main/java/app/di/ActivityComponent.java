@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Activity-level component that shares the app and retained components it was built with.
  */
-public final class ActivityComponent extends ApplicationComponentBase {
+public final class ActivityComponent extends ActivityComponentBase {
     public final ActivityRetainedComponent retainedComponent;
     public final AppComponent appComponent;
 	public final ActivityComponent activitySelf;
@@ -41,10 +41,9 @@ public final class ActivityComponent extends ApplicationComponentBase {
     // Keys of every view model that the view model component can create
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        final String x = "com.velremex.dtt.ui.reading.bloodPressure.BloodPressureViewModel";
         // The capacity of 19 matches the keys added below. Adding more keys only grows the list.
         List list = new ArrayList<String>(19);
-        list.add(x);
+        list.add("com.velremex.dtt.ui.reading.bloodPressure.BloodPressureViewModel");
         list.add("com.velremex.mutti.ui.fragments.home.DashboardViewModel");
         list.add("com.velremex.ecommerce.webview.EcommerceWebViewViewModel");
         list.add("com.velremex.mutti.ui.fragments.programs.featured.LorriTiaViewModel");
@@ -73,7 +72,7 @@ public final class ActivityComponent extends ApplicationComponentBase {
         // Each call builds a new key set and a new view model component.
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
             set,
-            new ViewModelComponentImpl(this.appComponent, this.retainedComponent));
+            new ViewModelComponentBuilder(this.appComponent, this.retainedComponent));
     }
 
     @Override

@@ -1,13 +1,16 @@
 package app.di;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-
 import dagger.hilt.internal.GeneratedComponent;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import app.navigation.MainActivityInjector;
+
+import ui.BaseActivityInjector;
+
 /**
- * Combines the app injector with the ContextFixFlags entry point.
+ * Gathers the activity-level injector and entry point interfaces. ActivityComponent extends it.
  */
-public abstract class ActivityComponentBase implements AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements dagger.hilt.android.components.ActivityComponent, BaseActivityInjector, MainActivityInjector,
+    DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

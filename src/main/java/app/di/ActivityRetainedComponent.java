@@ -10,22 +10,22 @@ import javax.inject.Provider;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 
-public final class ActivityRetainedComponent extends ServiceComponentBase {
+public final class ActivityRetainedComponent extends ActivityRetainedComponentBase {
     public final AppComponent appComponent;
 	public final ActivityRetainedComponent retainedSelf;
-	public Provider<ActivityRetainedLifecycle> cacheProvider;
+	public Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
 	public ActivityRetainedComponent(final AppComponent appComponent) {
 		this.retainedSelf = this;
     	this.appComponent = appComponent;
     	// The lifecycle is obtained through LazyFactory on demand rather than being created in the
     	// constructor.
-    	this.cacheProvider = DoubleCheck.provider(new LazyFactory());
+    	this.lifecycleProvider = DoubleCheck.provider(new LazyFactory());
 	}
 
     @Override
     public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-	return this.cacheProvider.get();
+	return this.lifecycleProvider.get();
     }
 
     @Override

@@ -82,7 +82,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class AppComponent extends ActivityComponentBase {
+public final class AppComponent extends AppComponentBase {
     /**
      * This is an alias for this. It is handed to every SwitchingProvider, which reads its fields
      * lazily.
@@ -208,7 +208,7 @@ public final class AppComponent extends ActivityComponentBase {
 
     @Override
     public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new ViewModelComponentBuilder(component);
+        return new ActivityRetainedComponentBuilder(component);
     }
 
     @Override

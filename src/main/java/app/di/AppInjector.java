@@ -3,7 +3,7 @@ package app.di;
 import com.velremex.mutti.AppController;
 
 /**
- * Injection entry for the application class. ActivityComponentBase implements it.
+ * Injection entry for the application class. AppComponentBase implements it.
  */
 public interface AppInjector {
 	void injectApp(final AppController app);
