@@ -78,6 +78,6 @@ public final class ActivityComponent extends ActivityComponentBase {
     @Override
     public final void injectMainActivity(final MainActivity mainActivity) {
         // MainActivity receives only analyticsTracker.
-        mainActivity.analyticsTracker = this.appComponent.combinedDataSource.get();
+        mainActivity.analyticsTracker = this.appComponent.analyticsTracker.get();
     }
 }

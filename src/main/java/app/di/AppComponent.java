@@ -115,9 +115,9 @@ public final class AppComponent extends AppComponentBase {
     public Provider<FeatureFlagDataSourceImpl> featureFlagDataSource;
     public Provider<PreferenceStore> localCache;
     public Provider<FeatureFlagRepository> featureFlagRepository;
-    public Provider<AnalyticsTracker> combinedDataSource;
-    public Provider<CachedWebView> appInfoSource;
-    public Provider<ImageHelper> contextDataSource;
+    public Provider<AnalyticsTracker> analyticsTracker;
+    public Provider<CachedWebView> cachedWebView;
+    public Provider<ImageHelper> imageHelper;
     public Provider<HomeScreenRepository> homeRepository;
     public Provider<VerificationRepository> apiRepository;
     public Provider<PrescriptionService> prescriptionApi;
@@ -158,9 +158,9 @@ public final class AppComponent extends AppComponentBase {
         this.featureFlagDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 24));
         this.localCache = DoubleCheck.provider(new SwitchingProvider<>(component, 25));
         this.featureFlagRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 23));
-        this.combinedDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 26));
-        this.appInfoSource = DoubleCheck.provider(new SwitchingProvider<>(component, 27));
-        this.contextDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 28));
+        this.analyticsTracker = DoubleCheck.provider(new SwitchingProvider<>(component, 26));
+        this.cachedWebView = DoubleCheck.provider(new SwitchingProvider<>(component, 27));
+        this.imageHelper = DoubleCheck.provider(new SwitchingProvider<>(component, 28));
         this.homeRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 29));
         this.apiRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 30));
         this.prescriptionApi = DoubleCheck.provider(new SwitchingProvider<>(component, 32));
@@ -304,8 +304,8 @@ public final class AppComponent extends AppComponentBase {
                         return (T) builder.build();
                     }
                 // Unlike case 4, this client adds neither AuthInterceptor nor an authenticator, so
-                // calls through authApiRequest skip both. Its logging interceptor also gets b set
-                // to 3, while the one in case 4 keeps its default.
+                // calls through authApiRequest skip both. Its logging interceptor also logs at
+                // level BODY, while the one in case 4 keeps its default.
                 case 8:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule);

@@ -94,7 +94,7 @@ public final class FragmentComponent extends FragmentComponentBase {
 		homeFragment.prefManager = sharedPrefsStore;
 		final FeatureFlagRepository featureFlagRepository = this.appComponent.featureFlagRepository.get();
 		final FragmentNavigator navigator = this.provideNavigator();
-		homeFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
+		homeFragment.analyticsTracker = this.appComponent.analyticsTracker.get();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public final class FragmentComponent extends FragmentComponentBase {
 	) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		dashboardFragment.prefManager = sharedPrefsStore;
-		dashboardFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
+		dashboardFragment.analyticsTracker = this.appComponent.analyticsTracker.get();
 	}
 
 	@Override
@@ -122,15 +122,15 @@ public final class FragmentComponent extends FragmentComponentBase {
 	public final void injectMedia(final MediaFragment mediaFragment) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		mediaFragment.prefManager = sharedPrefsStore;
-		// mediaUtil comes from contextDataSource, as it does for the prescription upload fragment.
-		mediaFragment.mediaUtil = this.appComponent.contextDataSource.get();
+		// mediaUtil comes from imageHelper, as it does for the prescription upload fragment.
+		mediaFragment.mediaUtil = this.appComponent.imageHelper.get();
 	}
 
 	@Override
     public final void inject(final OtpFragment otpFragment) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		otpFragment.prefManager = sharedPrefsStore;
-		otpFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
+		otpFragment.analyticsTracker = this.appComponent.analyticsTracker.get();
 	}
 
 	/**
@@ -138,7 +138,7 @@ public final class FragmentComponent extends FragmentComponentBase {
 	 * fragment argument.
 	 */
 	public final FragmentNavigator provideNavigator() {
-		final FragmentNavigator navigator = new FragmentNavigator(this.appComponent.prefManagerProvider.get(), this.fragment, this.appComponent.appInfoSource.get());
+		final FragmentNavigator navigator = new FragmentNavigator(this.appComponent.prefManagerProvider.get(), this.fragment, this.appComponent.cachedWebView.get());
 		return navigator;
 	}
 
@@ -146,7 +146,7 @@ public final class FragmentComponent extends FragmentComponentBase {
 	public final void injectPrescriptionUploadFragment(final PrescriptionUploadFragment prescriptionUploadFragment) {
 		final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		prescriptionUploadFragment.prefManager = sharedPrefsStore;
-		prescriptionUploadFragment.mediaUtil = this.appComponent.contextDataSource.get();
+		prescriptionUploadFragment.mediaUtil = this.appComponent.imageHelper.get();
 	}
 
 	@Override
@@ -173,13 +173,13 @@ public final class FragmentComponent extends FragmentComponentBase {
 	    final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		newPasswordFragment.prefManager = sharedPrefsStore;
 		// This fragment's field is named tracker, not analyticsTracker, but it is filled from the
-		// same combinedDataSource.
-		newPasswordFragment.tracker = this.appComponent.combinedDataSource.get();
+		// same analyticsTracker.
+		newPasswordFragment.tracker = this.appComponent.analyticsTracker.get();
 	}
 
 	@Override
 	public final void inject(final BloodPressureFragment bloodPressureFragment) {
-		bloodPressureFragment.tracker = this.appComponent.combinedDataSource.get();
+		bloodPressureFragment.tracker = this.appComponent.analyticsTracker.get();
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public final class FragmentComponent extends FragmentComponentBase {
 		final FragmentNavigator navigator = this.provideNavigator();
 		// The navigator acts relative to this component's fragment.
 		settingsFragment.navigation = navigator;
-		settingsFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
+		settingsFragment.analyticsTracker = this.appComponent.analyticsTracker.get();
 	}
 
 	@Override
@@ -209,9 +209,9 @@ public final class FragmentComponent extends FragmentComponentBase {
 		// fragment is set.
 		Intrinsics.checkNotNullParameter(this.fragment, "fragment");
 		Objects.requireNonNull(ecommerceWebViewFragment);
-		ecommerceWebViewFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
-		// cachedWebView is filled from appInfoSource, the same source provideNavigator uses.
-		ecommerceWebViewFragment.cachedWebView = this.appComponent.appInfoSource.get();
+		ecommerceWebViewFragment.analyticsTracker = this.appComponent.analyticsTracker.get();
+		// cachedWebView comes from the same provider provideNavigator uses.
+		ecommerceWebViewFragment.cachedWebView = this.appComponent.cachedWebView.get();
 	}
 
 	@Override
@@ -234,7 +234,7 @@ public final class FragmentComponent extends FragmentComponentBase {
 
 	@Override
 	public final void injectHba1cFragment(final Hba1cFragment hba1cFragment) {
-		hba1cFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
+		hba1cFragment.analyticsTracker = this.appComponent.analyticsTracker.get();
 	}
 
 	@Override
@@ -243,7 +243,7 @@ public final class FragmentComponent extends FragmentComponentBase {
         = this.appComponent.prefManagerProvider.get();
 		readingFragment.prefManager = sharedPrefsStore;
 		readingFragment.analyticsTracker
-            = this.appComponent.combinedDataSource.get();
+            = this.appComponent.analyticsTracker.get();
     }
 
 	@Override
@@ -268,7 +268,7 @@ public final class FragmentComponent extends FragmentComponentBase {
             = new LoginNavigator(this.fragment);
 		loginFragment.navigation = fragmentLoginNavigationImpl;
 		loginFragment.analyticsTracker
-                    = this.appComponent.combinedDataSource.get();
+                    = this.appComponent.analyticsTracker.get();
     }
 
 	@Override
@@ -277,16 +277,16 @@ public final class FragmentComponent extends FragmentComponentBase {
                 = this.appComponent.prefManagerProvider.get();
 		verifyFragment.prefManager = sharedPrefsStore;
 		verifyFragment.analyticsTracker
-                = this.appComponent.combinedDataSource.get();
+                = this.appComponent.analyticsTracker.get();
 	}
 
 	@Override
     public final void injectChangePasswordFragment(final ChangePasswordFragment changePasswordFragment) {
 	    final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		changePasswordFragment.prefManager = sharedPrefsStore;
-		// userSession is filled from combinedDataSource, the provider other fragments use for
+		// userSession is filled from analyticsTracker, the provider other fragments use for
 		// analyticsTracker.
-		changePasswordFragment.userSession = this.appComponent.combinedDataSource.get();
+		changePasswordFragment.userSession = this.appComponent.analyticsTracker.get();
 	}
 
 	@Override

@@ -114,7 +114,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
             final AppComponent app = component.appComponent;
             switch (providerId) {
                 case 0:
-                    return (T) new BloodPressureViewModel(app.readingRepository.get(), app.combinedDataSource.get());
+                    return (T) new BloodPressureViewModel(app.readingRepository.get(), app.analyticsTracker.get());
                 case 1:
                     return (T) new DashboardViewModel(component.savedStateHandle, app.prefManagerProvider.get(),
                         new GetWalletBalanceUseCase(app.homeRepository.get(), app.prefManagerProvider.get()),
@@ -123,14 +123,14 @@ public final class ViewModelComponent extends ViewModelComponentBase {
                         new GetPhasedPaymentsUseCase(app.homeRepository.get(), app.prefManagerProvider.get()),
                         getProgramsUseCase(app));
                 case 2:
-                    return (T) new EcommerceWebViewViewModel(app.combinedDataSource.get());
+                    return (T) new EcommerceWebViewViewModel(app.analyticsTracker.get());
                 case 3:
                     return (T) new LorriTiaViewModel(component.savedStateHandle,
                         new ProgramApplicationRepositoryHolder(app.programsApplicationRepository.get()),
                         new ProgramsDependencies(app.programsApplicationRepository.get(), AppComponent.stringProvider(app)),
                         app.prefManagerProvider.get());
                 case 4:
-                    return (T) new Hba1cViewModel(new SubmitHba1cUseCase(app.readingRepository.get()), app.combinedDataSource.get());
+                    return (T) new Hba1cViewModel(new SubmitHba1cUseCase(app.readingRepository.get()), app.analyticsTracker.get());
                 case 5:
                     return (T) new HistoryViewModel(app.readingRepository.get(), new TestResultFormatter(AppComponent.stringProvider(app)),
                         app.labResultRepository.get(), app.prefManagerProvider.get());
@@ -148,12 +148,12 @@ public final class ViewModelComponent extends ViewModelComponentBase {
                     return (T) new PinViewModel(app.authRepository.get());
                 case 11:
                     return (T) new PrescriptionViewModel(app.prefManagerProvider.get(), AppComponent.stringProvider(app),
-                        new SubmitPrescriptionUseCase(AppComponent.stringProvider(app), app.contextDataSource.get(), app.prescriptionRepository.get()),
+                        new SubmitPrescriptionUseCase(AppComponent.stringProvider(app), app.imageHelper.get(), app.prescriptionRepository.get()),
                         new GetPrescriptionUseCase(app.prescriptionRepository.get()));
                 case 12:
                     return (T) new ProgramApplicationViewModel(component.savedStateHandle,
                         new SubmitProgramsApplicationUseCase((ProgramApplicationRepositoryImpl) app.programsApplicationRepository.get(),
-                            app.prefManagerProvider.get(), app.contextDataSource.get(), AppComponent.stringProvider(app)),
+                            app.prefManagerProvider.get(), app.imageHelper.get(), AppComponent.stringProvider(app)),
                         new ProgramApplicationRepositoryHolder(app.programsApplicationRepository.get()));
                 case 13:
                     return (T) new ProgramsViewModel(getProgramsUseCase(app));
