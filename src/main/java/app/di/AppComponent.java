@@ -17,7 +17,7 @@ import app.auth.repository.AuthRepositoryImpl;
 import app.dtt.DttApi;
 import programs.ProgramDao;
 import app.featureflags.DefaultFeatureFlagDataSource;
-import app.featureflags.FeatureFlagDataSourceImpl;
+import app.featureflags.FeatureFlagDataSource;
 import app.featureflags.FeatureFlagRepository;
 import app.home.HomeRepository;
 import app.home.HomeRepositoryImp;
@@ -112,7 +112,7 @@ public final class AppComponent extends AppComponentBase {
     public Provider<TestRepository> readingRepository;
     public Provider<Object> readingWorkerFactory;
     public Provider<Object> refreshTokenWorkerFactory;
-    public Provider<FeatureFlagDataSourceImpl> featureFlagDataSource;
+    public Provider<FeatureFlagDataSource> featureFlagDataSource;
     public Provider<PreferenceStore> localCache;
     public Provider<FeatureFlagRepository> featureFlagRepository;
     public Provider<AnalyticsTracker> analyticsTracker;

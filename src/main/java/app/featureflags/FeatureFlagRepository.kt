@@ -6,7 +6,7 @@ import app.preferences.PreferenceStore
  * Feature flags from their source, with local values kept in the preference store.
  */
 class FeatureFlagRepository(
-    val source: FeatureFlagDataSourceImpl,
+    val source: FeatureFlagDataSource,
     private val localCache: PreferenceStore
 ) {
     fun saveCooperContainerEnabled(isTracetogetherFlowEnabled: Boolean) {

@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.converters.DateConverter
+import app.converters.ProgramApplicationConverter
 import app.database.entities.ProgramApplicationEntity
 import com.velremex.mutti.models.ui.ProgramApplicationStatusUI
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ class ProgramApplicationStatusFlow(
             // A null entity still emits a default ProgramApplicationStatusUI, so downstream
             // receives one value per upstream emission.
             val mapped = if (value != null)
-                DateConverter.toProgramApplicationStatusUI(value)
+                ProgramApplicationConverter.toProgramApplicationStatusUI(value)
             else
                 ProgramApplicationStatusUI()
 

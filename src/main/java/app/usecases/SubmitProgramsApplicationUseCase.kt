@@ -5,7 +5,7 @@ import app.history.HistoryState
 import app.database.entities.ProgramApplicationEntity
 import app.home.repository.ProgramApplicationRepositoryImpl
 import app.preferences.SharedPrefsStore
-import app.converters.DateConverter
+import app.converters.ProgramApplicationConverter
 import app.util.ImageHelper
 import app.util.StringProvider
 import com.velremex.mutti.R
@@ -96,7 +96,7 @@ class SubmitProgramsApplicationUseCase(
     suspend fun uploadPhotos(programId: Int, patientId: Int): String {
         val programsPhotoDtoList = mutableListOf<ProgramsPhotoDto>()
         val programEntity = programsRepository.getProgramApplicationStatus(programId)
-        val statusUI = programEntity?.let { DateConverter.toStatusUi(it) }
+        val statusUI = programEntity?.let { ProgramApplicationConverter.toStatusUi(it) }
 
         val programImages = statusUI?.programImages ?: listOf()
         for (programImage in programImages) {

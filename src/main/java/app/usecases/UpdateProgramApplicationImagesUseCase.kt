@@ -1,7 +1,7 @@
 package app.usecases
 
 import app.home.repository.ProgramApplicationRepository
-import app.converters.DateConverter
+import app.converters.ProgramApplicationConverter
 import com.google.gson.Gson
 import com.velremex.mutti.models.ui.ProgramApplicationStatusUI
 
@@ -12,7 +12,7 @@ class UpdateProgramApplicationImagesUseCase(
     suspend operator fun invoke(programId: Int, imageType: String, fileName: String) {
         val status = programsApplicationRepository.getProgramApplicationStatus(programId)
         // With no stored status, a default UI object is used instead.
-        val uiStatus = status?.let { DateConverter.toStatusUi(it) }
+        val uiStatus = status?.let { ProgramApplicationConverter.toStatusUi(it) }
             ?: ProgramApplicationStatusUI()
         val images = uiStatus.programImages
         images.forEachIndexed { index, programImage ->

@@ -3,13 +3,13 @@ package app.featureflags
 /**
  * Where feature flags come from.
  */
-interface FeatureFlagDataSourceImpl {
+interface FeatureFlagDataSource {
     fun isRemoteEnabled(): Boolean
 }
 
 /**
  * The built-in source: no remote flags.
  */
-class DefaultFeatureFlagDataSource : FeatureFlagDataSourceImpl {
+class DefaultFeatureFlagDataSource : FeatureFlagDataSource {
     override fun isRemoteEnabled(): Boolean = false
 }

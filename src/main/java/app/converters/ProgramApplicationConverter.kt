@@ -7,7 +7,7 @@ import com.velremex.mutti.models.ProgramImage
 import com.velremex.mutti.models.ui.ProgramApplicationStatusUI
 
 /** The stored program application as the screens see it, its images read from their JSON list. */
-object DateConverter {
+object ProgramApplicationConverter {
     fun toProgramApplicationStatusUI(entity: ProgramApplicationEntity) = ProgramApplicationStatusUI(
         id = entity.programApplication,
         applicationState = entity.applicationState,
