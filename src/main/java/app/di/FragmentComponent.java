@@ -34,7 +34,7 @@ import com.fensatia.prescription.ui.PrescriptionUploadFragment;
 
 import app.featureflags.FeatureFlagRepository;
 
-import app.fragments.FragmentFactory;
+import androidx.fragment.app.FragmentFactory;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 

@@ -1,7 +1,7 @@
 package com.velremex.dtt.ui.navHosts
 
 import android.content.Context
-import app.fragments.FragmentFactory
+import androidx.fragment.app.FragmentFactory
 import app.fragments.HiltNavHostFragmentBase
 
 class CostumeNavHostFragment : HiltNavHostFragmentBase() {
