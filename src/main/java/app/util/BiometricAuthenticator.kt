@@ -19,8 +19,8 @@ class BiometricAuthenticator(
 
     val authCallback = object : BiometricPrompt.AuthenticationCallback() {
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-            // Error code 13 is not passed on to the error handler
-            if (errorCode != 13) {
+            // The negative button's error is not passed on to the error handler
+            if (errorCode != BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
                 onError(errorCode, errString)
             }
         }

@@ -29,9 +29,9 @@ fun compressImage(context: Context, mediaPath: String?, fileDestination: File): 
         val matrix = Matrix()
         val orientation = ei?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
         when (orientation) {
-            6 -> matrix.postRotate(90F)
-            3 -> matrix.postRotate(180F)
-            8 -> matrix.postRotate(270F)
+            ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90F)
+            ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180F)
+            ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270F)
         }
 
         // Rotation runs first, so quarter scaling uses upright dimensions: 3000x4000 gives

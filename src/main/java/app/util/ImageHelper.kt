@@ -37,9 +37,9 @@ class ImageHelper(
             // leave the matrix unrotated.
             val orientation = ei?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
             when (orientation) {
-                6 -> matrix.postRotate(90F)
-                3 -> matrix.postRotate(180F)
-                8 -> matrix.postRotate(270F)
+                ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90F)
+                ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180F)
+                ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270F)
             }
             // Rotation comes before scaling, so width and height are those of the upright image.
             val rotatedBitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.width, myBitmap.height, matrix, true)

@@ -53,8 +53,8 @@ class InAppUpdater(context: Context) {
 
         // This cast relies on the Material layout keeping SnackbarContentLayout as the first child
         // of the snackbar view.
-        val snackabrView = (updateSnackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout
-        val actionButton: Button = snackabrView.actionView
+        val snackbarView = (updateSnackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout
+        val actionButton: Button = snackbarView.actionView
         actionButton.setTextColor(color)
         updateSnackbar.show()
     }

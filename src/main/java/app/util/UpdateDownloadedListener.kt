@@ -1,6 +1,7 @@
 package app.util
 
 import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.InstallStatus
 
 /**
  * Shows the restart snackbar once the update info reports that the update has been downloaded.
@@ -12,8 +13,7 @@ internal class UpdateDownloadedListener(private val updater: InAppUpdater) : (Ap
      */
     override fun invoke(state: AppUpdateInfo) {
         when (state.installStatus()) {
-            // 11: the update has been downloaded
-            11 -> updater.showUpdateSnackbar()
+            InstallStatus.DOWNLOADED -> updater.showUpdateSnackbar()
         }
     }
 }
