@@ -7,14 +7,13 @@ import okhttp3.Response
 
 class AuthInterceptor(private val tokenStore: SharedPrefsStore) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val realChain = chain
-        val originalRequest = realChain.request()
+        val originalRequest = chain.request()
         // All endpoint checks below are substring matches anywhere in this value.
         val requestUrl = originalRequest.url.toString()
 
         // Endpoints we don't want to add auth headers to
         if (requestUrl.contains("requests-router")) {
-            return realChain.proceed(originalRequest)
+            return chain.proceed(originalRequest)
         }
 
         // Add Authorization header for all other requests
@@ -41,6 +40,6 @@ class AuthInterceptor(private val tokenStore: SharedPrefsStore) : Interceptor {
             }
         }
 
-        return realChain.proceed(newRequestBuilder.build())
+        return chain.proceed(newRequestBuilder.build())
     }
 }

@@ -13,7 +13,6 @@ class ConnectivityInterceptor(private val context: Context) : Interceptor {
             throw NoInternetException()
         }
 
-        val realChain = chain
-        return realChain.proceed(realChain.request().newBuilder().build())
+        return chain.proceed(chain.request().newBuilder().build())
     }
 }
