@@ -17,7 +17,7 @@ import members.Member;
 import modules.DescriptorSink;
 import geometry.Point;
 import modifierlocal.ModifierLocal;
-import app.size.Size2;
+import app.size.Size;
 import encoding.Encoder;
 import encoding.ElementDecoder;
 import encoding.StructureEncoder;
@@ -205,7 +205,7 @@ public abstract class AbstractCodec implements Encoder, ElementDecoder, Decoder,
 
     public abstract void addMember(Member member);
 
-    public abstract boolean matches(Size2 size);
+    public abstract boolean matches(Size size);
 
     public abstract boolean isActive();
 

@@ -52,8 +52,8 @@ public abstract class ReceiverRegistration {
     HashSet lc = new HashSet<>(listeners);
     Iterator iterator = lc.iterator();
     while (iterator.hasNext()) {
-      ReceiverListener I = (ReceiverListener) iterator.next();
-      I.onUpdate(event);
+      ReceiverListener listener = (ReceiverListener) iterator.next();
+      listener.onUpdate(event);
     }
   }
 }

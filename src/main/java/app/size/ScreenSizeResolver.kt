@@ -4,14 +4,14 @@ import android.content.Context
 import kotlin.math.max
 
 data class ScreenSizeResolver(private val context: Context):SizeResolver {
-    private val size:Size2 get(){
+    private val size:Size get(){
         val displayMetrics  = context.resources.displayMetrics
         // Both sides take the longer screen side, e.g. 1080x2400 gives 2400x2400; recomputed on
         // every read.
         val maxDimension = max(displayMetrics.widthPixels,displayMetrics.heightPixels)
         val dim = Dimension.Px(maxDimension )
-        return Size2(dim,dim)
+        return Size(dim,dim)
     }
-    override suspend fun getSize(): Size2 = size
+    override suspend fun getSize(): Size = size
 
 }

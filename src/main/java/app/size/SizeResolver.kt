@@ -4,5 +4,5 @@ interface SizeResolver {
     /**
      * Suspends because a resolver may have to wait until a size is known.
      */
-    suspend fun getSize(): Size2
+    suspend fun getSize(): Size
 }

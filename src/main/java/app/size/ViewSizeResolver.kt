@@ -12,9 +12,9 @@ interface ViewSizeResolver<T : View> : SizeResolver {
     companion object ViewSizeUtils {
         // Returns null while the view has no usable width or height yet.
         @Suppress("NOTHING_TO_INLINE")
-        inline fun <T : View> resolve_WeakRef(
+        inline fun <T : View> resolveSizeOrNull(
             weakView: ViewSizeResolver<T>
-        ): Size2? {
+        ): Size? {
             // Missing layout params count as MATCH_PARENT, which is negative, so the measured
             // width decides.
             val widthParams = weakView.view.layoutParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT
@@ -29,7 +29,7 @@ interface ViewSizeResolver<T : View> : SizeResolver {
                 weakView.view.height,
                 if (weakView.subtractPadding) weakView.view.paddingTop + weakView.view.paddingBottom else 0
             ) ?: return null
-            return Size2(width, height)
+            return Size(width, height)
         }
 
         @Suppress("NOTHING_TO_INLINE")
@@ -71,8 +71,8 @@ interface ViewSizeResolver<T : View> : SizeResolver {
         }
 
         // Waits for a pre-draw pass when the view has no size yet.
-        suspend inline fun <T : View> resolveSize(weakView: ViewSizeResolver<T>): Size2 =
-            resolve_WeakRef(weakView) ?: suspendCancellableCoroutine { cont ->
+        suspend inline fun <T : View> resolveSize(weakView: ViewSizeResolver<T>): Size =
+            resolveSizeOrNull(weakView) ?: suspendCancellableCoroutine { cont ->
                 val vto = weakView.view.viewTreeObserver
                 // The listener may fire on many passes; it resumes once and removes itself.
                 val preDrawListener = PreDrawListener(weakView, vto, cont)

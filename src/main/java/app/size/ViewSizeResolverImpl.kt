@@ -6,6 +6,6 @@ data class ViewSizeResolverImpl<T: View>(override val view: T, override val subt
    /**
     * Returns at once if the view is sized, else waits for pre-draw.
     */
-   override suspend fun getSize(): Size2 = ViewSizeResolver.resolveSize(this)
+   override suspend fun getSize(): Size = ViewSizeResolver.resolveSize(this)
 
 }
