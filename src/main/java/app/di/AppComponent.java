@@ -17,7 +17,7 @@ import app.auth.repository.AuthRepositoryImpl;
 import app.dtt.DttApi;
 import programs.ProgramDao;
 import app.featureflags.DefaultFeatureFlagDataSource;
-import app.featureflags.FeatureFlagDataSourceImpl;
+import app.featureflags.FeatureFlagDataSource;
 import app.featureflags.FeatureFlagRepository;
 import app.home.HomeRepository;
 import app.home.HomeRepositoryImp;
@@ -82,7 +82,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class AppComponent extends ActivityComponentBase {
+public final class AppComponent extends AppComponentBase {
     /**
      * This is an alias for this. It is handed to every SwitchingProvider, which reads its fields
      * lazily.
@@ -112,12 +112,12 @@ public final class AppComponent extends ActivityComponentBase {
     public Provider<TestRepository> readingRepository;
     public Provider<Object> readingWorkerFactory;
     public Provider<Object> refreshTokenWorkerFactory;
-    public Provider<FeatureFlagDataSourceImpl> featureFlagDataSource;
+    public Provider<FeatureFlagDataSource> featureFlagDataSource;
     public Provider<PreferenceStore> localCache;
     public Provider<FeatureFlagRepository> featureFlagRepository;
-    public Provider<AnalyticsTracker> combinedDataSource;
-    public Provider<CachedWebView> appInfoSource;
-    public Provider<ImageHelper> contextDataSource;
+    public Provider<AnalyticsTracker> analyticsTracker;
+    public Provider<CachedWebView> cachedWebView;
+    public Provider<ImageHelper> imageHelper;
     public Provider<HomeScreenRepository> homeRepository;
     public Provider<VerificationRepository> apiRepository;
     public Provider<PrescriptionService> prescriptionApi;
@@ -158,9 +158,9 @@ public final class AppComponent extends ActivityComponentBase {
         this.featureFlagDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 24));
         this.localCache = DoubleCheck.provider(new SwitchingProvider<>(component, 25));
         this.featureFlagRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 23));
-        this.combinedDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 26));
-        this.appInfoSource = DoubleCheck.provider(new SwitchingProvider<>(component, 27));
-        this.contextDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 28));
+        this.analyticsTracker = DoubleCheck.provider(new SwitchingProvider<>(component, 26));
+        this.cachedWebView = DoubleCheck.provider(new SwitchingProvider<>(component, 27));
+        this.imageHelper = DoubleCheck.provider(new SwitchingProvider<>(component, 28));
         this.homeRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 29));
         this.apiRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 30));
         this.prescriptionApi = DoubleCheck.provider(new SwitchingProvider<>(component, 32));
@@ -208,7 +208,7 @@ public final class AppComponent extends ActivityComponentBase {
 
     @Override
     public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new ViewModelComponentBuilder(component);
+        return new ActivityRetainedComponentBuilder(component);
     }
 
     @Override
@@ -304,8 +304,8 @@ public final class AppComponent extends ActivityComponentBase {
                         return (T) builder.build();
                     }
                 // Unlike case 4, this client adds neither AuthInterceptor nor an authenticator, so
-                // calls through authApiRequest skip both. Its logging interceptor also gets b set
-                // to 3, while the one in case 4 keeps its default.
+                // calls through authApiRequest skip both. Its logging interceptor also logs at
+                // level BODY, while the one in case 4 keeps its default.
                 case 8:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule);
