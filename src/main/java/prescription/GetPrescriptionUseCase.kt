@@ -1,11 +1,11 @@
 package prescription
 
-import app.prescription.PrescriptionApi
+import app.prescription.PrescriptionRepository
 
 /**
- * Takes the PrescriptionApi as a private constructor dependency.
+ * Takes the PrescriptionRepository as a private constructor dependency.
  */
 class GetPrescriptionUseCase(
-    val prescriptionRepository: PrescriptionApi
+    val prescriptionRepository: PrescriptionRepository
 ) {
 }

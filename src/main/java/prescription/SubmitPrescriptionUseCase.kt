@@ -6,7 +6,7 @@ import app.util.ImageHelper
 import app.util.StringProvider
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import app.prescription.PrescriptionApi
+import app.prescription.PrescriptionRepository
 import prescription.model.PrescriptionRecord
 import prescription.model.UploadState
 import java.io.File
@@ -16,7 +16,7 @@ import java.util.UUID
 class SubmitPrescriptionUseCase(
     val stringProvider: StringProvider,
     val mediaUtil: ImageHelper,
-    val prescriptionRepository: PrescriptionApi
+    val prescriptionRepository: PrescriptionRepository
 ) {
 
     /**

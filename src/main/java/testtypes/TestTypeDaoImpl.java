@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.prescription.db.TestTypeDao;
+import app.prescription.db.PrescriptionDao;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,7 +29,7 @@ import typeconverters.DateConverter;
  * Room-style data access for prescription_table.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TestTypeDaoImpl implements TestTypeDao {
+public final class TestTypeDaoImpl implements PrescriptionDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<PrescriptionRecord> __insertionAdapterOfPrescriptionRecord;

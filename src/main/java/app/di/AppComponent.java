@@ -35,10 +35,10 @@ import app.network.interceptor.ConnectivityInterceptor;
 import app.network.interceptor.TokenRefreshAuthenticator;
 import app.preferences.PreferenceStore;
 import app.preferences.SharedPrefsStore;
-import app.prescription.PrescriptionApi;
+import app.prescription.PrescriptionRepository;
 import app.prescription.PrescriptionRepositoryImpl;
 import app.prescription.api.PrescriptionService;
-import app.prescription.db.TestTypeDao;
+import app.prescription.db.PrescriptionDao;
 import app.programs.ProgramApplicationDao;
 import app.test.repository.TestRepository;
 import app.test.repository.TestRepositoryImp;
@@ -121,8 +121,8 @@ public final class AppComponent extends ActivityComponentBase {
     public Provider<HomeScreenRepository> homeRepository;
     public Provider<VerificationRepository> apiRepository;
     public Provider<PrescriptionService> prescriptionApi;
-    public Provider<TestTypeDao> prescriptionDao;
-    public Provider<PrescriptionApi> prescriptionRepository;
+    public Provider<PrescriptionDao> prescriptionDao;
+    public Provider<PrescriptionRepository> prescriptionRepository;
     public Provider<ProgramDao> programDao;
     public final ConsoleLogger providerModule;
 
@@ -419,7 +419,7 @@ public final class AppComponent extends ActivityComponentBase {
                     return (T) component.retrofit.get().create(PrescriptionService.class);
                 case 33:
                     {
-                        TestTypeDao prescriptionDao = component.database.get().prescriptionDao();
+                        PrescriptionDao prescriptionDao = component.database.get().prescriptionDao();
                         Objects.requireNonNull(prescriptionDao, "Cannot return null from a non-@Nullable @Provides method");
                         return (T) prescriptionDao;
                     }

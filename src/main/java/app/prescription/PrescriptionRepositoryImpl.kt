@@ -1,7 +1,7 @@
 package app.prescription
 
 import app.prescription.api.PrescriptionService
-import app.prescription.db.TestTypeDao
+import app.prescription.db.PrescriptionDao
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -11,8 +11,8 @@ import retrofit2.Response
 
 class PrescriptionRepositoryImpl(
     private val prescriptionService: PrescriptionService,
-    private val prescriptionDao: TestTypeDao
-) : PrescriptionApi {
+    private val prescriptionDao: PrescriptionDao
+) : PrescriptionRepository {
     override fun getPrescriptions(): Flow<List<PrescriptionRecord>> = prescriptionDao.getPrescriptions()
 
     override suspend fun insertPrescription(prescription: PrescriptionRecord) =

@@ -13,7 +13,7 @@ import app.labresults.ItemRepository
 import app.programs.ProgramApplicationDao
 import prescription.model.PrescriptionRecord
 import programs.ProgramDao
-import app.prescription.db.TestTypeDao
+import app.prescription.db.PrescriptionDao
 import typeconverters.DateConverter
 
 /**
@@ -32,7 +32,7 @@ import typeconverters.DateConverter
 )
 @TypeConverters(DateConverter::class)
 abstract class MuttiDataBase : RoomDatabase() {
-    abstract fun prescriptionDao(): TestTypeDao
+    abstract fun prescriptionDao(): PrescriptionDao
     abstract fun programDao(): ProgramDao
     abstract fun programApplicationDao(): ProgramApplicationDao
     abstract fun testDao(): ItemRepository

@@ -35,7 +35,7 @@ import com.velremex.mutti.datasources.db.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
-import app.prescription.db.TestTypeDao;
+import app.prescription.db.PrescriptionDao;
 import testtypes.TestTypeDaoImpl;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -332,7 +332,7 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
     _typeConvertersMap.put(ItemRepository.class, Collections.emptyList());
     _typeConvertersMap.put(ItemDetailRepository.class, Collections.emptyList());
     _typeConvertersMap.put(ProgramDao.class, Collections.emptyList());
-    _typeConvertersMap.put(TestTypeDao.class, Collections.emptyList());
+    _typeConvertersMap.put(PrescriptionDao.class, Collections.emptyList());
     _typeConvertersMap.put(ProgramApplicationDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
@@ -340,7 +340,7 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
   // Double-checked locking. The volatile read skips the lock once the DAO exists, and the second
   // check under the lock stops two threads from each building an instance.
   @Override
-  public TestTypeDao prescriptionDao() {
+  public PrescriptionDao prescriptionDao() {
     if (_rewardsDao != null) {
       return _rewardsDao;
     } else {

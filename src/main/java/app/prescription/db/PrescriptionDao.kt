@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
 import prescription.model.PrescriptionRecord
 
 /**
- * The prescription DAO (prescription_table), under the name the app's component gives it.
+ * The prescription DAO (prescription_table).
  */
 @Dao
-interface TestTypeDao {
+interface PrescriptionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertPrescription(prescription: PrescriptionRecord)
 

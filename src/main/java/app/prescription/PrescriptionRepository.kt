@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * The prescription repository: local records and the upload.
  */
-interface PrescriptionApi {
+interface PrescriptionRepository {
     fun getPrescriptions(): Flow<List<PrescriptionRecord>>
 
     suspend fun insertPrescription(prescription: PrescriptionRecord)
