@@ -26,8 +26,8 @@ import app.home.repository.HomeScreenRepository;
 import app.home.repository.HomeScreenRepositoryImpl;
 import app.home.repository.ProgramApplicationRepository;
 import app.home.repository.ProgramApplicationRepositoryImpl;
-import app.labresults.ItemDetailRepository;
-import app.labresults.ItemRepository;
+import app.labresults.TestTypeDao;
+import app.labresults.TestDao;
 import app.labtests.LabTestApi;
 import perf.log.ConsoleLogger;
 import app.network.interceptor.AuthInterceptor;
@@ -100,8 +100,8 @@ public final class AppComponent extends ActivityComponentBase {
     public Provider<Object> generateTokenWorkerFactory;
     public Provider<DttApi> dttApi;
     public Provider<MuttiDataBase> database;
-    public Provider<ItemRepository> testDao;
-    public Provider<ItemDetailRepository> testTypeDao;
+    public Provider<TestDao> testDao;
+    public Provider<TestTypeDao> testTypeDao;
     public Provider<HomeRepository> labResultRepository;
     public Provider<Object> getLabResultWorkerFactory;
     public Provider<HomeApi> homeApi;
@@ -334,7 +334,7 @@ public final class AppComponent extends ActivityComponentBase {
                     return (T) component.retrofit.get().create(DttApi.class);
                 case 12:
                     {
-                        ItemRepository testDao = component.database.get().testDao();
+                        TestDao testDao = component.database.get().testDao();
                         // A null DAO from the database fails here with a NullPointerException at
                         // get() time, instead of later at first use.
                         Objects.requireNonNull(testDao, "Cannot return null from a non-@Nullable @Provides method");
@@ -351,7 +351,7 @@ public final class AppComponent extends ActivityComponentBase {
                     }
                 case 14:
                     {
-                        ItemDetailRepository testTypeDao = component.database.get().testTypeDao();
+                        TestTypeDao testTypeDao = component.database.get().testTypeDao();
                         Objects.requireNonNull(testTypeDao, "Cannot return null from a non-@Nullable @Provides method");
                         return (T) testTypeDao;
                     }

@@ -2,8 +2,8 @@ package app.home
 
 import android.content.Context
 import android.text.TextUtils
-import app.labresults.ItemDetailRepository
-import app.labresults.ItemRepository
+import app.labresults.TestTypeDao
+import app.labresults.TestDao
 import app.lab.entities.TestEntity
 import app.lab.entities.TestTypeEntity
 import com.velremex.core.network.ResponseList
@@ -20,8 +20,8 @@ import app.dtt.DttApi as HomeRemoteSource
 class HomeRepositoryImp(
     private val context: Context,
     private val remoteSource: HomeRemoteSource,
-    private val testResultStore: ItemRepository,
-    private val testTypeStore: ItemDetailRepository
+    private val testResultStore: TestDao,
+    private val testTypeStore: TestTypeDao
 ) : HomeRepository {
     /**
      * Always goes to the network; the fetched items are also written to testResultStore, which
@@ -36,7 +36,7 @@ class HomeRepositoryImp(
     }
 
     override suspend fun getResultCount(): Int {
-        return testResultStore.countItems()
+        return testResultStore.countTests()
     }
 
     private suspend fun refreshLabTestResults(category: String, dateTerms: String, page: Int): ApiResult<List<TestEntity>> {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.Flow;
  * name, and every write runs in its own transaction. Methods returning Flow query again whenever
  * test_table changes. Methods taking a Continuation run once and suspend until done.
  */
-public final class TestResultDao implements ItemRepository {
+public final class TestResultDao implements TestDao {
     public final RoomDatabase database;
     public final DateConverter converters;
     public final TestResultInsertAdapter insertAdapter;
@@ -66,7 +66,7 @@ public final class TestResultDao implements ItemRepository {
      * value. It runs once per call and does not observe later changes.
      */
     @Override
-    public final Object countItems(Continuation<? super Integer> continuation) {
+    public final Object countTests(Continuation<? super Integer> continuation) {
         String sql = "SELECT COUNT(*) FROM test_table";
         // This query has no bind arguments. It is released in the finally block below, so it is
         // released exactly once whether reading succeeds or throws.
@@ -99,7 +99,7 @@ public final class TestResultDao implements ItemRepository {
      * year, newest date first.
      */
     @Override
-    public final Flow<List<TestEntity>> observeArchived() {
+    public final Flow<List<TestEntity>> observeBloodPressureThisYear() {
         // DATE('now', 'start of year') gives 'YYYY-01-01' in UTC. updated_at is read as text, so
         // this is a string comparison: a row qualifies only if its text sorts at or after that
         // string. The bound is computed each time the query runs. An open Flow crossing into a new
@@ -183,7 +183,7 @@ public final class TestResultDao implements ItemRepository {
      * date first.
      */
     @Override
-    public final Flow<List<TestEntity>> observeCart() {
+    public final Flow<List<TestEntity>> observeGlucoseThisYear() {
         // Same text comparison against 'YYYY-01-01' as the yearly Blood Pressure query. Only the
         // category differs.
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Glucose' AND updated_at >= (SELECT DATE('now', 'start of year')) ORDER BY date DESC";
@@ -244,7 +244,7 @@ public final class TestResultDao implements ItemRepository {
      * and emit empty lists.
      */
     @Override
-    public final Object clearItems(Continuation<? super Unit> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override
             public final Unit call() throws Exception {
@@ -270,7 +270,7 @@ public final class TestResultDao implements ItemRepository {
      * Emits every Blood Pressure row with no date bound, newest date first.
      */
     @Override
-    public final Flow<List<TestEntity>> observeTopRated() {
+    public final Flow<List<TestEntity>> observeBloodPressure() {
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Pressure' ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
@@ -316,7 +316,7 @@ public final class TestResultDao implements ItemRepository {
      * Emits every Blood Glucose row with no date bound, newest date first.
      */
     @Override
-    public final Flow<List<TestEntity>> observeFavorites() {
+    public final Flow<List<TestEntity>> observeGlucose() {
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Glucose' ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
@@ -371,7 +371,7 @@ public final class TestResultDao implements ItemRepository {
      * included, newest date first.
      */
     @Override
-    public final Flow<List<TestEntity>> observeDrafts() {
+    public final Flow<List<TestEntity>> observeHbA1c() {
         String sql = "SELECT * FROM test_table WHERE testType = 'HbA1c' ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"test_table"}, new Callable<List<TestEntity>>() {
@@ -427,7 +427,7 @@ public final class TestResultDao implements ItemRepository {
      * whatever SQLite returns and may vary.
      */
     @Override
-    public final Object fetchItems(Continuation<? super List<TestEntity>> continuation) {
+    public final Object getUnsentBloodPressure(Continuation<? super List<TestEntity>> continuation) {
         // sent = 0 matches rows written with sent false, which the adapter binds as 0. A row whose
         // sent is NULL does not match.
         String sql = "SELECT * FROM test_table WHERE sent = 0 AND category = 'Blood Pressure'";
@@ -482,7 +482,7 @@ public final class TestResultDao implements ItemRepository {
      * date first.
      */
     @Override
-    public final Flow<List<TestEntity>> observeHistory() {
+    public final Flow<List<TestEntity>> observeBloodPressureThisMonth() {
         // DATE('now', 'start of month') gives 'YYYY-MM-01' in UTC. updated_at is compared as text,
         // so a value with a date from that day onward, with or without a time part, sorts at or
         // after the bound.
@@ -549,7 +549,7 @@ public final class TestResultDao implements ItemRepository {
      * conflicts on a key is overwritten rather than rejected.
      */
     @Override
-    public final Object insertItem(TestEntity testEntity, Continuation<? super Unit> continuation) {
+    public final Object insertTest(TestEntity testEntity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override
             public final Unit call() throws Exception {
@@ -573,7 +573,7 @@ public final class TestResultDao implements ItemRepository {
      * the list is then always empty.
      */
     @Override
-    public final Flow<List<TestEntity>> searchItems(String str) {
+    public final Flow<List<TestEntity>> observeLastWeek(String str) {
         // Example: if DATE('now', '-7 day') is 'YYYY-MM-10', a date-only value 'YYYY-MM-10' is
         // excluded by the strict '>'. 'YYYY-MM-10 08:00:00' is included, because it has the same
         // prefix and is the longer string.
@@ -641,7 +641,7 @@ public final class TestResultDao implements ItemRepository {
      * Emits Blood Pressure rows whose updated_at equals today's UTC date, newest date first.
      */
     @Override
-    public final Flow<List<TestEntity>> observeRecent() {
+    public final Flow<List<TestEntity>> observeBloodPressureToday() {
         // Exact equality with 'YYYY-MM-DD': an updated_at with a time part, or in another date
         // format, never matches. "Today" is taken when the query runs, so a Flow left open past
         // midnight UTC moves to the new day only after the next change to test_table.
@@ -724,7 +724,7 @@ public final class TestResultDao implements ItemRepository {
      * argument binds NULL, and labRequestId = NULL matches no row, so nothing is deleted.
      */
     @Override
-    public final Object removeItem(String str, Continuation<? super Unit> continuation) {
+    public final Object deleteByLabRequestId(String str, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override
             public final Unit call() throws Exception {
@@ -755,11 +755,11 @@ public final class TestResultDao implements ItemRepository {
      * is never true. An id that matches no row is not an error.
      */
     @Override
-    public final Object markItem(String str, Continuation<? super Unit> continuation) {
+    public final Object deleteById(String str, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override
             public final Unit call() throws Exception {
-                // Acquired before the transaction and released after it, as in removeItem, so the
+                // Acquired before the transaction and released after it, as in deleteByLabRequestId, so the
                 // shared statement is not reused mid-execution.
                 SupportSQLiteStatement stmt = deleteByIdStatement.acquire();
                 String str2 = str;
@@ -785,7 +785,7 @@ public final class TestResultDao implements ItemRepository {
      * Emits Blood Glucose rows updated since the most recent Sunday (UTC), newest date first.
      */
     @Override
-    public final Flow<List<TestEntity>> observeNewArrivals() {
+    public final Flow<List<TestEntity>> observeGlucoseThisWeek() {
         // 'weekday 0' moves forward to the next Sunday, or stays put if today is Sunday. '-7 days'
         // then steps back a week. On a Wednesday: forward 4 days, back 7, so the bound is 3 days
         // ago. On a Sunday the bound is 7 days ago, not today.
@@ -847,7 +847,7 @@ public final class TestResultDao implements ItemRepository {
      * date first.
      */
     @Override
-    public final Flow<List<TestEntity>> observeOnSale() {
+    public final Flow<List<TestEntity>> observeGlucoseThisMonth() {
         // Same 'start of month' text bound as the monthly Blood Pressure query.
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Glucose' AND updated_at >= (SELECT DATE('now', 'start of month')) ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
@@ -907,7 +907,7 @@ public final class TestResultDao implements ItemRepository {
      * first.
      */
     @Override
-    public final Flow<List<TestEntity>> observeItems() {
+    public final Flow<List<TestEntity>> observeGlucoseToday() {
         // Equality, not a range: values with a time part or in another date format never match.
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Glucose' AND updated_at = (SELECT DATE('now')) ORDER BY date DESC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
@@ -966,7 +966,7 @@ public final class TestResultDao implements ItemRepository {
      * Emits Blood Pressure rows updated since the most recent Sunday (UTC), newest date first.
      */
     @Override
-    public final Flow<List<TestEntity>> observePending() {
+    public final Flow<List<TestEntity>> observeBloodPressureThisWeek() {
         // Same Sunday arithmetic as the weekly Blood Glucose query: on a Wednesday the bound is 3
         // days back, and on a Sunday it is 7 days back.
         String sql = "SELECT * FROM test_table WHERE category = 'Blood Pressure' AND updated_at >= (SELECT DATE('now', 'weekday 0', '-7 days')) ORDER BY date DESC";
@@ -1026,7 +1026,7 @@ public final class TestResultDao implements ItemRepository {
      * finally because call() runs only once.
      */
     @Override
-    public final Object loadRecent(Continuation<? super List<TestEntity>> continuation) {
+    public final Object getUnsentGlucose(Continuation<? super List<TestEntity>> continuation) {
         String sql = "SELECT * FROM test_table WHERE sent = 0 AND category = 'Blood Glucose'";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<TestEntity>>() {

@@ -6,8 +6,8 @@ import app.dtt.DttApi as HomeRemoteSource
 import app.labtests.LabTestApi
 import app.lab.entities.TestEntity
 import app.lab.entities.TestTypeEntity
-import app.labresults.ItemDetailRepository
-import app.labresults.ItemRepository
+import app.labresults.TestTypeDao
+import app.labresults.TestDao
 import app.labs.model.DateRange
 import app.labs.model.LabTest
 import app.util.DateUtils
@@ -24,33 +24,33 @@ import network.data
 
 class TestRepositoryImp(
     private val context: Context,
-    private val testLocalSource: ItemRepository,
+    private val testLocalSource: TestDao,
     private val labTestApi: LabTestApi,
     private val remoteSource: HomeRemoteSource,
-    private val detailsSource: ItemDetailRepository
+    private val detailsSource: TestTypeDao
 ) : TestRepository {
 
     override suspend fun getTest(testId: String): TestTypeEntity? {
-        return detailsSource.findDetail(testId)
+        return detailsSource.findByName(testId)
     }
 
     override suspend fun cancelTest(testId: String) {
-        testLocalSource.removeItem(testId)
+        testLocalSource.deleteByLabRequestId(testId)
     }
 
     override fun getTestsByCategory(category: String): Flow<List<TestEntity>> =
-        testLocalSource.searchItems(category)
+        testLocalSource.observeLastWeek(category)
 
     override suspend fun getAllTests(): List<TestEntity> {
-        return testLocalSource.fetchItems()
+        return testLocalSource.getUnsentBloodPressure()
     }
 
     override suspend fun removeTest(testId: String) {
-        testLocalSource.markItem(testId)
+        testLocalSource.deleteById(testId)
     }
 
     override suspend fun clearTests() {
-        testLocalSource.clearItems()
+        testLocalSource.deleteAll()
     }
 
     override suspend fun saveTests(entities: List<TestEntity>) =
@@ -60,26 +60,26 @@ class TestRepositoryImp(
         // This when has no else branch, so a new DateRange value will not compile until it is
         // mapped here and below.
         return when (filterStatus) {
-            DateRange.ALL -> testLocalSource.observeFavorites()
-            DateRange.TODAY -> testLocalSource.observeItems()
-            DateRange.THIS_WEEK -> testLocalSource.observeNewArrivals()
-            DateRange.THIS_MONTH -> testLocalSource.observeOnSale()
-            DateRange.THIS_YEAR -> testLocalSource.observeCart()
+            DateRange.ALL -> testLocalSource.observeGlucose()
+            DateRange.TODAY -> testLocalSource.observeGlucoseToday()
+            DateRange.THIS_WEEK -> testLocalSource.observeGlucoseThisWeek()
+            DateRange.THIS_MONTH -> testLocalSource.observeGlucoseThisMonth()
+            DateRange.THIS_YEAR -> testLocalSource.observeGlucoseThisYear()
         }
     }
 
     override fun observeTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>> {
         return when (filterStatus) {
-            DateRange.ALL -> testLocalSource.observeTopRated()
-            DateRange.TODAY -> testLocalSource.observeRecent()
-            DateRange.THIS_WEEK -> testLocalSource.observePending()
-            DateRange.THIS_MONTH -> testLocalSource.observeHistory()
-            DateRange.THIS_YEAR -> testLocalSource.observeArchived()
+            DateRange.ALL -> testLocalSource.observeBloodPressure()
+            DateRange.TODAY -> testLocalSource.observeBloodPressureToday()
+            DateRange.THIS_WEEK -> testLocalSource.observeBloodPressureThisWeek()
+            DateRange.THIS_MONTH -> testLocalSource.observeBloodPressureThisMonth()
+            DateRange.THIS_YEAR -> testLocalSource.observeBloodPressureThisYear()
         }
     }
 
     override fun observeAllTests(): Flow<List<TestEntity>> =
-        testLocalSource.observeDrafts()
+        testLocalSource.observeHbA1c()
 
     /* -------------------------
        TEST LOCAL OPERATIONS
@@ -108,7 +108,7 @@ class TestRepositoryImp(
         )
 
         // labRequestId reuses the test id, and updatedAt holds only the date part of createdAt.
-        testLocalSource.insertItem(entity)
+        testLocalSource.insertTest(entity)
     }
 
     // Result status: SUCCESS or ERROR
@@ -153,7 +153,7 @@ class TestRepositoryImp(
     }
 
     override suspend fun fetchTests(): List<TestEntity> {
-        return testLocalSource.loadRecent()
+        return testLocalSource.getUnsentGlucose()
     }
 
     /**

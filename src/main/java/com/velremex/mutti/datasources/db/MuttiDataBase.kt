@@ -8,8 +8,8 @@ import app.database.entities.ProgramApplicationEntity
 import app.database.entities.ProgramEntity
 import app.lab.entities.TestEntity
 import app.lab.entities.TestTypeEntity
-import app.labresults.ItemDetailRepository
-import app.labresults.ItemRepository
+import app.labresults.TestTypeDao
+import app.labresults.TestDao
 import app.programs.ProgramApplicationDao
 import prescription.model.PrescriptionRecord
 import programs.ProgramDao
@@ -35,8 +35,8 @@ abstract class MuttiDataBase : RoomDatabase() {
     abstract fun prescriptionDao(): PrescriptionDao
     abstract fun programDao(): ProgramDao
     abstract fun programApplicationDao(): ProgramApplicationDao
-    abstract fun testDao(): ItemRepository
-    abstract fun testTypeDao(): ItemDetailRepository
+    abstract fun testDao(): TestDao
+    abstract fun testTypeDao(): TestTypeDao
 
     class TestTableMigrationSpec : AutoMigrationSpec
 

@@ -2,9 +2,9 @@ package com.velremex.mutti.datasources.db;
 
 import android.content.Context;
 
-import app.labresults.ItemDetailRepository;
-import app.labresults.ItemRepository;
-import app.labresults.PrescriptionDaoImpl;
+import app.labresults.TestTypeDao;
+import app.labresults.TestDao;
+import app.labresults.TestTypeDao_Impl;
 import app.labresults.TestResultDao;
 
 import app.programs.ProgramApplicationDao;
@@ -54,7 +54,7 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
   // a fully built instance.
   public volatile TestResultDao _profileDao;
 
-  public volatile PrescriptionDaoImpl _patientDao;
+  public volatile TestTypeDao_Impl _patientDao;
 
   public volatile ProgramDaoImpl _paymentDao;
 
@@ -329,8 +329,8 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each DAO maps to an empty list because none of them requires a type converter.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ItemRepository.class, Collections.emptyList());
-    _typeConvertersMap.put(ItemDetailRepository.class, Collections.emptyList());
+    _typeConvertersMap.put(TestDao.class, Collections.emptyList());
+    _typeConvertersMap.put(TestTypeDao.class, Collections.emptyList());
     _typeConvertersMap.put(ProgramDao.class, Collections.emptyList());
     _typeConvertersMap.put(PrescriptionDao.class, Collections.emptyList());
     _typeConvertersMap.put(ProgramApplicationDao.class, Collections.emptyList());
@@ -385,7 +385,7 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
 
   // Same lazy, single-instance pattern as prescriptionDao.
   @Override
-  public ItemRepository testDao() {
+  public TestDao testDao() {
     if (_profileDao != null) {
       return _profileDao;
     } else {
@@ -400,13 +400,13 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
 
   // Same lazy, single-instance pattern as prescriptionDao.
   @Override
-  public ItemDetailRepository testTypeDao() {
+  public TestTypeDao testTypeDao() {
     if (_patientDao != null) {
       return _patientDao;
     } else {
       synchronized(this) {
         if(_patientDao == null) {
-          _patientDao = new PrescriptionDaoImpl(this);
+          _patientDao = new TestTypeDao_Impl(this);
         }
         return _patientDao;
       }

@@ -41,8 +41,8 @@ class MuttiDataBaseTest {
             it.version = 5
         }
         val db = open()
-        assertEquals(1, db.testDao().countItems())
-        val type = db.testTypeDao().findDetail("FPG")!!
+        assertEquals(1, db.testDao().countTests())
+        val type = db.testTypeDao().findByName("FPG")!!
         assertEquals("Blood Glucose" to "Symbols", type.category to type.resultUnits)
         assertEquals(emptyList<Any>(), db.programDao().getAllPrograms().first())
         assertEquals(null, db.programApplicationDao().getProgramApplicationStatus(1))
@@ -62,12 +62,12 @@ class MuttiDataBaseTest {
         ))
         dao.saveTest(entity("a", "Blood Glucose", today).apply { result = "7" })
 
-        assertEquals(listOf("a" to "7"), dao.observeItems().first().map { it.id to it.result })
-        assertEquals(setOf("a", "b"), dao.observeFavorites().first().map { it.id }.toSet())
-        assertEquals(listOf("c"), dao.fetchItems().map { it.id })
-        assertEquals(listOf("d"), dao.observeDrafts().first().map { it.id })
-        dao.removeItem("L-c")
-        assertEquals(emptyList<TestEntity>(), dao.fetchItems())
-        assertEquals(3, dao.countItems())
+        assertEquals(listOf("a" to "7"), dao.observeGlucoseToday().first().map { it.id to it.result })
+        assertEquals(setOf("a", "b"), dao.observeGlucose().first().map { it.id }.toSet())
+        assertEquals(listOf("c"), dao.getUnsentBloodPressure().map { it.id })
+        assertEquals(listOf("d"), dao.observeHbA1c().first().map { it.id })
+        dao.deleteByLabRequestId("L-c")
+        assertEquals(emptyList<TestEntity>(), dao.getUnsentBloodPressure())
+        assertEquals(3, dao.countTests())
     }
 }

@@ -20,15 +20,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room-style data access for test_type_table (ItemDetailRepository).
+ * Room-style data access for test_type_table (TestTypeDao).
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PrescriptionDaoImpl implements ItemDetailRepository {
+public final class TestTypeDao_Impl implements TestTypeDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<TestTypeEntity> __insertionAdapterOfTestTypeEntity;
 
-  public PrescriptionDaoImpl(RoomDatabase __db) {
+  public TestTypeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfTestTypeEntity = new EntityInsertionAdapter<TestTypeEntity>(__db) {
       @Override
@@ -83,9 +83,9 @@ public final class PrescriptionDaoImpl implements ItemDetailRepository {
   }
 
   @Override
-  public Object findDetail(final String id, final Continuation<? super TestTypeEntity> $completion) {
+  public Object findByName(final String name, final Continuation<? super TestTypeEntity> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM test_type_table WHERE name = ? LIMIT 1", 1);
-    _statement.bindString(1, id);
+    _statement.bindString(1, name);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TestTypeEntity>() {
       @Override

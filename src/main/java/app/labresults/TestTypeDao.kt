@@ -3,11 +3,11 @@ package app.labresults
 import app.data.BaseDao
 import app.lab.entities.TestTypeEntity
 
-interface ItemDetailRepository : BaseDao<TestTypeEntity> {
+interface TestTypeDao : BaseDao<TestTypeEntity> {
 
     /**
      * The return type is nullable, so callers must handle a missing entry.
      */
-    suspend fun findDetail(id: String): TestTypeEntity?
+    suspend fun findByName(name: String): TestTypeEntity?
 
 }
