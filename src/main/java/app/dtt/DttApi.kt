@@ -13,7 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Health-diary lab endpoints of the main host (also called HomeRemoteSource).
+ * Health-diary lab endpoints of the main host.
  */
 interface DttApi {
     @GET("lab-test-ms/test-types/")

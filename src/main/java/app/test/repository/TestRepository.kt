@@ -21,7 +21,7 @@ interface TestRepository {
 
     fun getTestsByCategory(category: String): Flow<List<TestEntity>>
 
-    suspend fun getAllTests(): List<TestEntity>
+    suspend fun getUnsentBloodPressureTests(): List<TestEntity>
 
     suspend fun removeTest(testId: String)
 
@@ -30,14 +30,14 @@ interface TestRepository {
     suspend fun saveTests(entities: List<TestEntity>)
 
     /**
-     * Each DateRange value selects its own local query, and observeTestsByFilter uses a separate
-     * set of queries.
+     * Each DateRange value selects its own local query, and getBloodPressureTestsByFilter uses
+     * a separate set of queries.
      */
-    fun getTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>>
+    fun getGlucoseTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>>
 
-    fun observeTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>>
+    fun getBloodPressureTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>>
 
-    fun observeAllTests(): Flow<List<TestEntity>>
+    fun observeHbA1cTests(): Flow<List<TestEntity>>
 
     /* -------------------------
        TEST LOCAL OPERATIONS
@@ -51,14 +51,14 @@ interface TestRepository {
 
     suspend fun sendTestResult(data: RequestData): ApiResult<ResponseData?>
 
-    suspend fun fetchTests(): List<TestEntity>
+    suspend fun getUnsentGlucoseTests(): List<TestEntity>
 
     suspend fun postLabTestResult(requestData: List<RequestData>?): ApiResult<List<TestSubmitResponse>?>
 
     // The names the screens use for the calls above.
-    fun getHbA1cTests(): Flow<List<TestEntity>> = observeAllTests()
+    fun getHbA1cTests(): Flow<List<TestEntity>> = observeHbA1cTests()
 
-    fun getTestReadings(): Flow<List<TestEntity>> = observeAllTests()
+    fun getTestReadings(): Flow<List<TestEntity>> = observeHbA1cTests()
 
     suspend fun deleteAllTests() = clearTests()
 }

@@ -2,7 +2,7 @@ package app.test.repository
 
 import android.content.Context
 import android.text.TextUtils
-import app.dtt.DttApi as HomeRemoteSource
+import app.dtt.DttApi
 import app.labtests.LabTestApi
 import app.lab.entities.TestEntity
 import app.lab.entities.TestTypeEntity
@@ -26,7 +26,7 @@ class TestRepositoryImp(
     private val context: Context,
     private val testLocalSource: TestDao,
     private val labTestApi: LabTestApi,
-    private val remoteSource: HomeRemoteSource,
+    private val remoteSource: DttApi,
     private val detailsSource: TestTypeDao
 ) : TestRepository {
 
@@ -41,7 +41,7 @@ class TestRepositoryImp(
     override fun getTestsByCategory(category: String): Flow<List<TestEntity>> =
         testLocalSource.observeLastWeek(category)
 
-    override suspend fun getAllTests(): List<TestEntity> {
+    override suspend fun getUnsentBloodPressureTests(): List<TestEntity> {
         return testLocalSource.getUnsentBloodPressure()
     }
 
@@ -56,7 +56,7 @@ class TestRepositoryImp(
     override suspend fun saveTests(entities: List<TestEntity>) =
         testLocalSource.insertTests(entities)
 
-    override fun getTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>> {
+    override fun getGlucoseTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>> {
         // This when has no else branch, so a new DateRange value will not compile until it is
         // mapped here and below.
         return when (filterStatus) {
@@ -68,7 +68,7 @@ class TestRepositoryImp(
         }
     }
 
-    override fun observeTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>> {
+    override fun getBloodPressureTestsByFilter(filterStatus: DateRange): Flow<List<TestEntity>> {
         return when (filterStatus) {
             DateRange.ALL -> testLocalSource.observeBloodPressure()
             DateRange.TODAY -> testLocalSource.observeBloodPressureToday()
@@ -78,7 +78,7 @@ class TestRepositoryImp(
         }
     }
 
-    override fun observeAllTests(): Flow<List<TestEntity>> =
+    override fun observeHbA1cTests(): Flow<List<TestEntity>> =
         testLocalSource.observeHbA1c()
 
     /* -------------------------
@@ -152,7 +152,7 @@ class TestRepositoryImp(
         }
     }
 
-    override suspend fun fetchTests(): List<TestEntity> {
+    override suspend fun getUnsentGlucoseTests(): List<TestEntity> {
         return testLocalSource.getUnsentGlucose()
     }
 

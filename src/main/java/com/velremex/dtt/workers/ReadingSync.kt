@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
  */
 internal suspend fun syncReadings(worker: ReadingWorker) {
     val repository = worker.testReadingRepository
-    repository.fetchTests().forEach { test ->
+    repository.getUnsentGlucoseTests().forEach { test ->
         val response = repository.sendTestResult(
             RequestData(
                 muttiId = test.muttiId,

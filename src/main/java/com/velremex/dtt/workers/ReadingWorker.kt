@@ -27,7 +27,7 @@ class ReadingWorker(
         }
         runBlocking(Dispatchers.IO) {
             val tests =
-                testReadingRepository.getAllTests().distinctBy(TestEntity::labRequestId)
+                testReadingRepository.getUnsentBloodPressureTests().distinctBy(TestEntity::labRequestId)
             tests.forEach { testEntity: TestEntity ->
                 try {
                     // dataNotSent holds the pending readings as a JSON list of RequestData.

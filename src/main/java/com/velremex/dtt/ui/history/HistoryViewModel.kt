@@ -45,13 +45,13 @@ class HistoryViewModel @Inject constructor(
     fun getBloodPressureByFilter(filter: DateRange) = viewModelScope.launch {
         // Each call starts another collector in viewModelScope that writes to the same _results;
         // all of them stop when the ViewModel is cleared.
-        testReadingRepository.observeTestsByFilter(filter).collectLatest {
+        testReadingRepository.getBloodPressureTestsByFilter(filter).collectLatest {
             _results.emit(testMapper.buildGroupedResults(it))
         }
     }.also { filterJob?.cancel(); filterJob = it }
 
     fun getGlucoseTestByFiltering(filter: DateRange) = viewModelScope.launch {
-        testReadingRepository.getTestsByFilter(filter).collectLatest {
+        testReadingRepository.getGlucoseTestsByFilter(filter).collectLatest {
             // Uses the token read once at construction, not a fresh one per emission.
             _results.emit(testMapper.formatEntities(it, userToken))
         }
