@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.util.DateUtils
-import app.history.HistoryState
+import app.history.ProgramApplicationState
 import app.ui.loading.LoadingMessage
 import app.ui.pickers.AppButton
 import app.ui.pickers.BackTitleBar
@@ -212,13 +212,13 @@ fun ProgramApplicationScreen(
         )
 
     // Only the Error state renders the form. Loading shows a spinner, Submitted shows the received
-    // screen, and Ideal draws nothing.
+    // screen, and Idle draws nothing.
     when (val state = viewModel.uiStateValue.collectAsState().value) {
-        is HistoryState.Loading -> {
+        is ProgramApplicationState.Loading -> {
             LoadingMessage()
         }
 
-        is HistoryState.Error -> {
+        is ProgramApplicationState.Error -> {
 
             // An empty message skips the callback, but the form below still renders. The callback
             // runs once per error state, not on every recomposition.
@@ -248,11 +248,11 @@ fun ProgramApplicationScreen(
             )
         }
 
-        is HistoryState.Submitted -> {
+        is ProgramApplicationState.Submitted -> {
             ApplicationReceivedScreen(onBackPressed = onBackPressed)
         }
 
-        HistoryState.Ideal -> {}
+        ProgramApplicationState.Idle -> {}
     }
 }
 

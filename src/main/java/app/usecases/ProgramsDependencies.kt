@@ -9,5 +9,5 @@ import app.util.StringProvider
 class ProgramsDependencies(
         val programsApplicationRepository: ProgramApplicationRepository,
 
-        val preferences: StringProvider
+        val stringProvider: StringProvider
 )

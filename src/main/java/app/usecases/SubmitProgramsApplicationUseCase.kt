@@ -1,7 +1,7 @@
 package app.usecases
 
 import android.util.Base64
-import app.history.HistoryState
+import app.history.ProgramApplicationState
 import app.database.entities.ProgramApplicationEntity
 import app.home.repository.ProgramApplicationRepositoryImpl
 import app.preferences.SharedPrefsStore
@@ -23,11 +23,11 @@ class SubmitProgramsApplicationUseCase(
     private val programsRepository: ProgramApplicationRepositoryImpl,
     private val prefManager: SharedPrefsStore,
     private val mediaUtil: ImageHelper,
-    private val photoStore: StringProvider,
+    private val stringProvider: StringProvider,
 ) {
 
-    operator fun invoke(programId: Int): Flow<HistoryState> = flow {
-        emit(HistoryState.Loading)
+    operator fun invoke(programId: Int): Flow<ProgramApplicationState> = flow {
+        emit(ProgramApplicationState.Loading)
         val patient = prefManager.getPatientData()
         // Without stored patient data, patientId is sent as "0".
         val patientId = patient?.id ?: 0
@@ -68,11 +68,11 @@ class SubmitProgramsApplicationUseCase(
                 // Now we upload the program photos
                 val errorMessage = uploadPhotos(programId, patientId)
                 if (errorMessage.isEmpty()) {
-                    emit(HistoryState.Success())
+                    emit(ProgramApplicationState.Success())
                 } else {
                     emit(
-                            HistoryState.Error(
-                                    errorMessage.ifEmpty { photoStore.getString(
+                            ProgramApplicationState.Error(
+                                    errorMessage.ifEmpty { stringProvider.getString(
                                             R.string.something_bad_happened) }
                             )
                     )
@@ -81,8 +81,8 @@ class SubmitProgramsApplicationUseCase(
             // Statuses other than SUCCESS and ERROR emit nothing after Loading.
             Status.ERROR -> {
                 emit(
-                        HistoryState.Error(
-                                resp.message.toString().ifEmpty { photoStore.getString(R.string.something_bad_happened) }
+                        ProgramApplicationState.Error(
+                                resp.message.toString().ifEmpty { stringProvider.getString(R.string.something_bad_happened) }
                         )
                 )
             }

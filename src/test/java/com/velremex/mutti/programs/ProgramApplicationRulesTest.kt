@@ -14,7 +14,7 @@ import androidx.work.ForegroundUpdater
 import androidx.work.ProgressUpdater
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.database.entities.ProgramApplicationEntity
-import app.history.HistoryState
+import app.history.ProgramApplicationState
 import app.home.api.HomeApi
 import app.home.repository.ProgramApplicationRepository
 import app.home.repository.ProgramApplicationRepositoryImpl
@@ -98,7 +98,7 @@ class ProgramApplicationRulesTest {
         assertTrue(images().all { it.imageCaptured })
 
         val states = SubmitProgramsApplicationUseCase(repo, prefs, ImageHelper(context), StringProviderImpl(context))(1).toList()
-        assertTrue(states.toString(), states.last() is HistoryState.Success)
+        assertTrue(states.toString(), states.last() is ProgramApplicationState.Success)
         val app = backend.applications.single()
         assertEquals(3, backend.photos.count { it["patient_id"].asInt == 1 && it["program"].asInt == 1 })
         assertTrue(backend.photos.all { it["image_link"].asString.startsWith("data:image/jpeg;base64,") })
@@ -120,8 +120,8 @@ class ProgramApplicationRulesTest {
         repo.saveProgramApplication(ProgramApplicationEntity(1, "INITIAL", muttiId = "M0000001"))
         backend.fail("program_applications", 500)
         val states = SubmitProgramsApplicationUseCase(repo, prefs, ImageHelper(context), StringProviderImpl(context))(1).toList()
-        assertEquals(HistoryState.Loading, states.first())
-        assertTrue(states.last() is HistoryState.Error)
+        assertEquals(ProgramApplicationState.Loading, states.first())
+        assertTrue(states.last() is ProgramApplicationState.Error)
         assertEquals("INITIAL", repo.getProgramApplicationStatus(1)!!.applicationState)
     }
 

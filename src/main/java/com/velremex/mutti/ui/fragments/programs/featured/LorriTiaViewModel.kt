@@ -102,20 +102,20 @@ class LorriTiaViewModel @Inject constructor(
                                             listOf(
                                                 ProgramImage(
                                                     "MEMBER_PHOTO",
-                                                    preferences.getString(
+                                                    stringProvider.getString(
                                                         R.string.a_clear_photo_of_you
                                                     ).orEmpty(),
                                                     enabled = true
                                                 ),
                                                 ProgramImage(
                                                     "MEMBER_ID_PHOTO",
-                                                    preferences.getString(
+                                                    stringProvider.getString(
                                                         R.string.a_clear_photo_of_your_id
                                                     ).orEmpty()
                                                 ),
                                                 ProgramImage(
                                                     "SIGNED_CONSENT_PHOTO",
-                                                    preferences.getString(
+                                                    stringProvider.getString(
                                                         R.string.accept_terms_and_conditions
                                                     ).orEmpty()
                                                 )

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.history.HistoryState
+import app.history.ProgramApplicationState
 
 @HiltViewModel
 class ProgramApplicationViewModel @Inject constructor(
@@ -24,8 +24,8 @@ class ProgramApplicationViewModel @Inject constructor(
     /**
      * Starts as Initial; nothing in this class emits another value.
      */
-    internal val _uiState = MutableStateFlow<HistoryState>(HistoryState.Initial())
-    var uiState: StateFlow<HistoryState> = _uiState.asStateFlow()
+    internal val _uiState = MutableStateFlow<ProgramApplicationState>(ProgramApplicationState.Initial())
+    var uiState: StateFlow<ProgramApplicationState> = _uiState.asStateFlow()
 
     /**
      * The program id is read as LorriTiaFragmentArgs from the saved state, so any host must
