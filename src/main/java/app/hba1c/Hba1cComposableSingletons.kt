@@ -29,7 +29,7 @@ object Hba1cComposableSingletons {
     /**
      * Both callbacks do nothing, so back and continue are inert here.
      */
-    val congratsPreviewLambda: @Composable () -> Unit = {
+    val screenPreviewLambda: @Composable () -> Unit = {
         Hba1cScreen(
             onBackClicked = NoOpAction,
             onContinueClicked = NoOpDateCallback,

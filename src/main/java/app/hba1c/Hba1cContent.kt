@@ -46,7 +46,7 @@ fun Hba1cContent(
             val reading = (state as Hba1cState.SuccessState).reading
             // Bands: above 7 is high, 6.5 to 7 inclusive is moderate, and below 6.5 is normal. For
             // example, 7.0 is moderate and 7.1 is high. Moderate uses the high colour.
-            val (hba1cImage, highlightColor) = when {
+            val (messageArrayRes, highlightColor) = when {
                 reading > 7 -> R.array.hba1c_high to AppColors.highReading
                 reading >= 6.5 -> R.array.hba1c_moderate to AppColors.highReading
                 else -> R.array.hba1c_normal to AppColors.normalReading
@@ -54,7 +54,7 @@ fun Hba1cContent(
 
             val string = buildAnnotatedString {
                 // Each array needs at least three items. Only the second one is highlighted.
-                val array = stringArrayResource(id = hba1cImage)
+                val array = stringArrayResource(id = messageArrayRes)
                 append(" " + array[0])
 
                 withStyle(style = SpanStyle(color = highlightColor)) {

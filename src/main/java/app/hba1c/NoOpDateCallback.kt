@@ -6,7 +6,7 @@ import java.util.Date
  * Ignores both the reading and the date it is given.
  */
 object NoOpDateCallback : (String, Date) -> Unit {
-    override fun invoke(p1: String, p2: Date) {
+    override fun invoke(reading: String, date: Date) {
         // no-op
     }
 }

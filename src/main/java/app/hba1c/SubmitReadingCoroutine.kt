@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.update
  * Publishes Loading, suspends on the save, then publishes Success or InputError depending on the
  * result.
  */
-suspend fun Hba1cViewModel.submitReading(reading: Double, notes: String) {
+suspend fun Hba1cViewModel.submitReading(reading: Double, testDate: String) {
     val saved: Boolean
     mutableText.update { Hba1cState.Loading }
     // A null user sends an empty country name instead of failing.
-    saved = repository.submitHba1c(reading, notes, user?.countryShortName ?: "")
+    saved = repository.submitHba1c(reading, testDate, user?.countryShortName ?: "")
     return if (saved) {
         mutableText.update { Hba1cState.Success(reading) }
         // Analytics is logged only after a successful save.
