@@ -7,7 +7,7 @@ import prescription.PrescriptionFragmentInjector;
 /**
  * Hilt base of PrescriptionFragment: injects it once, on first attach.
  */
-public abstract class BaseCustomerAppAuthenticatedFragment extends CurrentPageFragment {
+public abstract class BasePrescriptionFragment extends CurrentPageFragment {
     public boolean injected = false;
 
     @Override

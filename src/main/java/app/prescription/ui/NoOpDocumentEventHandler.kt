@@ -6,6 +6,6 @@ import com.fensatia.prescription.ui.models.DocumentEvent
  * Event handler that discards every DocumentEvent it receives.
  */
 object NoOpDocumentEventHandler : Function1<DocumentEvent, Unit> {
-    override fun invoke(p1: DocumentEvent) {
+    override fun invoke(event: DocumentEvent) {
     }
 }

@@ -4,5 +4,5 @@ package app.prescription.ui
  * Ignores its argument and always returns null.
  */
 object NullResultFunction : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(value: Any?): Any? = null
 }

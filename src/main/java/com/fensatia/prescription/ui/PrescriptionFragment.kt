@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.prescription.ui.BaseCustomerAppAuthenticatedFragment
+import app.prescription.ui.BasePrescriptionFragment
 import app.prescription.ui.PrescriptionScreen
 import app.prescription.ui.PrescriptionToUploadAction
 import app.preferences.SharedPrefsStore
@@ -18,7 +18,7 @@ import ui.compose.ComposeViewHelper
  * Host for the prescription list; choosing a document type navigates to the upload screen with
  * that type.
  */
-class PrescriptionFragment : BaseCustomerAppAuthenticatedFragment() {
+class PrescriptionFragment : BasePrescriptionFragment() {
 
     /**
      * viewModels() scopes this instance to the fragment, so the upload fragment holds a separate
