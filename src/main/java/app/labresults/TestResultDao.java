@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import typeconverters.DateConverter;
 
@@ -49,9 +48,6 @@ public final class TestResultDao implements TestDao {
         this.converters = new DateConverter();
         this.database = database;
         this.insertAdapter = new TestResultInsertAdapter(database, this.converters);
-
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
 
         // The shared delete statements are created once per DAO. Each use pairs acquire() with
         // release() in a finally block so the compiled statement can be reused by the next call.
@@ -535,13 +531,11 @@ public final class TestResultDao implements TestDao {
     }
 
     /**
-     * Accepts an untyped object and casts it to TestEntity. Any other type throws
-     * ClassCastException before the write is scheduled. The write itself is done by
-     * InsertTestCallable, which is given this DAO.
+     * The write itself is done by InsertTestCallable, which is given this DAO.
      */
     @Override
-    public final Object saveTest(TestEntity obj, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, false, new InsertTestCallable(this, (TestEntity)obj), continuation);
+    public final Object saveTest(TestEntity entity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, false, new InsertTestCallable(this, entity), continuation);
     }
 
     /**
