@@ -7,6 +7,6 @@ import com.velremex.dtt.ui.reading.bloodGlucose.ReadingViewModel
 suspend fun fetchTestTypeCoroutine(viewModel: ReadingViewModel, testType: String) {
     // An unknown test id yields a default TestType instead of null.
     val testTypeValue =
-        viewModel.testReadingRepository.getTest(testType)?.toTestType() ?: viewModel.mutableTestType.value
+        viewModel.testReadingRepository.getTestType(testType)?.toTestType() ?: viewModel.mutableTestType.value
     viewModel.mutableTestType.value = testTypeValue
 }

@@ -20,7 +20,7 @@ class SubmitHba1cUseCase(
         patientId: String,
         plfmt: String
     ): Boolean {
-        val test = testReadingRepository.getTest("HbA1c")?.toTestType() ?: TestType()
+        val test = testReadingRepository.getTestType("HbA1c")?.toTestType() ?: TestType()
         val user = moduleConfig?.currentUser()
         // Above 7.0 is "High", and 6.5 to 7.0 inclusive is "Moderate", e.g. 7.0 gives "Moderate"
         // and 6.4 gives "Normal".

@@ -16,8 +16,8 @@ class RecentTestLoader(private val viewModel: HomeViewModel) {
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val list: MutableList<TestDisplayData> = mutableListOf()
-        val bloodGlucoseLoader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getTestsByCategory("Blood Glucose")
-        val bloodPressureLoader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getTestsByCategory("Blood Pressure")
+        val bloodGlucoseLoader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getLastWeekTestsByCategory("Blood Glucose")
+        val bloodPressureLoader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getLastWeekTestsByCategory("Blood Pressure")
         val hbA1cLoader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getHbA1cTests()
         // A category without stored readings is shown as a zero placeholder
         val select = combine(bloodGlucoseLoader, bloodPressureLoader, hbA1cLoader){ glucose, pressure, hba1c ->

@@ -21,7 +21,7 @@ class TestByCategoryLoader(private val category: String, private val viewModel: 
         }
         // A category other than the three known ones is still collected, but never updates
         // firstStateFlow.
-        val loader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getTestsByCategory(category)
+        val loader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getLastWeekTestsByCategory(category)
         loader.collectLatest {
             if (category == "Blood Glucose") viewModel.firstStateFlow.value = viewModel.reminderRepository.toGlucoseDisplayData(it, viewModel.prefManager.getUnitPreference())
             else if (category == "Blood Pressure") viewModel.firstStateFlow.value = viewModel.reminderRepository.toPressureDisplayData(it)

@@ -15,11 +15,11 @@ import network.ApiResult
  */
 interface TestRepository {
 
-    suspend fun getTest(testId: String): TestTypeEntity?
+    suspend fun getTestType(name: String): TestTypeEntity?
 
     suspend fun cancelTest(testId: String)
 
-    fun getTestsByCategory(category: String): Flow<List<TestEntity>>
+    fun getLastWeekTestsByCategory(category: String): Flow<List<TestEntity>>
 
     suspend fun getUnsentBloodPressureTests(): List<TestEntity>
 

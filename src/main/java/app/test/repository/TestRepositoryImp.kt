@@ -30,15 +30,15 @@ class TestRepositoryImp(
     private val detailsSource: TestTypeDao
 ) : TestRepository {
 
-    override suspend fun getTest(testId: String): TestTypeEntity? {
-        return detailsSource.findByName(testId)
+    override suspend fun getTestType(name: String): TestTypeEntity? {
+        return detailsSource.findByName(name)
     }
 
     override suspend fun cancelTest(testId: String) {
         testLocalSource.deleteByLabRequestId(testId)
     }
 
-    override fun getTestsByCategory(category: String): Flow<List<TestEntity>> =
+    override fun getLastWeekTestsByCategory(category: String): Flow<List<TestEntity>> =
         testLocalSource.observeLastWeek(category)
 
     override suspend fun getUnsentBloodPressureTests(): List<TestEntity> {

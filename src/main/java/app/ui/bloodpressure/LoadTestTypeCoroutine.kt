@@ -6,7 +6,7 @@ import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureViewModel
 
 internal suspend fun BloodPressureViewModel.loadTestType() {
     // Lookup uses the literal test name, so any mismatch silently gives the empty default.
-    val openTests = testReadingRepository.getTest("Blood Pressure")
+    val openTests = testReadingRepository.getTestType("Blood Pressure")
     // Falls back to an empty test type when none is stored locally
     testType = openTests?.toTestType() ?: TestType()
 }

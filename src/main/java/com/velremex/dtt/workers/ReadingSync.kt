@@ -25,7 +25,7 @@ internal suspend fun syncReadings(worker: ReadingWorker) {
         val response = repository.sendTestResult(
             RequestData(
                 muttiId = test.muttiId,
-                labTestId = repository.getTest(test.testType)?.id ?: 0,
+                labTestId = repository.getTestType(test.testType)?.id ?: 0,
                 resultTypeId = 2,
                 readingValue = test.result,
                 readingUnit = test.unit,
@@ -59,7 +59,7 @@ internal suspend fun syncReadings(worker: ReadingWorker) {
  */
 internal suspend fun storeResults(data: List<TestSubmitResponse>, worker: ReadingWorker, entity: TestEntity) {
     val repository = worker.testReadingRepository
-    val units = repository.getTest(entity.testType)?.toTestType()?.resultsUnits.orEmpty()
+    val units = repository.getTestType(entity.testType)?.toTestType()?.resultsUnits.orEmpty()
     repository.saveTests(data.map { response ->
         val unit = units.firstOrNull { it.symbols.firstOrNull()?.id == response.resultUnit }
         response.toTestEntity(
