@@ -26,8 +26,8 @@ import app.home.repository.HomeScreenRepository;
 import app.home.repository.HomeScreenRepositoryImpl;
 import app.home.repository.ProgramApplicationRepository;
 import app.home.repository.ProgramApplicationRepositoryImpl;
-import app.labresults.ItemDetailRepository;
-import app.labresults.ItemRepository;
+import app.labresults.TestTypeDao;
+import app.labresults.TestDao;
 import app.labtests.LabTestApi;
 import perf.log.ConsoleLogger;
 import app.network.interceptor.AuthInterceptor;
@@ -35,10 +35,10 @@ import app.network.interceptor.ConnectivityInterceptor;
 import app.network.interceptor.TokenRefreshAuthenticator;
 import app.preferences.PreferenceStore;
 import app.preferences.SharedPrefsStore;
-import app.prescription.PrescriptionApi;
+import app.prescription.PrescriptionRepository;
 import app.prescription.PrescriptionRepositoryImpl;
 import app.prescription.api.PrescriptionService;
-import app.prescription.db.TestTypeDao;
+import app.prescription.db.PrescriptionDao;
 import app.programs.ProgramApplicationDao;
 import app.test.repository.TestRepository;
 import app.test.repository.TestRepositoryImp;
@@ -100,8 +100,8 @@ public final class AppComponent extends AppComponentBase {
     public Provider<Object> generateTokenWorkerFactory;
     public Provider<DttApi> dttApi;
     public Provider<MuttiDataBase> database;
-    public Provider<ItemRepository> testDao;
-    public Provider<ItemDetailRepository> testTypeDao;
+    public Provider<TestDao> testDao;
+    public Provider<TestTypeDao> testTypeDao;
     public Provider<HomeRepository> labResultRepository;
     public Provider<Object> getLabResultWorkerFactory;
     public Provider<HomeApi> homeApi;
@@ -121,8 +121,8 @@ public final class AppComponent extends AppComponentBase {
     public Provider<HomeScreenRepository> homeRepository;
     public Provider<VerificationRepository> apiRepository;
     public Provider<PrescriptionService> prescriptionApi;
-    public Provider<TestTypeDao> prescriptionDao;
-    public Provider<PrescriptionApi> prescriptionRepository;
+    public Provider<PrescriptionDao> prescriptionDao;
+    public Provider<PrescriptionRepository> prescriptionRepository;
     public Provider<ProgramDao> programDao;
     public final ConsoleLogger providerModule;
 
@@ -334,7 +334,7 @@ public final class AppComponent extends AppComponentBase {
                     return (T) component.retrofit.get().create(DttApi.class);
                 case 12:
                     {
-                        ItemRepository testDao = component.database.get().testDao();
+                        TestDao testDao = component.database.get().testDao();
                         // A null DAO from the database fails here with a NullPointerException at
                         // get() time, instead of later at first use.
                         Objects.requireNonNull(testDao, "Cannot return null from a non-@Nullable @Provides method");
@@ -351,7 +351,7 @@ public final class AppComponent extends AppComponentBase {
                     }
                 case 14:
                     {
-                        ItemDetailRepository testTypeDao = component.database.get().testTypeDao();
+                        TestTypeDao testTypeDao = component.database.get().testTypeDao();
                         Objects.requireNonNull(testTypeDao, "Cannot return null from a non-@Nullable @Provides method");
                         return (T) testTypeDao;
                     }
@@ -419,7 +419,7 @@ public final class AppComponent extends AppComponentBase {
                     return (T) component.retrofit.get().create(PrescriptionService.class);
                 case 33:
                     {
-                        TestTypeDao prescriptionDao = component.database.get().prescriptionDao();
+                        PrescriptionDao prescriptionDao = component.database.get().prescriptionDao();
                         Objects.requireNonNull(prescriptionDao, "Cannot return null from a non-@Nullable @Provides method");
                         return (T) prescriptionDao;
                     }

@@ -8,12 +8,12 @@ import app.database.entities.ProgramApplicationEntity
 import app.database.entities.ProgramEntity
 import app.lab.entities.TestEntity
 import app.lab.entities.TestTypeEntity
-import app.labresults.ItemDetailRepository
-import app.labresults.ItemRepository
+import app.labresults.TestTypeDao
+import app.labresults.TestDao
 import app.programs.ProgramApplicationDao
 import prescription.model.PrescriptionRecord
 import programs.ProgramDao
-import app.prescription.db.TestTypeDao
+import app.prescription.db.PrescriptionDao
 import typeconverters.DateConverter
 
 /**
@@ -32,11 +32,11 @@ import typeconverters.DateConverter
 )
 @TypeConverters(DateConverter::class)
 abstract class MuttiDataBase : RoomDatabase() {
-    abstract fun prescriptionDao(): TestTypeDao
+    abstract fun prescriptionDao(): PrescriptionDao
     abstract fun programDao(): ProgramDao
     abstract fun programApplicationDao(): ProgramApplicationDao
-    abstract fun testDao(): ItemRepository
-    abstract fun testTypeDao(): ItemDetailRepository
+    abstract fun testDao(): TestDao
+    abstract fun testTypeDao(): TestTypeDao
 
     class TestTableMigrationSpec : AutoMigrationSpec
 
