@@ -5,6 +5,6 @@ package lorritia
  */
 sealed class LorriTiaAction {
     object Back: LorriTiaAction()
-    object Retry: LorriTiaAction()
-    object Apply: LorriTiaAction()
+    object ApplyToProgram: LorriTiaAction()
+    object CallForDetails: LorriTiaAction()
 }

@@ -17,8 +17,8 @@ class LorriTiaEffectsObserver(
             fragment.viewModel.events.collect {
                 when(it) {
                     // With no nav host this does nothing, and the screen stays where it is.
-                    LorriTiaState2.Failure -> fragment.findNavHost()?.popBackStack()
-                    LorriTiaState2.Loading -> {
+                    LorriTiaEvent.NavigateBack -> fragment.findNavHost()?.popBackStack()
+                    LorriTiaEvent.OpenDialer -> {
                         // Dial the phone number configured for the patient's country
                         val patient = fragment.prefManager.getPatient()
                         // A missing patient or country falls back to the empty key, and an
@@ -29,7 +29,7 @@ class LorriTiaEffectsObserver(
                         intent.data = Uri.parse(callUri)
                         fragment.startActivity(intent)
                     }
-                    LorriTiaState2.Success -> fragment
+                    LorriTiaEvent.OpenRegistrationForm -> fragment
                         .findNavController()
                         .navigate(ActionLorriTiaToRegistrationForm(fragment.program))
                     else -> Unit

@@ -58,8 +58,8 @@ fun LorriTiaScreen(viewModel: LorriTiaViewModel) {
         applicationStatus = applicationStatus,
         program = programDetails.program,
         onBack = { viewModel.handleAction(LorriTiaAction.Back) },
-        onApply = { viewModel.handleAction(LorriTiaAction.Apply) },
-        onRetry = { viewModel.handleAction(LorriTiaAction.Retry) },
+        onCallForDetails = { viewModel.handleAction(LorriTiaAction.CallForDetails) },
+        onApplyToProgram = { viewModel.handleAction(LorriTiaAction.ApplyToProgram) },
     )
 
 }
@@ -70,8 +70,8 @@ fun LorriTiaContent(
     applicationStatus: ProgramApplicationStatusUI,
     program: ProgramUI,
     onBack: () -> Unit,
-    onApply: () -> Unit,
-    onRetry: () -> Unit,
+    onCallForDetails: () -> Unit,
+    onApplyToProgram: () -> Unit,
 ) {
 
     // Box stacks children in order, so the banner is drawn first and the column lies on top of it.
@@ -175,16 +175,16 @@ fun LorriTiaContent(
             }
 
             Spacer(Modifier.height(22.dp))
-            // Despite its label, this button sends the Apply action.
+            // Dials the contact number of the patient's country.
             TextButton(
-                onClick = onApply,
+                onClick = onCallForDetails,
                 contentPadding = PaddingValues(15.dp, 12.dp, 15.dp, 12.dp)
             ) {
                 Text(stringResource(R.string.call_for_more_details))
             }
-            // Apply: creates the application (Retry) and opens the registration form.
+            // Creates the application and opens the registration form.
             androidx.compose.material.Button(
-                onClick = onRetry,
+                onClick = onApplyToProgram,
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(15.dp, 12.dp, 15.dp, 12.dp)
             ) {

@@ -126,7 +126,7 @@ class ProgramApplicationRulesTest {
     }
 
     @Test
-    fun retryTwiceCreatesTheInitialApplicationOnce() {
+    fun applyingTwiceCreatesTheInitialApplicationOnce() {
         val rows = MutableStateFlow<ProgramApplicationEntity?>(ProgramApplicationEntity(1, "INITIAL", muttiId = "M0000001", programImages = "[]"))
         var saves = 0
         val counting = object : ProgramApplicationRepository by repo {
@@ -135,7 +135,7 @@ class ProgramApplicationRulesTest {
         }
         val vm = LorriTiaViewModel(SavedStateHandle(mapOf("program" to ProgramUI(id = 1))),
             ProgramApplicationRepositoryHolder(counting), ProgramsDependencies(counting, StringProviderImpl(context)), prefs)
-        vm.handleAction(LorriTiaAction.Retry); vm.handleAction(LorriTiaAction.Retry)
+        vm.handleAction(LorriTiaAction.ApplyToProgram); vm.handleAction(LorriTiaAction.ApplyToProgram)
         shadowOf(Looper.getMainLooper()).idle()
         rows.value = null
         shadowOf(Looper.getMainLooper()).idle()

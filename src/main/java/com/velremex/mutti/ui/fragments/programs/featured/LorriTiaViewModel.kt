@@ -11,7 +11,7 @@ import app.database.entities.ProgramApplicationEntity
 import lorritia.LorriTiaAction
 import lorritia.LorriTiaFragmentArgs
 import lorritia.LorriTiaState
-import lorritia.LorriTiaState2
+import lorritia.LorriTiaEvent
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -53,11 +53,11 @@ class LorriTiaViewModel @Inject constructor(
     private val mutableState: MutableStateFlow<LorriTiaState?> = MutableStateFlow(null)
     val state: StateFlow<LorriTiaState?> = mutableState.asStateFlow()
 
-    private val mutableEvents = MutableSharedFlow<LorriTiaState2>()
+    private val mutableEvents = MutableSharedFlow<LorriTiaEvent>()
     val events = mutableEvents.asSharedFlow()
 
     /**
-     * Built once per view model for this programId; every Retry collects this same flow.
+     * Built once per view model for this programId; every ApplyToProgram collects this same flow.
      */
     internal val applicationFlow = ProgramApplicationStatusFlow(
         getProgramApplicationUseCase.programsApplicationRepository.observeProgramApplication(
@@ -65,7 +65,7 @@ class LorriTiaViewModel @Inject constructor(
         )
     )
 
-    /** The collection started by the latest Retry; a new Retry cancels it. */
+    /** The collection started by the latest ApplyToProgram; a new one cancels it. */
     private var retryJob: Job? = null
 
     init {
@@ -73,22 +73,22 @@ class LorriTiaViewModel @Inject constructor(
     }
 
     fun handleAction(action: LorriTiaAction) : Job {
-        // Returns the Job so a caller can cancel it; for Retry it stays active for as long as
-        // applicationFlow keeps emitting, or until the next Retry.
+        // Returns the Job so a caller can cancel it; for ApplyToProgram it stays active for as long as
+        // applicationFlow keeps emitting, or until the next ApplyToProgram.
         return viewModelScope.launch {
             when (action) {
                 LorriTiaAction.Back -> {
-                    mutableEvents.emit(LorriTiaState2.Failure)
+                    mutableEvents.emit(LorriTiaEvent.NavigateBack)
                 }
 
-                LorriTiaAction.Apply -> {
-                    mutableEvents.emit(LorriTiaState2.Loading)
+                LorriTiaAction.CallForDetails -> {
+                    mutableEvents.emit(LorriTiaEvent.OpenDialer)
                 }
 
-                LorriTiaAction.Retry -> {
+                LorriTiaAction.ApplyToProgram -> {
                     retryJob?.cancel()
                     retryJob = coroutineContext[Job]
-                    mutableEvents.emit(LorriTiaState2.Success)
+                    mutableEvents.emit(LorriTiaEvent.OpenRegistrationForm)
                     // Creates the initial application when the status has no member yet
                     applicationFlow.collectLatest {
                         if (it.muttiId.isEmpty()) {
