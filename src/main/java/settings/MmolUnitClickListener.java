@@ -10,7 +10,7 @@ import coroutines.CoroutineDispatchers;
 
 import functions.Function1;
 
-import perf.log.ConsoleLogger;
+import perf.log.CoroutinesModule;
 
 import runtime.Intrinsics;
 
@@ -43,6 +43,6 @@ public final class MmolUnitClickListener implements View.OnClickListener {
         function1.invoke(string);
         // After the callback, UnitSelectionJob is launched in a scope on the background
         // dispatcher. The click returns without waiting for it.
-        CoroutineBuilders.launch(ConsoleLogger.createScope(CoroutineDispatchers.background), null, 0, new UnitSelectionJob(unitChangeDialog, null), 3);
+        CoroutineBuilders.launch(CoroutinesModule.createScope(CoroutineDispatchers.background), null, 0, new UnitSelectionJob(unitChangeDialog, null), 3);
     }
 }

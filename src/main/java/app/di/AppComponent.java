@@ -29,7 +29,7 @@ import app.home.repository.ProgramApplicationRepositoryImpl;
 import app.labresults.ItemDetailRepository;
 import app.labresults.ItemRepository;
 import app.labtests.LabTestApi;
-import perf.log.ConsoleLogger;
+import perf.log.CoroutinesModule;
 import app.network.interceptor.AuthInterceptor;
 import app.network.interceptor.ConnectivityInterceptor;
 import app.network.interceptor.TokenRefreshAuthenticator;
@@ -124,11 +124,11 @@ public final class AppComponent extends ActivityComponentBase {
     public Provider<TestTypeDao> prescriptionDao;
     public Provider<PrescriptionApi> prescriptionRepository;
     public Provider<ProgramDao> programDao;
-    public final ConsoleLogger providerModule;
+    public final CoroutinesModule providerModule;
 
-    public AppComponent(ApplicationContextModule applicationContextModuleParam, ConsoleLogger consoleLoggerParam) {
+    public AppComponent(ApplicationContextModule applicationContextModuleParam, CoroutinesModule coroutinesModuleParam) {
         this.appContextModule = applicationContextModuleParam;
-        this.providerModule = consoleLoggerParam;
+        this.providerModule = coroutinesModuleParam;
         this.prefManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(component, 5));
         this.okHttpClient = DoubleCheck.provider(new SwitchingProvider<>(component, 4));
         this.retrofit = DoubleCheck.provider(new SwitchingProvider<>(component, 3));

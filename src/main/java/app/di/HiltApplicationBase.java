@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import perf.log.ConsoleLogger;
+import perf.log.CoroutinesModule;
 
 /**
  * Base for AppController. It builds the app component on first use and injects the application
@@ -21,7 +21,7 @@ public abstract class HiltApplicationBase extends Application implements Generat
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return new AppComponent(new ApplicationContextModule(HiltApplicationBase.this), new ConsoleLogger());
+            return new AppComponent(new ApplicationContextModule(HiltApplicationBase.this), new CoroutinesModule());
         }
     });
 

@@ -6,14 +6,14 @@ import app.update.NavControllerHelper
 import com.velremex.core.utils.ValidationUtil
 import com.velremex.dtt.ui.reading.bloodGlucose.ReadingFragment
 import com.velremex.mutti.R
-import perf.log.ConsoleLogger
+import perf.log.CoroutinesModule
 
 class EventChangesObserver(private val fragment: ReadingFragment) {
     suspend fun observeEventChanges() {
         // Collection stops below RESUMED and restarts on resume, so binding is only read while the
         // fragment is resumed.
         fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            ConsoleLogger.collectFlow(fragment.viewModel.formState) { event: BloodGlucoseDataState ->
+            CoroutinesModule.collectFlow(fragment.viewModel.formState) { event: BloodGlucoseDataState ->
                 val readingEntered = event.glucoseReading
                 // Submit requires a non-empty reading inside the valid range for the fragment's
                 // current unit.

@@ -7,14 +7,14 @@ import app.keys.showAlertDialog
 import app.ui.bloodpressure.SubmitResult
 import com.velremex.dtt.ui.reading.bloodGlucose.ReadingFragment
 import com.velremex.mutti.R
-import perf.log.ConsoleLogger
+import perf.log.CoroutinesModule
 
 class UiStateObserver(private val fragment: ReadingFragment) {
     suspend fun observeUIStateChanges() {
         // Collects only while RESUMED; a null state or any unlisted state falls to the empty
         // branch.
         fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            ConsoleLogger.collectFlow(fragment.viewModel.submitState) { result: SubmitResult? ->
+            CoroutinesModule.collectFlow(fragment.viewModel.submitState) { result: SubmitResult? ->
                 when (result) {
                     is SubmitResult.Submitting -> {
                         fragment.activityHelper?.showLoading()

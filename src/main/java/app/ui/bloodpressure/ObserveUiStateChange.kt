@@ -2,7 +2,7 @@ package app.ui.bloodpressure
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import perf.log.ConsoleLogger
+import perf.log.CoroutinesModule
 import app.keys.showAlertDialog
 import com.velremex.dtt.ui.reading.bloodPressure.BloodPressureFragment
 import com.velremex.mutti.R
@@ -15,7 +15,7 @@ fun CoroutineScope.observeUiStateChange(fragment: BloodPressureFragment) {
         // Collection runs only while the fragment is resumed and is cancelled on pause, so dialogs
         // and loading changes never fire on a paused screen.
         fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            ConsoleLogger.collectFlow(fragment.viewModel.effects) { state ->
+            CoroutinesModule.collectFlow(fragment.viewModel.effects) { state ->
                 when (state) {
                     is SubmitResult.Submitting -> {
                         fragment.host?.showLoading()

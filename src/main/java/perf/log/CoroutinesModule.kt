@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /** The app's flow-collect and scope helpers; AppComponent holds one as its provider module. */
-class ConsoleLogger {
+class CoroutinesModule {
     companion object {
         suspend fun <T> collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) = flow.collect { action(it) }
 
