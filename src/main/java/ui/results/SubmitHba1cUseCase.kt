@@ -17,8 +17,8 @@ class SubmitHba1cUseCase(
 ) {
     suspend operator fun invoke(
         glucoseReading: Double,
-        patientId: String,
-        plfmt: String
+        testDate: String,
+        countryCode: String
     ): Boolean {
         val test = testReadingRepository.getTest("HbA1c")?.toTestType() ?: TestType()
         val user = moduleConfig?.currentUser()
@@ -29,15 +29,15 @@ class SubmitHba1cUseCase(
             glucoseReading >= 6.5 -> "Moderate"
             else -> "Normal"
         }
-        // patient_id, recorded_by and doctor_review_id all take the current user's id, which is
-        // empty if there is no user. The patientId argument goes to patient_linked_id.
+        // mutti_id, user_id and requesting_user all take the current user's id, which is empty if
+        // there is no user. The testDate argument goes to test_date.
         val requestOfflineData = RequestData(
             muttiId = user?.id.orEmpty(),
             labTestId = test.id,
             resultTypeId = 2,
             readingValue = null,
             readingUnit = null,
-            testDate = patientId,
+            testDate = testDate,
             comment = reference,
             status = "ACTIVE",
             userId = user?.id.orEmpty(),
@@ -49,7 +49,7 @@ class SubmitHba1cUseCase(
                     readingUnitName = test.resultsUnits.first().symbols.first().name
                 )
             ),
-            countryCode = plfmt
+            countryCode = countryCode
         )
 
         val remoteTestRequest =
@@ -61,7 +61,7 @@ class SubmitHba1cUseCase(
         return when (remoteTestRequest.status) {
             Status.SUCCESS -> {
                 remoteTestRequest.data?.firstOrNull()?.let {
-                    cacheTestResult(test, it, patientId,plfmt)
+                    cacheTestResult(test, it, testDate, countryCode)
                 } ?: false
             }
 
@@ -78,15 +78,15 @@ class SubmitHba1cUseCase(
     private suspend fun cacheTestResult(
         test: TestType,
         response: TestSubmitResponse,
-        patientId: String,
-        plfmt: String
+        testDate: String,
+        countryCode: String
     ): Boolean {
         val entity = response.toTestEntity(
             testType = test.name,
             unitName = test.resultsUnits.firstOrNull()?.name ?: "",
             unitSymbol = test.resultsUnits.firstOrNull()?.symbols?.firstOrNull()?.name ?: "",
-            testDate = patientId,
-            countryShortName = plfmt
+            testDate = testDate,
+            countryShortName = countryCode
         )
         // A storage failure is reported as false instead of being thrown.
         return try {

@@ -13,7 +13,7 @@ import app.util.pairStatus
 import app.util.resultStatus
 import com.velremex.mutti.R
 
-class TestResultFormatter(private val repository: StringProvider) {
+class TestResultFormatter(private val stringProvider: StringProvider) {
     fun formatEntities(
         entities: List<TestEntity>,
         unit: String,
@@ -26,7 +26,7 @@ class TestResultFormatter(private val repository: StringProvider) {
             val resultString =
                 if (TextUtils.equals(
                         test.unit,
-                        repository.getString(R.string.mmol_l)
+                        stringProvider.getString(R.string.mmol_l)
                     )
                 ) {
                     String.format("%.1f", test.result.toDouble())
@@ -60,13 +60,13 @@ class TestResultFormatter(private val repository: StringProvider) {
                         "FPG"
                     )
                 )
-                    repository.getString(R.string.before_meal)
-                else repository.getString(R.string.after_meal)
+                    stringProvider.getString(R.string.before_meal)
+                else stringProvider.getString(R.string.after_meal)
             )
         }
     }
     private fun classifyEntitiesSorted(testList: List<TestEntity>): List<TestEntity> {
-        return testList.sortedWith(DescendingByValueComparator())
+        return testList.sortedWith(DescendingByUnitNameComparator())
     }
 
 
