@@ -28,7 +28,7 @@ class MessageDialog(
         val tvMessage = findViewById<TextView>(R.id.tv_message)!!
         val doneButton = findViewById<MaterialButton>(R.id.mDone)!!
         tvTitle.text = title
-        tvMessage.text = message.fromHtml2()
+        tvMessage.text = message.fromHtml()
         // onDone runs only from this button, before dismiss, and not when the dialog is cancelled.
         doneButton.setOnClickListener {
             onDone.invoke()

@@ -70,7 +70,7 @@ abstract class BasePinField(context: Context, attr: AttributeSet) : AppCompatEdi
 
     fun getCharAt(index: Int): Char? = text?.getOrNull(index)
 
-    fun setOnTextCompleteListener1(listener: PinField.OnTextCompleteListener) {
+    fun setOnTextCompleteListener(listener: PinField.OnTextCompleteListener) {
         this.listener = listener
     }
 

@@ -14,23 +14,22 @@ import app.ui.pickers.LayoutSpacers
  *
  * @param items La lista de elementos.
  * @param onCountrySelected Lambda que se ejecutará cuando se seleccione un país.
- * @param selectedCountryState El estado del desplegable.
+ * @param expanded El estado del desplegable.
  */
 class CountryListItemContent(
     private val items: List<Country>,
     private val onCountrySelected: (Country) -> Unit,
-    private val selectedCountryState: MutableState<Boolean>
+    private val expanded: MutableState<Boolean>
 ) {
 
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         val country = items[index]
-        val skipCallback = selectedCountryState
 
         // Keyed on all three inputs, so the click action keeps the same instance across
         // recompositions until one of them changes.
-        val lambda = remember(onCountrySelected, country, skipCallback) {
-            CountrySelectAction(onCountrySelected, country, skipCallback)
+        val lambda = remember(onCountrySelected, country, expanded) {
+            CountrySelectAction(onCountrySelected, country, expanded)
         }
 
         CountryListItem(

@@ -293,7 +293,7 @@ class OtpFragment : InjectedFragmentBase() {
 
         // A complete entry is validated at once, without pressing Continue. Any edit clears the
         // error state.
-        binding!!.mOtpBox.setOnTextCompleteListener1(object : PinField.OnTextCompleteListener {
+        binding!!.mOtpBox.setOnTextCompleteListener(object : PinField.OnTextCompleteListener {
                 override fun onTextComplete(enteredText: String) {
                     enteredOtp = enteredText
                     validateOtp(enteredOtp)

@@ -105,7 +105,7 @@ class SignUpFragment : BaseSignUpFragment() {
         binding.etConfirmPassword.addTextChangedListener(ConfirmPasswordWatcher(this))
         binding.genderRadioGroup.setOnCheckedChangeListener(GenderCheckedListener(this))
 
-        binding.ccp.setOnCountryChangeListener(CountryChangeListener(this, 12))
+        binding.ccp.setOnCountryChangeListener(CountryChangeListener(this))
 
         // Observe signup result
         viewModel.user.observe(viewLifecycleOwner, Observer(SignUpResultObserver(this)))
@@ -116,7 +116,7 @@ class SignUpFragment : BaseSignUpFragment() {
         binding.include.mPaginate.text = getString(R.string.one_of_three)
 
         binding.include.ibCancel.setOnClickListener(
-            ClickRouter(this, 4)
+            ClickRouter(this)
         )
 
         binding.dobContainer.setOnClickListener(
