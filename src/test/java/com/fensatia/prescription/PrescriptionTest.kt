@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.app.Screen
 import stubs.backend.Backend
 
-/** Issue 12 as a member does it: two gallery images uploaded from the Prescription tab. */
+/** Two gallery images uploaded from the Prescription tab. */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionTest {
     private lateinit var backend: Backend

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.app.Screen
 import stubs.backend.Backend
 
-/** Issue 5: an existing member signs in with the password and sets a PIN; later the PIN opens the app. */
+/** An existing member signs in with the password and sets a PIN; later the PIN opens the app. */
 @RunWith(RobolectricTestRunner::class)
 class ExistingMemberTest {
     private lateinit var backend: Backend

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.app.Screen
 import stubs.backend.Backend
 
-/** Issue 6: a member without a password verifies by OTP, creates a password and a PIN. */
+/** A member without a password verifies by OTP, creates a password and a PIN. */
 @RunWith(RobolectricTestRunner::class)
 class NewMemberOtpTest {
     private lateinit var backend: Backend

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.app.Screen
 import stubs.backend.Backend
 
-/** Issue 7: forgot password, forgot PIN, reset password and change password, checked at the stand-in. */
+/** Forgot password, forgot PIN, reset password and change password, checked at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetTest {
     private lateinit var backend: Backend

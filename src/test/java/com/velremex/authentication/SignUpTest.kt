@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.app.Screen
 import stubs.backend.Backend
 
-/** Issue 6: sign-up from Welcome "I'm new", with the stand-in's field errors, then the password login. */
+/** Sign-up from Welcome "I'm new", with the stand-in's field errors, then the password login. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
     private lateinit var backend: Backend

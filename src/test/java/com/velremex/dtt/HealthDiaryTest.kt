@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.app.Screen
 import stubs.backend.Backend
 
-/** Issue 10 as a member does it: readings recorded from the health diary reach the stand-in and the home. */
+/** Readings recorded from the health diary reach the stand-in and the home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1000dp")
 class HealthDiaryTest {

@@ -19,7 +19,7 @@ import stubs.app.Screen
 import stubs.backend.Backend
 import stubs.backend.str
 
-/** Issue 11 as a member does it: the glucose history with its filters, and refresh from the stand-in. */
+/** The glucose history with its filters, and refresh from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class HistoryTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 
-/** Issue 11 as a member does it: the unit change and logout in settings. */
+/** The unit change and logout in settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var backend: Backend

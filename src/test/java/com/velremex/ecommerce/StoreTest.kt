@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
-/** Issue 13 as a member does it: the Mutti store tab opens the store page signed in; its back arrow goes back in the page history. */
+/** The Mutti store tab opens the store page signed in; its back arrow goes back in the page history. */
 @RunWith(RobolectricTestRunner::class)
 class StoreTest {
     private lateinit var backend: Backend
