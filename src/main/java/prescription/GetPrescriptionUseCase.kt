@@ -3,7 +3,7 @@ package prescription
 import app.prescription.PrescriptionApi
 
 /**
- * Takes the PrescriptionApi as a private constructor dependency.
+ * Gives the prescription list its PrescriptionApi (PrescriptionViewModel reads it).
  */
 class GetPrescriptionUseCase(
     val prescriptionRepository: PrescriptionApi
