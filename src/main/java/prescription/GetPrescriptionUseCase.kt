@@ -3,7 +3,7 @@ package prescription
 import app.prescription.PrescriptionRepository
 
 /**
- * Takes the PrescriptionRepository as a private constructor dependency.
+ * Gives the prescription list its PrescriptionRepository (PrescriptionViewModel reads it).
  */
 class GetPrescriptionUseCase(
     val prescriptionRepository: PrescriptionRepository
