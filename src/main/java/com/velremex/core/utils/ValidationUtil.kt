@@ -5,8 +5,8 @@ import androidx.annotation.Keep
 import com.velremex.mutti.R
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import com.google.i18n.phonenumbers.NumberParseException as PhoneParseException
-import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneUtil
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.util.ValidateResult
 
 @Keep
@@ -30,9 +30,9 @@ object ValidationUtil {
 
     }
 
-    @Throws(PhoneParseException::class)
+    @Throws(NumberParseException::class)
     fun getFullName(number: String, code: String): String {
-        val phoneUtil = PhoneUtil.getInstance()
+        val phoneUtil = PhoneNumberUtil.getInstance()
         val formatPhoneNumber = phoneUtil.parse(number, code).toString()
         return formatPhoneNumber
     }
@@ -104,7 +104,7 @@ object ValidationUtil {
             if (number.isEmpty() || code.isEmpty()) {
                 return false
             }
-            val phoneUtil = PhoneUtil.getInstance()
+            val phoneUtil = PhoneNumberUtil.getInstance()
             return phoneUtil.isValidNumber(phoneUtil.parse(number, code))
         } catch (e: Exception) {
             return false

@@ -12,7 +12,7 @@ import kotlinx.coroutines.runBlocking
 import app.labtests.LabTestApi
 import logging.AppLog
 import app.test.repository.TestRepository
-import network.Status as StatusCategory
+import network.Status
 
 class ReadingWorker(
     private val context: Context,
@@ -39,14 +39,14 @@ class ReadingWorker(
                         )
                     val response = testReadingRepository.postLabTestResult(resultToSend)
                     when (response.status) {
-                        StatusCategory.SUCCESS -> {
+                        Status.SUCCESS -> {
                             val data = response.data!!
                             storeResults(data, this@ReadingWorker, testEntity)
                             // The test is cancelled once its results are stored, so later runs skip it.
                             testReadingRepository.cancelTest(testId = testEntity.labRequestId)
                         }
 
-                        StatusCategory.ERROR -> {
+                        Status.ERROR -> {
                             AppLog.info("ReadingWorker", "Error ${response.message}")
                         }
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velremex.mutti.models.ProgramImage
 import com.velremex.mutti.models.ui.ProgramPhotoUI
-import network.Status as GeneralStates
+import network.Status
 import app.preferences.SharedPrefsStore
 import app.home.repository.ProgramApplicationRepository
 
@@ -28,7 +28,7 @@ class ProgramsApplicationWorker constructor(
                 programsApplicationRepository.getProgramApplicationStatusRemote(application.programApplication)
             // A failed status call leaves the stored state unchanged, but photo syncing below
             // still runs.
-            if (applicationRemote.status == GeneralStates.SUCCESS) {
+            if (applicationRemote.status == Status.SUCCESS) {
                 applicationRemote.data?.data?.firstOrNull()?.let { data ->
                     programsApplicationRepository.updateProgramApplicationPhoto(
                         data.applicationState, application.programApplication
@@ -40,7 +40,7 @@ class ProgramsApplicationWorker constructor(
             val imagesRemote = programsApplicationRepository.getProgramApplicationPhotosStatus(
                 patientData?.id ?: 0
             )
-            if (imagesRemote.status == GeneralStates.SUCCESS) {
+            if (imagesRemote.status == Status.SUCCESS) {
                 val images = imagesRemote.data?.data?.filter { it.program == application.programId }
                     ?.map {
                         ProgramPhotoUI(

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.velremex.authentication.navigation.AuthenticationEntryPoint
 import com.velremex.mutti.R
 import ui.compose.attachContent
-import app.ui.CurrentPageFragment as BaseFragment
+import app.ui.CurrentPageFragment
 import app.welcome.WelcomeContent
 import app.welcome.WelcomeFragmentArgs
 import app.welcome.WelcomeFragmentDirections
@@ -22,7 +22,7 @@ import app.welcome.WelcomeFragmentDirections
  * Entry screen offering sign-up, verification and external links, and it can forward straight to
  * login depending on the navigation arguments.
  */
-class WelcomeFragment : BaseFragment() {
+class WelcomeFragment : CurrentPageFragment() {
     /**
      * Holds the navigation arguments for this screen, and only entryPoint is read from them.
      */

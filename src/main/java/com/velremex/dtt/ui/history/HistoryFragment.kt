@@ -9,13 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import ui.compose.ComposeViewHelper
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.CurrentPageFragment as BaseFragment
+import app.ui.CurrentPageFragment
 import history.HistoryFragmentArgs
 import app.ui.history.HistoryScreen
 import app.update.NavControllerHelper
 
 @AndroidEntryPoint
-class HistoryFragment : BaseFragment() {
+class HistoryFragment : CurrentPageFragment() {
 
     private val args: HistoryFragmentArgs by navArgs()
     /**

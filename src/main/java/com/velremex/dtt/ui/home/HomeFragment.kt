@@ -10,7 +10,7 @@ import app.analytics.AnalyticsTracker
 import screen.BaseFragment
 import app.home.screen.HomeScreen
 import app.preferences.SharedPrefsStore
-import ui.compose.attachContent as setComposeContent
+import ui.compose.attachContent
 import app.analytics.trackTimeSpent
 import com.velremex.dtt.workers.enqueueReadingSync
 import java.util.Date
@@ -42,7 +42,7 @@ class HomeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireActivity()).apply {
-            setComposeContent {
+            attachContent {
                 HomeScreen(
                     viewModel = viewModel,
                     onNewReadingsClick = CategoryClickHandler(this@HomeFragment),

@@ -17,7 +17,7 @@ import app.ui.bloodpressure.SystolicTextWatcher
 import app.ui.bloodpressure.observeEventChanges
 import app.ui.bloodpressure.observeUiStateChange
 import app.ui.dialog.DateTimePickerFragment
-import com.velremex.mutti.databinding.FragmentBloodPressureBinding as BloodPressureBinding
+import com.velremex.mutti.databinding.FragmentBloodPressureBinding
 import extensions.limitLength
 import app.util.DateUtils
 import com.velremex.mutti.R
@@ -27,7 +27,7 @@ import javax.inject.Inject
 
 class BloodPressureFragment : BloodPressureFragmentBase() {
 
-    private lateinit var _binding: BloodPressureBinding
+    private lateinit var _binding: FragmentBloodPressureBinding
     val binding get() = _binding
 
     val viewModel: BloodPressureViewModel by viewModels()
@@ -39,7 +39,7 @@ class BloodPressureFragment : BloodPressureFragmentBase() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = BloodPressureBinding.inflate(inflater, container, false)
+        _binding = FragmentBloodPressureBinding.inflate(inflater, container, false)
         return binding.root
     }
 
