@@ -284,9 +284,7 @@ public final class FragmentComponent extends FragmentComponentBase {
     public final void injectChangePasswordFragment(final ChangePasswordFragment changePasswordFragment) {
 	    final SharedPrefsStore sharedPrefsStore = this.appComponent.prefManagerProvider.get();
 		changePasswordFragment.prefManager = sharedPrefsStore;
-		// userSession is filled from combinedDataSource, the provider other fragments use for
-		// analyticsTracker.
-		changePasswordFragment.userSession = this.appComponent.combinedDataSource.get();
+		changePasswordFragment.analyticsTracker = this.appComponent.combinedDataSource.get();
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public final class PinClickListener implements View.OnClickListener {
                     // The entry field is sent untrimmed, unlike the two PIN fields.
                     String phoneEntry = String.valueOf(binding3.entryInput.getText());
                     String phoneNumber = patient.getPhoneNumber();
-                    String str = pinFragment.userEmail;
+                    String str = pinFragment.otp;
                     pinCodeConfirm = pinFragment.pincodeConfirm;
                     // pincodeConfirm was assigned a non-null string just above, so this branch
                     // throws only if it is cleared in between.

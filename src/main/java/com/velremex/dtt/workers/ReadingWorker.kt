@@ -18,7 +18,7 @@ class ReadingWorker(
     private val context: Context,
     workerParams: WorkerParameters,
     internal val testReadingRepository: TestRepository,
-    private val testMapper: LabTestApi,
+    private val labTestApi: LabTestApi,
 ) : Worker(context, workerParams) {
     override fun doWork(): Result {
         // This and the next block run on IO, and doWork waits for each before it reports.

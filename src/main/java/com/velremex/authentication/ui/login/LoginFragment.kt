@@ -56,7 +56,7 @@ class LoginFragment : BaseFragment() {
     @JvmField var patient: Patient? = null
     val verifyViewModel: VerifyViewModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()
-    private val pinStateHolder: LoginFragmentArgs by navArgs()
+    private val args: LoginFragmentArgs by navArgs()
 
     private var newPin: String = ""
     private var confirmPin: String = ""
@@ -109,7 +109,7 @@ class LoginFragment : BaseFragment() {
             override fun onInput(s: String?) {
                 AppLog.d("pressed")
 
-                when (pinStateHolder.pinState) {
+                when (args.pinState) {
                     PinState.LOGIN -> {
                         if (TextUtils.equals(s, pin)) navigateToDashboard()
                         else {
@@ -172,7 +172,7 @@ class LoginFragment : BaseFragment() {
 
         binding!!.clDone.doneButton.setOnClickListener(ClickDispatcher(this, 2))
 
-        when (pinStateHolder.pinState) {
+        when (args.pinState) {
             PinState.LOGIN -> {
                 binding!!.subtitle.text = getString(R.string.enter_your_four_digit_pin)
 

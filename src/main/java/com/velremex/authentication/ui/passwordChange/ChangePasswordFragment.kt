@@ -31,8 +31,7 @@ class ChangePasswordFragment : ChangePasswordFragmentBase() {
     lateinit var prefManager: SharedPrefsStore
 
     /** The analytics tracker (the field the component fills). */
-    lateinit var userSession: AnalyticsTracker
-    val analyticsTracker: AnalyticsTracker get() = userSession
+    lateinit var analyticsTracker: AnalyticsTracker
 
     @JvmField var binding: CredentialFormBinding? = null
     @JvmField var patient: Patient? = null

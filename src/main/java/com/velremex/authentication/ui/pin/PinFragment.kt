@@ -37,8 +37,7 @@ class PinFragment : HiltFragment() {
      * `binding!!` access after that throws.
      */
     lateinit var binding: FragmentPinBinding
-    @JvmField var userEmail: String = ""
-    var email by this::userEmail
+    @JvmField var otp: String = ""
     private val navArgs: PinFragmentArgs by navArgs()
     @Inject
     lateinit var prefManager: SharedPrefsStore
@@ -80,7 +79,7 @@ class PinFragment : HiltFragment() {
         binding!!.etEmail.addTextChangedListener(PinDigitWatcherOne(this))
         binding!!.mPinCode.addTextChangedListener(PinDigitWatcherTwo(this))
         binding!!.mConfirmPinCode.addTextChangedListener(PinDigitWatcherThree(this))
-        this.email = navArgs.otp
+        this.otp = navArgs.otp
         // These observers use viewLifecycleOwner so they stop when the view is destroyed. The
         // handlers would otherwise run while binding is null.
         viewModel.result.observe(

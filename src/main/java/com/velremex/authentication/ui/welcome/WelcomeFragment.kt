@@ -26,7 +26,7 @@ class WelcomeFragment : CurrentPageFragment() {
     /**
      * Holds the navigation arguments for this screen, and only entryPoint is read from them.
      */
-    private val viewModel: WelcomeFragmentArgs by navArgs()
+    private val args: WelcomeFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class WelcomeFragment : CurrentPageFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Checked once the view exists. Empty stays on this screen, and Login forwards with its
         // pin state.
-        when (val entryPoint = viewModel.entryPoint) {
+        when (val entryPoint = args.entryPoint) {
             is AuthenticationEntryPoint.Empty -> {
             }
 

@@ -29,7 +29,7 @@ class HistoryViewModel @Inject constructor(
     prefManager: SharedPrefsStore,
 ) : ViewModel() {
 
-    internal val userToken = prefManager.getUnitPreference()
+    internal val unitPreference = prefManager.getUnitPreference()
     /**
      * Construction fails with NotInitializedException when moduleConfig is null; a missing
      * current user gives an empty userId instead.
@@ -52,8 +52,8 @@ class HistoryViewModel @Inject constructor(
 
     fun getGlucoseTestByFiltering(filter: DateRange) = viewModelScope.launch {
         testReadingRepository.getTestsByFilter(filter).collectLatest {
-            // Uses the token read once at construction, not a fresh one per emission.
-            _results.emit(testMapper.formatEntities(it, userToken))
+            // Uses the unit read once at construction, not a fresh one per emission.
+            _results.emit(testMapper.formatEntities(it, unitPreference))
         }
     }.also { filterJob?.cancel(); filterJob = it }
 

@@ -67,9 +67,9 @@ class SettingsFragment : SettingsFragmentBase() {
         val versionName = moduleConfig?.appSecrets?.versionName
         binding.tvVersion.text = String.format(getString(R.string.version_1_06), versionName)
 
-        val userIbox = moduleConfig?.currentUser()
+        val user = moduleConfig?.currentUser()
         // If no user is available, the name, phone and id fields keep whatever the layout shows.
-        userIbox?.let {
+        user?.let {
             // Initials of first and last name, e.g. "Ada" and "Lee" give "AL"; first() throws if
             // either name is empty.
             binding.tvAvatarName.text = "${it.firstName.first()}${it.lastName.first()}"
