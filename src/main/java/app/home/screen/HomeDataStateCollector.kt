@@ -8,7 +8,7 @@ class HomeDataStateCollector(private val viewModel: HomeViewModel) {
     suspend operator fun invoke(homeItems: List<TestDisplayData>, labItems: List<TestDisplayData>) {
         // Both lists are set in one assignment, so collectors never see one list updated without
         // the other.
-        viewModel.thirdStateFlow.value =
+        viewModel.mutableState.value =
             HomeDataState(testDisplayData = homeItems, resentDataDisplay = labItems)
     }
 

@@ -129,7 +129,7 @@ fun HomeScreen(
 ) {
 
     // Each emission of the flow recomposes this screen with the new lists.
-    val state = viewModel.thirdFlow.collectAsState()
+    val state = viewModel.state.collectAsState()
     val recentTestResults = state.value.resentDataDisplay
     val testDisplayData = state.value.testDisplayData
     // Runs the chosen category's loader; choosing another or leaving the screen stops it.

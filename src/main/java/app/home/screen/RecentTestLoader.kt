@@ -30,14 +30,14 @@ class RecentTestLoader(private val viewModel: HomeViewModel) {
                     result = "0",
                     category = "Blood Glucose"
                 )
-            ) else list.add(viewModel.reminderRepository.toGlucoseDisplayData(glucose, viewModel.prefManager.getUnitPreference()).first())
+            ) else list.add(viewModel.formatter.toGlucoseDisplayData(glucose, viewModel.prefManager.getUnitPreference()).first())
             if (hba1c.isEmpty()) list.add(
                 TestDisplayData(
                     unit = "%",
                     result = "0",
                     category = "HbA1c"
                 )
-            ) else list.add(viewModel.reminderRepository.toHbA1cDisplayData(hba1c).first())
+            ) else list.add(viewModel.formatter.toHbA1cDisplayData(hba1c).first())
             if (pressure.isEmpty()) list.add(
                 TestDisplayData(
                     unit = "mmHg",
@@ -45,8 +45,8 @@ class RecentTestLoader(private val viewModel: HomeViewModel) {
                     category = "Blood Pressure"
                 )
             )
-            else list.add(viewModel.reminderRepository.toPressureDisplayData(pressure).first())
-            viewModel.secondStateFlow.value = list.toList()
+            else list.add(viewModel.formatter.toPressureDisplayData(pressure).first())
+            viewModel.mutableRecentReadings.value = list.toList()
         }
         select.launchIn(scope)
     }

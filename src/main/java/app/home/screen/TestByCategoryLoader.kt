@@ -15,16 +15,16 @@ class TestByCategoryLoader(private val category: String, private val viewModel: 
         if (category == "HbA1c") {
             val loader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getHbA1cTests()
             loader.collectLatest {
-                viewModel.firstStateFlow.value = viewModel.reminderRepository.toHbA1cDisplayData(it)
+                viewModel.mutableCategoryReadings.value = viewModel.formatter.toHbA1cDisplayData(it)
             }
             return
         }
         // A category other than the three known ones is still collected, but never updates
-        // firstStateFlow.
+        // mutableCategoryReadings.
         val loader: Flow<List<TestEntity>> = viewModel.testReadingRepository.getTestsByCategory(category)
         loader.collectLatest {
-            if (category == "Blood Glucose") viewModel.firstStateFlow.value = viewModel.reminderRepository.toGlucoseDisplayData(it, viewModel.prefManager.getUnitPreference())
-            else if (category == "Blood Pressure") viewModel.firstStateFlow.value = viewModel.reminderRepository.toPressureDisplayData(it)
+            if (category == "Blood Glucose") viewModel.mutableCategoryReadings.value = viewModel.formatter.toGlucoseDisplayData(it, viewModel.prefManager.getUnitPreference())
+            else if (category == "Blood Pressure") viewModel.mutableCategoryReadings.value = viewModel.formatter.toPressureDisplayData(it)
         }
     }
 

@@ -42,8 +42,8 @@ class HomeViewModel (
         emptyList())
     private val categoryReadingState = _categoryReadingState.asStateFlow()
 
-    private val userCountStateFlow = MutableStateFlow(HomeDataState())
-    private var userCountState = userCountStateFlow.asStateFlow()
+    private val homeStateFlow = MutableStateFlow(HomeDataState())
+    private var homeState = homeStateFlow.asStateFlow()
 
     init {
 
@@ -68,16 +68,16 @@ class HomeViewModel (
         // Both sources start as empty lists, so the first combined state arrives at once with two
         // empty lists. Later emissions from either side rebuild the whole HomeDataState.
         combine(recentReadingState, categoryReadingState) { recent, category ->
-            userCountStateFlow.value = HomeDataState(category, recent)
+            homeStateFlow.value = HomeDataState(category, recent)
         }.launchIn(viewModelScope)
     }
 
     // The names the home screen's helpers use for the flows and sources above.
-    val thirdFlow get() = userCountState
-    val thirdStateFlow get() = userCountStateFlow
-    val firstStateFlow get() = _categoryReadingState
-    val secondStateFlow get() = _recentReadingState
-    val reminderRepository get() = resultFormatter!!
+    val state get() = homeState
+    val mutableState get() = homeStateFlow
+    val mutableCategoryReadings get() = _categoryReadingState
+    val mutableRecentReadings get() = _recentReadingState
+    val formatter get() = resultFormatter!!
     val repository get() = homeRepository
     val currentUser get() = user
 
@@ -87,7 +87,7 @@ class HomeViewModel (
         TotalTestCountCoroutine(this@HomeViewModel)(viewModelScope)
     }
 
-    /** Starts the loader of the latest reading per category; it writes secondStateFlow itself. */
+    /** Starts the loader of the latest reading per category; it writes mutableRecentReadings itself. */
     private fun TestRepository.getRecentReadings(): Flow<List<TestResult>> = flow {
         RecentTestLoader(this@HomeViewModel)(viewModelScope)
     }
