@@ -33,8 +33,7 @@ object ValidationUtil {
     @Throws(NumberParseException::class)
     fun getFullName(number: String, code: String): String {
         val phoneUtil = PhoneNumberUtil.getInstance()
-        val formatPhoneNumber = phoneUtil.parse(number, code).toString()
-        return formatPhoneNumber
+        return phoneUtil.parse(number, code).toString()
     }
 
 
@@ -113,18 +112,14 @@ object ValidationUtil {
 
     fun validatePinCode(context: Context, pincode: String, pincodeConfirm: String): String {
         if (pincode.isEmpty() || pincodeConfirm.isEmpty()) {
-            val error = context.getString(R.string.enter_4_digit_pin_and_confirm)
-            return error
+            return context.getString(R.string.enter_4_digit_pin_and_confirm)
         } else if (pincode.length < 4 || pincodeConfirm.length < 4) {
-            val stringResult = context.getString(R.string.enter_4_pin)
-            return stringResult
+            return context.getString(R.string.enter_4_pin)
         } else if (pincode != pincodeConfirm) {
-            val stringResult = context.getString(R.string.pin_do_not_match)
-            return stringResult
+            return context.getString(R.string.pin_do_not_match)
         }
         // Success is signalled by the R.string.match text, not a flag.
-        val stringResult = context.getString(R.string.match)
-        return stringResult
+        return context.getString(R.string.match)
     }
 
     fun validateMuttiId(value: String, errorMessage: String): ValidateResult {

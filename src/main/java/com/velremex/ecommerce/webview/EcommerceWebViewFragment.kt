@@ -119,7 +119,7 @@ class EcommerceWebViewFragment : BaseWebViewFragment() {
         // A view can have only one parent, so the shared WebView is detached from its old
         // container before it is added below.
         if (webView.parent !== null) {
-            (webView.parent as ViewGroup).removeView(webView as View?)
+            (webView.parent as ViewGroup).removeView(webView)
         }
         binding.frameLayout.addView(
             webView,
