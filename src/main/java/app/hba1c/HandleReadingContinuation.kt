@@ -18,7 +18,7 @@ class HandleReadingContinuation(
         // Text like "1.2" gives null. The screen returns to input with a message and nothing is
         // submitted.
         if (value == null) {
-            viewModel.mutableText.update {
+            viewModel.mutableState.update {
                 Hba1cState.InputState("Invalid reading.")
             }
             return

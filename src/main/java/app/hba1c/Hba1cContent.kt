@@ -23,7 +23,7 @@ fun Hba1cContent(
     analyticsTracker: AnalyticsTracker,
     onBackClicked: () -> Unit
 ) {
-    val state by viewModel.text.collectAsState()
+    val state by viewModel.state.collectAsState()
     when (state) {
         is Hba1cState.InputState -> {
             Hba1cScreen(

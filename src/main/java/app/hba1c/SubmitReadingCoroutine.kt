@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun Hba1cViewModel.submitReading(reading: Double, notes: String) {
     val saved: Boolean
-    mutableText.update { Hba1cState.Loading }
+    mutableState.update { Hba1cState.Loading }
     // A null user sends an empty country name instead of failing.
-    saved = repository.submitHba1c(reading, notes, user?.countryShortName ?: "")
+    saved = submitHba1cUseCase.submitHba1c(reading, notes, user?.countryShortName ?: "")
     return if (saved) {
-        mutableText.update { Hba1cState.Success(reading) }
+        mutableState.update { Hba1cState.Success(reading) }
         // Analytics is logged only after a successful save.
         analyticsTracker.logEvent("HbA1c Reading")
     } else {
-        mutableText.update { Hba1cState.InputError("Unable to save reading, Kindly try again.") }
+        mutableState.update { Hba1cState.InputError("Unable to save reading, Kindly try again.") }
     }
 }

@@ -23,11 +23,11 @@ import modules.moduleConfig
 
 @HiltViewModel
 class Hba1cViewModel @Inject constructor(
-    val repository: SubmitHba1cUseCase,
+    val submitHba1cUseCase: SubmitHba1cUseCase,
     private val tracker: AnalyticsTracker,
 ) : ViewModel() {
-    private val _text: MutableStateFlow<Hba1cState> = MutableStateFlow(Hba1cState.InputError(""))
-    val text: StateFlow<Hba1cState> = _text.asStateFlow()
+    private val _state: MutableStateFlow<Hba1cState> = MutableStateFlow(Hba1cState.InputError(""))
+    val state: StateFlow<Hba1cState> = _state.asStateFlow()
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped.
      */
@@ -50,7 +50,7 @@ class Hba1cViewModel @Inject constructor(
         }
 
     // The names the split-out steps use.
-    val mutableText get() = _text
+    val mutableState get() = _state
     val analyticsTracker get() = tracker
 
     suspend fun handleContinue(reading: String, date: java.util.Date) = HandleReadingContinuation(this, reading, date).run()
