@@ -22,8 +22,8 @@ internal class ResendOtpObserver(private val fragment: OtpFragment) :
                     fragment.getString(R.string.otp_resend_successfully),
                     Toast.LENGTH_SHORT
                 ).show()
-                // The timer layout is shown only when fragment.isAutoFilled is set.
-                if (fragment.isAutoFilled) {
+                // The timer layout is shown only when fragment.whatsAppSelected is set.
+                if (fragment.whatsAppSelected) {
                     fragment.binding.timerLayout.visibility = View.VISIBLE
                 }
             }

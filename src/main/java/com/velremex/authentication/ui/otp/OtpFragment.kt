@@ -69,7 +69,6 @@ class OtpFragment : InjectedFragmentBase() {
     var remainingMillis: Long = 0
     private var millisUntilFinished by this::remainingMillis
     @JvmField var whatsAppSelected: Boolean = false
-    var isAutoFilled by this::whatsAppSelected
 
     /** The names the OTP click listeners use. */
     val analytics: AnalyticsTracker get() = analyticsTracker
