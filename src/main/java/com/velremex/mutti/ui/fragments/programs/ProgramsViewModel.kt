@@ -42,15 +42,15 @@ class ProgramsViewModel @Inject constructor(getProgramsUseCase: GetProgramsUseCa
             .launchIn(viewModelScope)
     }
 
-    /**
-     * Returns the launched Job so callers can wait for or cancel the emit; events other than the
-     * two below do nothing.
-     */
     /** The screen's name for handleAction. */
     fun onEvent(programEvent: ProgramEvent) {
         handleAction(programEvent)
     }
 
+    /**
+     * Returns the launched Job so callers can wait for or cancel the emit; events other than the
+     * two below do nothing.
+     */
     fun handleAction(programEvent: ProgramEvent) : Job {
         return viewModelScope.launch {
             when (programEvent) {

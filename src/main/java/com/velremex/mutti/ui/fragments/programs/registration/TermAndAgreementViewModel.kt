@@ -21,14 +21,14 @@ class TermAndAgreementViewModel @Inject constructor(
 
     internal val _uiState = MutableStateFlow<ProgramApplicationOptions>(TermsUiState.Terms)
     var uiState: StateFlow<ProgramApplicationOptions> = _uiState.asStateFlow()
-    /**
-     * Each call launches a separate coroutine; the returned Job lets the caller join or cancel it.
-     */
     /** The terms screen's names: its state, and its actions by their ordinal. */
     val uiStateValue get() = uiState
 
     fun dispatchUiAction(action: TermsUiAction) = dispatchUiAction(action.ordinal)
 
+    /**
+     * Each call launches a separate coroutine; the returned Job lets the caller join or cancel it.
+     */
     fun dispatchUiAction(uiActions: Int) = viewModelScope.launch {
         handleAction(uiActions)
     }
