@@ -72,7 +72,6 @@ class EcommerceWebViewFragment : BaseWebViewFragment() {
         }
         // The cached WebView can outlive this fragment. Its setup and first load run only while
         // dataInjected is false, so a reused page keeps its state.
-        val cachedWebView = cachedWebView
         // The listener is replaced on every create, so events reach this fragment's binding and
         // not an older one.
         cachedWebView.stateListener = webViewEventListener
