@@ -5,8 +5,8 @@ import androidx.annotation.Keep
 import com.velremex.mutti.R
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import com.google.i18n.phonenumbers.NumberParseException as PhoneParseException
-import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneUtil
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.util.ValidateResult
 
 @Keep
@@ -30,11 +30,10 @@ object ValidationUtil {
 
     }
 
-    @Throws(PhoneParseException::class)
+    @Throws(NumberParseException::class)
     fun getFullName(number: String, code: String): String {
-        val phoneUtil = PhoneUtil.getInstance()
-        val formatPhoneNumber = phoneUtil.parse(number, code).toString()
-        return formatPhoneNumber
+        val phoneUtil = PhoneNumberUtil.getInstance()
+        return phoneUtil.parse(number, code).toString()
     }
 
 
@@ -104,7 +103,7 @@ object ValidationUtil {
             if (number.isEmpty() || code.isEmpty()) {
                 return false
             }
-            val phoneUtil = PhoneUtil.getInstance()
+            val phoneUtil = PhoneNumberUtil.getInstance()
             return phoneUtil.isValidNumber(phoneUtil.parse(number, code))
         } catch (e: Exception) {
             return false
@@ -113,18 +112,14 @@ object ValidationUtil {
 
     fun validatePinCode(context: Context, pincode: String, pincodeConfirm: String): String {
         if (pincode.isEmpty() || pincodeConfirm.isEmpty()) {
-            val error = context.getString(R.string.enter_4_digit_pin_and_confirm)
-            return error
+            return context.getString(R.string.enter_4_digit_pin_and_confirm)
         } else if (pincode.length < 4 || pincodeConfirm.length < 4) {
-            val stringResult = context.getString(R.string.enter_4_pin)
-            return stringResult
+            return context.getString(R.string.enter_4_pin)
         } else if (pincode != pincodeConfirm) {
-            val stringResult = context.getString(R.string.pin_do_not_match)
-            return stringResult
+            return context.getString(R.string.pin_do_not_match)
         }
         // Success is signalled by the R.string.match text, not a flag.
-        val stringResult = context.getString(R.string.match)
-        return stringResult
+        return context.getString(R.string.match)
     }
 
     fun validateMuttiId(value: String, errorMessage: String): ValidateResult {

@@ -72,7 +72,6 @@ class EcommerceWebViewFragment : BaseWebViewFragment() {
         }
         // The cached WebView can outlive this fragment. Its setup and first load run only while
         // dataInjected is false, so a reused page keeps its state.
-        val cachedWebView = cachedWebView
         // The listener is replaced on every create, so events reach this fragment's binding and
         // not an older one.
         cachedWebView.stateListener = webViewEventListener
@@ -119,7 +118,7 @@ class EcommerceWebViewFragment : BaseWebViewFragment() {
         // A view can have only one parent, so the shared WebView is detached from its old
         // container before it is added below.
         if (webView.parent !== null) {
-            (webView.parent as ViewGroup).removeView(webView as View?)
+            (webView.parent as ViewGroup).removeView(webView)
         }
         binding.frameLayout.addView(
             webView,

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.velremex.authentication.navigation.AuthenticationEntryPoint
 import com.velremex.mutti.R
 import ui.compose.attachContent
-import app.ui.CurrentPageFragment as BaseFragment
+import app.ui.CurrentPageFragment
 import app.welcome.WelcomeContent
 import app.welcome.WelcomeFragmentArgs
 import app.welcome.WelcomeFragmentDirections
@@ -22,11 +22,11 @@ import app.welcome.WelcomeFragmentDirections
  * Entry screen offering sign-up, verification and external links, and it can forward straight to
  * login depending on the navigation arguments.
  */
-class WelcomeFragment : BaseFragment() {
+class WelcomeFragment : CurrentPageFragment() {
     /**
      * Holds the navigation arguments for this screen, and only entryPoint is read from them.
      */
-    private val viewModel: WelcomeFragmentArgs by navArgs()
+    private val args: WelcomeFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class WelcomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Checked once the view exists. Empty stays on this screen, and Login forwards with its
         // pin state.
-        when (val entryPoint = viewModel.entryPoint) {
+        when (val entryPoint = args.entryPoint) {
             is AuthenticationEntryPoint.Empty -> {
             }
 
