@@ -1,6 +1,6 @@
 package network
 
-/** The one status of an [ApiResult]; callers switch on its ordinal (0 success, 1 error, 2 loading). */
+/** The one status of an [ApiResult], under its short name. */
 typealias Status = ApiResult.Status
 
 class ApiResult<T>(

@@ -22,9 +22,9 @@ internal class ResendOtpObserver(private val fragment: OtpFragment) :
                     fragment.getString(R.string.otp_resend_successfully),
                     Toast.LENGTH_SHORT
                 ).show()
-                // The timer layout is shown only when fragment.whatsAppSelected is set.
+                // The open-WhatsApp layout is shown only when fragment.whatsAppSelected is set.
                 if (fragment.whatsAppSelected) {
-                    fragment.binding.timerLayout.visibility = View.VISIBLE
+                    fragment.binding.openWhatsAppLayout.visibility = View.VISIBLE
                 }
             }
 

@@ -22,9 +22,9 @@ class GlucoseTextWatcher(private val fragment: ReadingFragment) : TextWatcher {
         )
 
         val glucoseValue = editable.toString()
-        // interpretReading is recomputed on each edit, so lastReadingDate always matches the
+        // interpretReading is recomputed on each edit, so interpretation always matches the
         // latest text.
-        fragment.viewModel.lastReadingDate = interpretReading(
+        fragment.viewModel.interpretation = interpretReading(
             fragment.requireContext(),
             fragment.testType?.name.orEmpty(),
             fragment.unit,

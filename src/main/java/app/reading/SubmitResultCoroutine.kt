@@ -10,10 +10,10 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 
 suspend fun submitResultCoroutine(viewModel: ReadingViewModel) {
-    // A missing form date falls back to now; the formatted value is kept in lastReading and sent
+    // A missing form date falls back to now; the formatted value is kept in apiTestDate and sent
     // as testDate.
     val testDate = viewModel.mutableFormState.value.date ?: Calendar.getInstance().time
-    viewModel.lastReading = DateUtils.formatApiDateTime(testDate)
+    viewModel.apiTestDate = DateUtils.formatApiDateTime(testDate)
 
     val requestData = RequestData(
         muttiId = viewModel.userId,
@@ -21,8 +21,8 @@ suspend fun submitResultCoroutine(viewModel: ReadingViewModel) {
         resultTypeId = 2,
         readingValue = viewModel.mutableFormState.value.glucoseReading,
         readingUnit = viewModel.unit,
-        testDate = viewModel.lastReading,
-        comment = viewModel.lastReadingDate,
+        testDate = viewModel.apiTestDate,
+        comment = viewModel.interpretation,
         status = "ACTIVE",
         requestingUser = viewModel.userId,
         userId = viewModel.userId,
@@ -34,7 +34,7 @@ suspend fun submitResultCoroutine(viewModel: ReadingViewModel) {
     val response = viewModel.testReadingRepository.sendTestResult(requestData)
     when (response.status) {
         Status.SUCCESS -> {
-            viewModel.mutableSubmitState.value = SubmitResult.Success(viewModel.lastReadingDate)
+            viewModel.mutableSubmitState.value = SubmitResult.Success(viewModel.interpretation)
             val rid = response.data?.id.toString()
             // The insert runs in its own coroutine on viewModelScope, so Success is set without
             // waiting for the local save.
@@ -45,7 +45,7 @@ suspend fun submitResultCoroutine(viewModel: ReadingViewModel) {
         }
 
         Status.ERROR -> {
-            viewModel.mutableSubmitState.value = SubmitResult.Success(viewModel.lastReadingDate)
+            viewModel.mutableSubmitState.value = SubmitResult.Success(viewModel.interpretation)
             // Keep the reading locally, marked as not sent
             viewModel.viewModelScope.launch {
                 saveReadingCoroutine("", viewModel, false)

@@ -9,16 +9,16 @@ import prescription.model.UploadState
 suspend fun PrescriptionSubmitCoroutine(viewModel: PrescriptionViewModel) {
     val fullNameResult = ValidationUtil.validateFullName(
         fullName = viewModel.getUserState().fullName,
-        errorMessage = viewModel.analytics.getString(R.string.enter_your_fullname)
+        errorMessage = viewModel.stringProvider.getString(R.string.enter_your_fullname)
     )
     val phoneNumberResult = ValidationUtil.validatePhoneNumber(
         phoneNumber = viewModel.getUserState().phoneNumber,
         code = viewModel.getUserState().country,
-        errorMessage = viewModel.analytics.getString(R.string.phone_number_not_valid)
+        errorMessage = viewModel.stringProvider.getString(R.string.phone_number_not_valid)
     )
     val muttiIdResult = ValidationUtil.validateMuttiId(
         value = viewModel.getUserState().muttiId,
-        errorMessage = viewModel.analytics.getString(R.string.mutti_id_not_valid)
+        errorMessage = viewModel.stringProvider.getString(R.string.mutti_id_not_valid)
     )
 
     // All three checks have already run, so every invalid field shows its error at once rather

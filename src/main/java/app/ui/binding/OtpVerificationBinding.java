@@ -14,18 +14,18 @@ import com.velremex.core.ui.OTPField.SquarePinField;
  * NestedScrollView root is not stored.
  */
 public final class OtpVerificationBinding {
-    public final Button backButton;
+    public final Button resendButton;
     public final MaterialButton continueButton;
-    public final TextView errorText;
+    public final TextView openWhatsAppText;
     public final TextView messageText;
     public final ProgressBinding loadingOverlay;
     public final SquarePinField pinField;
-    public final Button resendButton;
+    public final Button whatsAppButton;
     public final LinearLayout resendLayout;
-    public final TextView subtitleText;
-    public final LinearLayout timerLayout;
+    public final TextView resendLabel;
+    public final LinearLayout openWhatsAppLayout;
     public final TextView timerText;
-    public final TextView titleText;
+    public final TextView otpErrorText;
     /** The same views under the names the OTP click listeners use. */
     public final TextView resendText;
     public final SquarePinField otpInput;
@@ -36,19 +36,19 @@ public final class OtpVerificationBinding {
      * Parameter order differs from field declaration order. Match arguments by type and name when
      * changing callers, because several share a type.
      */
-    public OtpVerificationBinding(NestedScrollView nestedScrollView, Button backButton, Button resendButton, ProgressBinding loadingOverlay, LinearLayout timerLayout, LinearLayout resendLayout, MaterialButton continueButton, SquarePinField pinField, TextView titleText, TextView subtitleText, TextView timerText, TextView messageText, TextView errorText) {
-        this.backButton = backButton;
+    public OtpVerificationBinding(NestedScrollView nestedScrollView, Button resendButton, Button whatsAppButton, ProgressBinding loadingOverlay, LinearLayout openWhatsAppLayout, LinearLayout resendLayout, MaterialButton continueButton, SquarePinField pinField, TextView otpErrorText, TextView resendLabel, TextView timerText, TextView messageText, TextView openWhatsAppText) {
         this.resendButton = resendButton;
+        this.whatsAppButton = whatsAppButton;
         this.loadingOverlay = loadingOverlay;
-        this.timerLayout = timerLayout;
+        this.openWhatsAppLayout = openWhatsAppLayout;
         this.resendLayout = resendLayout;
         this.continueButton = continueButton;
         this.pinField = pinField;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.otpErrorText = otpErrorText;
+        this.resendLabel = resendLabel;
         this.timerText = timerText;
         this.messageText = messageText;
-        this.errorText = errorText;
+        this.openWhatsAppText = openWhatsAppText;
         this.resendText = timerText;
         this.otpInput = pinField;
         this.resendOptions = resendLayout;

@@ -11,7 +11,7 @@ import app.update.NavControllerHelper;
 
 /**
  * One class serves two buttons. Action 0 navigates up, and any other value logs the continue event
- * and then sends ClearInput to the view model.
+ * and then sends Submit to the view model.
  */
 public final class BloodPressureClickListener implements View.OnClickListener {
     public final int action;
@@ -36,10 +36,10 @@ public final class BloodPressureClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 AnalyticsTracker analyticsTracker = fragment2.tracker;
                 // analyticsTracker is filled by injection. If it is still null, the click throws
-                // rather than skipping the event and the input clear.
+                // rather than skipping the event and the submit.
                 if (analyticsTracker != null) {
                     NavControllerHelper.trackEvent(analyticsTracker, "Blood pressure continue");
-                    fragment2.getViewModel().handleEvent(BloodPressureInputChange.ClearInput.INSTANCE);
+                    fragment2.getViewModel().handleEvent(BloodPressureInputChange.Submit.INSTANCE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedProperty("analyticsTracker");

@@ -9,5 +9,5 @@ sealed class BloodPressureInputChange {
     data class SystolicChange(val systolic: String) : BloodPressureInputChange()
     data class DiastolicChange(val diastolic: String) : BloodPressureInputChange()
     data class DateChange(val date: Date) : BloodPressureInputChange()
-    object ClearInput : BloodPressureInputChange()
+    object Submit : BloodPressureInputChange()
 }

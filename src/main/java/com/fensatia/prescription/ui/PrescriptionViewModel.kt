@@ -25,7 +25,7 @@ import java.io.File
 
 class PrescriptionViewModel(
     val prefManager: SharedPrefsStore,
-    val analytics: StringProvider,
+    val stringProvider: StringProvider,
     val submitPrescriptionUseCase: SubmitPrescriptionUseCase,
     getPrescriptionUseCase: GetPrescriptionUseCase
 ) : ViewModel() {

@@ -36,7 +36,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
 import app.prescription.db.PrescriptionDao;
-import testtypes.TestTypeDaoImpl;
+import testtypes.PrescriptionDao_Impl;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -52,15 +52,15 @@ import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 public final class MuttiDataBase_Impl extends MuttiDataBase  {
   // These fields are filled lazily by the getters below. volatile lets the unlocked first read see
   // a fully built instance.
-  public volatile TestResultDao _profileDao;
+  public volatile TestResultDao _testDao;
 
-  public volatile TestTypeDao_Impl _patientDao;
+  public volatile TestTypeDao_Impl _testTypeDao;
 
-  public volatile ProgramDaoImpl _paymentDao;
+  public volatile ProgramDaoImpl _programDao;
 
-  public volatile TestTypeDaoImpl _rewardsDao;
+  public volatile PrescriptionDao_Impl _prescriptionDao;
 
-  public volatile ProgramApplicationDaoImpl _riskTierDao;
+  public volatile ProgramApplicationDaoImpl _programApplicationDao;
 
   @Override
   public InvalidationTracker createInvalidationTracker() {
@@ -341,14 +341,14 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
   // check under the lock stops two threads from each building an instance.
   @Override
   public PrescriptionDao prescriptionDao() {
-    if (_rewardsDao != null) {
-      return _rewardsDao;
+    if (_prescriptionDao != null) {
+      return _prescriptionDao;
     } else {
       synchronized(this) {
-        if(_rewardsDao == null) {
-          _rewardsDao = new TestTypeDaoImpl(this);
+        if(_prescriptionDao == null) {
+          _prescriptionDao = new PrescriptionDao_Impl(this);
         }
-        return _rewardsDao;
+        return _prescriptionDao;
       }
     }
   }
@@ -356,14 +356,14 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
   // Same lazy, single-instance pattern as prescriptionDao.
   @Override
   public ProgramApplicationDao programApplicationDao() {
-    if (_riskTierDao != null) {
-      return _riskTierDao;
+    if (_programApplicationDao != null) {
+      return _programApplicationDao;
     } else {
       synchronized(this) {
-        if(_riskTierDao == null) {
-          _riskTierDao = new ProgramApplicationDaoImpl(this);
+        if(_programApplicationDao == null) {
+          _programApplicationDao = new ProgramApplicationDaoImpl(this);
         }
-        return _riskTierDao;
+        return _programApplicationDao;
       }
     }
   }
@@ -371,14 +371,14 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
   // Same lazy, single-instance pattern as prescriptionDao.
   @Override
   public ProgramDao programDao() {
-    if (_paymentDao != null) {
-      return _paymentDao;
+    if (_programDao != null) {
+      return _programDao;
     } else {
       synchronized(this) {
-        if(_paymentDao == null) {
-          _paymentDao = new ProgramDaoImpl(this);
+        if(_programDao == null) {
+          _programDao = new ProgramDaoImpl(this);
         }
-        return _paymentDao;
+        return _programDao;
       }
     }
   }
@@ -386,14 +386,14 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
   // Same lazy, single-instance pattern as prescriptionDao.
   @Override
   public TestDao testDao() {
-    if (_profileDao != null) {
-      return _profileDao;
+    if (_testDao != null) {
+      return _testDao;
     } else {
       synchronized(this) {
-        if(_profileDao == null) {
-          _profileDao = new TestResultDao(this);
+        if(_testDao == null) {
+          _testDao = new TestResultDao(this);
         }
-        return _profileDao;
+        return _testDao;
       }
     }
   }
@@ -401,14 +401,14 @@ public final class MuttiDataBase_Impl extends MuttiDataBase  {
   // Same lazy, single-instance pattern as prescriptionDao.
   @Override
   public TestTypeDao testTypeDao() {
-    if (_patientDao != null) {
-      return _patientDao;
+    if (_testTypeDao != null) {
+      return _testTypeDao;
     } else {
       synchronized(this) {
-        if(_patientDao == null) {
-          _patientDao = new TestTypeDao_Impl(this);
+        if(_testTypeDao == null) {
+          _testTypeDao = new TestTypeDao_Impl(this);
         }
-        return _patientDao;
+        return _testTypeDao;
       }
     }
   }

@@ -28,8 +28,8 @@ class ReadingViewModel @Inject constructor(val testReadingRepository: TestReposi
     val user = moduleConfig?.currentUser()
     var unit: String = ""
     var userId: String = ""
-    var lastReadingDate: String = ""
-    var lastReading: String = ""
+    var interpretation: String = ""
+    var apiTestDate: String = ""
 
     /**
      * Starts as a default TestType, so collectors never receive null although the type allows it.

@@ -72,8 +72,8 @@ class BloodPressureViewModel(
             mutableUiState.value = mutableUiState.value.copy(
                 date = event.date
             )
-        } else if(event is BloodPressureInputChange.ClearInput) {
-            // ClearInput leaves the state untouched here. Only submission is triggered, and any
+        } else if(event is BloodPressureInputChange.Submit) {
+            // Submit leaves the state untouched here. Only submission is triggered, and any
             // other event is ignored.
             viewModelScope.launch {
                 submitReadings()

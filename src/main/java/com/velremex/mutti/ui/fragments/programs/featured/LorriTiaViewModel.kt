@@ -66,7 +66,7 @@ class LorriTiaViewModel @Inject constructor(
     )
 
     /** The collection started by the latest ApplyToProgram; a new one cancels it. */
-    private var retryJob: Job? = null
+    private var applyJob: Job? = null
 
     init {
         mutableState.value = LorriTiaState(LorriTiaFragmentArgs.fromSavedStateHandle(savedStateHandle).program)
@@ -86,8 +86,8 @@ class LorriTiaViewModel @Inject constructor(
                 }
 
                 LorriTiaAction.ApplyToProgram -> {
-                    retryJob?.cancel()
-                    retryJob = coroutineContext[Job]
+                    applyJob?.cancel()
+                    applyJob = coroutineContext[Job]
                     mutableEvents.emit(LorriTiaEvent.OpenRegistrationForm)
                     // Creates the initial application when the status has no member yet
                     applicationFlow.collectLatest {

@@ -29,14 +29,14 @@ import typeconverters.DateConverter;
  * Room-style data access for prescription_table.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TestTypeDaoImpl implements PrescriptionDao {
+public final class PrescriptionDao_Impl implements PrescriptionDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<PrescriptionRecord> __insertionAdapterOfPrescriptionRecord;
 
   private final DateConverter __dateConverter = new DateConverter();
 
-  public TestTypeDaoImpl(RoomDatabase __db) {
+  public PrescriptionDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPrescriptionRecord = new EntityInsertionAdapter<PrescriptionRecord>(__db) {
       @Override
